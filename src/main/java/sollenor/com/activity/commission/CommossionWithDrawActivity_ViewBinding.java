@@ -1,0 +1,59 @@
+package sollenor.com.activity.commission;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.xuexiang.xui.widget.shadow.ShadowTextView;
+
+import sollenor.com.R;
+
+/**
+ * ButterKnife binding for CommossionWithDrawActivity. Every view is required, so a missing id
+ * fails at bind time.
+ */
+public class CommossionWithDrawActivity_ViewBinding implements Unbinder {
+  private CommossionWithDrawActivity target;
+
+  public CommossionWithDrawActivity_ViewBinding(CommossionWithDrawActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public CommossionWithDrawActivity_ViewBinding(CommossionWithDrawActivity target, View source) {
+    this.target = target;
+
+    target.ed_zfb = Utils.findRequiredViewAsType(source, R.id.ed_zfb, "field 'ed_zfb'", EditText.class);
+    target.ed_name = Utils.findRequiredViewAsType(source, R.id.ed_name, "field 'ed_name'", EditText.class);
+    target.ed_phone = Utils.findRequiredViewAsType(source, R.id.ed_phone, "field 'ed_phone'", EditText.class);
+    target.ll_alipay = Utils.findRequiredViewAsType(source, R.id.ll_alipay, "field 'll_alipay'", LinearLayout.class);
+    target.ll_wx = Utils.findRequiredViewAsType(source, R.id.ll_wx, "field 'll_wx'", LinearLayout.class);
+    // The two indicators are bound as plain View with no type cast.
+    target.v_alipay = Utils.findRequiredView(source, R.id.v_alipay, "field 'v_alipay'");
+    target.v_wx = Utils.findRequiredView(source, R.id.v_wx, "field 'v_wx'");
+    target.tv_count = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tv_count'", TextView.class);
+    target.tv_confirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tv_confirm'", ShadowTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CommossionWithDrawActivity target = this.target;
+    // Unbinding twice throws instead of silently clearing again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // All bound fields are cleared so the activity holds no view references after unbind.
+    target.ed_zfb = null;
+    target.ed_name = null;
+    target.ed_phone = null;
+    target.ll_alipay = null;
+    target.ll_wx = null;
+    target.v_alipay = null;
+    target.v_wx = null;
+    target.tv_count = null;
+    target.tv_confirm = null;
+  }
+}

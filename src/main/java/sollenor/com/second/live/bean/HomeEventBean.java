@@ -1,0 +1,20 @@
+package sollenor.com.second.live.bean;
+
+import java.io.Serializable;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@AllArgsConstructor
+@NoArgsConstructor
+public class HomeEventBean implements Serializable {
+    private String name;
+    private String url;
+    private String go;
+    /**
+     * Primitive, so it is 0 when unset.
+     */
+    private int tag;
+}

@@ -1,0 +1,4 @@
+package sollenor.com.second.shop.activity;
+
+public class GoodsOrderActivity {
+}
