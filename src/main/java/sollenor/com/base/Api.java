@@ -48,7 +48,7 @@ public class Api {
      * If a path segment were added here, the leading-slash paths would resolve from the host root
      * and skip it.
      */
-    private String BASE_URL = "https://api.shop.example/";
+    private String BASE_URL = System.getProperty("sollenor.api.url", "https://api.shop.example/");
     private Novate novate;
     /**
      * Every request method writes its parameters into this one map, and no method in this class

@@ -102,6 +102,8 @@ public class StoreOrderDetailActivity extends BaseCordinActivity {
     TextView tv_paytime;
     @BindView(R.id.ll_refund)
     LinearLayout ll_refund;
+    @BindView(R.id.tv_order_state)
+    TextView tv_order_state;
 
     @BindView(R.id.tv_copy)
     TextView tv_copy;

@@ -626,7 +626,7 @@ public class CartActivity extends BaseCordinActivity {
                     mdatalist.clear();
 
                     Object data = mG.getData();
-                    Map<String, Object> map = JsonUtil.toLinkMap(data);
+                    Map<String, Object> map = JsonUtil.toLinkMap((String) data);
                     Object valid = map.get("valid");
                     // valid arrives either as a JSON array of stores or as a JSON object holding
                     // one entry per store. Both branches build the same flat list; the object

@@ -1,0 +1,13 @@
+/*
+ * Part of the stand-in for the shop's backend server (see Backend): registers each area's paths.
+ */
+package backend;
+
+final class Routes {
+    private Routes() {
+    }
+
+    static void registerAll(Backend b) {
+        MarketRoutes.register(b);
+    }
+}

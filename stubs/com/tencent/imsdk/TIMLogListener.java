@@ -1,0 +1,6 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk, imsdk 5.1.62): in-process chat, see TIMManager.
+package com.tencent.imsdk;
+
+public interface TIMLogListener {
+    void log(int level, String tag, String msg);
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for XUI's com.xuexiang.xui.widget.dialog.LoadingDialog, written from the app's calls: a
+ * dialog that shows a spinning progress bar.
+ */
+package com.xuexiang.xui.widget.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Window;
+import android.widget.ProgressBar;
+
+public class LoadingDialog extends Dialog {
+
+    public LoadingDialog(Context context) {
+        super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        ProgressBar progress = new ProgressBar(context, null, android.R.attr.progressBarStyleLarge);
+        progress.setIndeterminate(true);
+        setContentView(progress);
+        setCancelable(false);
+    }
+}
