@@ -27,20 +27,24 @@ public class Store {
     private final Map<String, byte[]> uploads = new HashMap<>();
     final SecureRandom random = new SecureRandom();
 
-    /** A store holding the seed data file. */
+    /** The seed data files: the shared one and one per area; those that are there are read in order. */
+    static final String[] SEEDS = {"seed", "seed-account", "seed-shop", "seed-store", "seed-live", "seed-takeout", "seed-promo"};
+
+    /** A store holding the seed data files' tables (rows of a table named in several files are joined). */
     public static Store seeded() {
-        try (InputStream in = Store.class.getResourceAsStream("/backend/seed.json")) {
-            JSONObject seed = JSON.parseObject(new String(Backend.readAll(in), StandardCharsets.UTF_8));
-            Store s = new Store();
-            for (String name : seed.keySet()) {
-                List<JSONObject> rows = new ArrayList<>();
-                for (Object o : seed.getJSONArray(name)) rows.add((JSONObject) o);
-                s.tables.put(name, rows);
+        Store s = new Store();
+        for (String name : SEEDS) {
+            try (InputStream in = Store.class.getResourceAsStream("/backend/" + name + ".json")) {
+                if (in == null) continue;
+                JSONObject seed = JSON.parseObject(new String(Backend.readAll(in), StandardCharsets.UTF_8));
+                for (String table : seed.keySet()) {
+                    for (Object o : seed.getJSONArray(table)) s.table(table).add((JSONObject) o);
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
             }
-            return s;
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
         }
+        return s;
     }
 
     public List<JSONObject> table(String name) {
