@@ -9,5 +9,7 @@ final class Routes {
 
     static void registerAll(Backend b) {
         MarketRoutes.register(b);
+        AccountRoutes.register(b);
+        LiveRoutes.register(b);
     }
 }

@@ -1,7 +1,11 @@
 package sollenor.com;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -10,8 +14,9 @@ import org.robolectric.Robolectric;
 import java.util.List;
 
 import sollenor.com.activity.HomeActivity;
+import sollenor.com.activity.LoginActivity;
 
-/** The app starts on HomeActivity and the shop home shows the backend's categories. */
+/** The app starts on HomeActivity: the shop home shows the backend's categories; the user centre wants a login. */
 public class StartTest extends AppTest {
     @Test
     public void homeListsTheShopCategories() {
@@ -20,5 +25,17 @@ public class StartTest extends AppTest {
         waitFor(() -> texts(root).contains("数码"));
         List<String> shown = texts(root);
         assertTrue(shown.toString(), shown.containsAll(List.of("商城", "服饰", "食品", "数码")));
+    }
+
+    @Test
+    public void aVisitorChoosingTheUserCentreIsSentToLogin() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> home.tabLayout.getTabCount() == 4);
+        home.tabLayout.getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, home.tabLayout.getSelectedTabPosition());
+        assertEquals(0, home.vp_content.getCurrentItem());
     }
 }

@@ -1,0 +1,714 @@
+/*
+ * Part of the stand-in for the shop's backend server (see Backend): goods detail, collections, cart,
+ * checkout, paying with the balance, the buyer's orders and delivery addresses, computed from the
+ * store's goods, carts, orders, addresses and collects.
+ */
+package backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class ShopRoutes {
+    private ShopRoutes() {
+    }
+
+    static final String[] STATUS_TITLES = {"待付款", "待发货", "待收货", "待评价", "已完成"};
+
+    static void register(Backend b) {
+        Store s = b.store;
+
+        // goods detail, collections
+
+        b.on("api/shop/goods/detail/*", r -> {
+            JSONObject g = onShelf(s, r.tailId());
+            JSONObject u = r.userOrNull();
+            JSONObject info = new JSONObject(true);
+            info.put("id", g.getIntValue("id"));
+            info.put("store_name", g.getString("title"));
+            info.put("image", g.getString("thumb"));
+            info.put("slider_image", new JSONArray(List.of(g.getString("thumb"))));
+            info.put("video", "");
+            info.put("description", g.getString("description"));
+            info.put("price", new BigDecimal(g.getString("productprice")));
+            info.put("ot_price", new BigDecimal(g.getString("marketprice")));
+            info.put("marketprice", g.getString("marketprice"));
+            info.put("stock", String.valueOf(g.getIntValue("stock")));
+            info.put("sales", g.getString("sale_num"));
+            info.put("unit_name", g.getString("unit"));
+            info.put("postage", postage(g).toPlainString());
+            info.put("is_postage", postage(g).signum() == 0);
+            info.put("cate_id", String.valueOf(g.getIntValue("cate_id")));
+            info.put("userCollect", u != null && collected(s, u, g) != null);
+            info.put("is_live", false);
+            info.put("is_wholesale", g.getBooleanValue("is_wholesale"));
+            info.put("max_gb_num", 0);
+            info.put("role_id", g.getIntValue("role_id"));
+            JSONObject out = new JSONObject(true);
+            out.put("storeInfo", info);
+            JSONArray attrs = new JSONArray();
+            JSONArray specAttrs = g.getJSONArray("attrs");
+            for (int i = 0; specAttrs != null && i < specAttrs.size(); i++) {
+                JSONObject a = specAttrs.getJSONObject(i);
+                JSONArray values = new JSONArray();
+                for (Object v : a.getJSONArray("attr_value")) {
+                    JSONObject o = new JSONObject(true);
+                    o.put("attr", v);
+                    o.put("check", false);
+                    values.add(o);
+                }
+                JSONObject o = new JSONObject(true);
+                o.put("attr_name", a.getString("attr_name"));
+                o.put("attr_value", values);
+                attrs.add(o);
+            }
+            out.put("productAttr", attrs);
+            JSONObject values = new JSONObject(true);
+            for (JSONObject k : skus(g)) {
+                JSONObject o = Store.pick(k, "suk", "stock", "image", "price", "unique");
+                o.put("product_id", g.getIntValue("id"));
+                values.put(k.getString("suk"), o);
+            }
+            out.put("productValue", values);
+            JSONObject shop = s.find("stores", g.getIntValue("shop_id"));
+            out.put("shopInfo", shop == null ? null : Store.pick(shop, "id", "name", "logo"));
+            List<JSONObject> replies = s.where("replies", x -> x.getIntValue("goods_id") == g.getIntValue("id"));
+            out.put("replyCount", String.valueOf(replies.size()));
+            out.put("reply", replies.isEmpty() ? null : reply(s, replies.get(replies.size() - 1)));
+            out.put("replyChance", goodRate(replies));
+            if (g.getBooleanValue("is_wholesale")) {
+                boolean may = u != null && u.getIntValue("is_pifa") == 1;
+                out.put("permission", may ? 1 : 0);
+                out.put("permission_msg", may ? "" : "批发商品仅限大渠道会员购买，是否升级？");
+            }
+            return out;
+        });
+        b.on("api/shop/goods/collect/add", r -> {
+            JSONObject u = r.user();
+            JSONObject g = onShelf(s, num(r.need("id", "商品")));
+            if (collected(s, u, g) != null) throw new Backend.Reply(400, "已收藏");
+            collect(s, u, g);
+            return null;
+        });
+        b.on("api/shop/goods/collect/del", r -> {
+            JSONObject u = r.user();
+            int goodsId = num(r.need("id", "商品"));
+            JSONObject c = null;
+            for (JSONObject o : s.table("collects")) if (o.getIntValue("uid") == u.getIntValue("id") && o.getIntValue("goods_id") == goodsId) c = o;
+            if (c == null) throw new Backend.Reply(400, "未收藏");
+            s.table("collects").remove(c);
+            return null;
+        });
+        b.on("api/goods/collect/list", r -> {
+            JSONObject u = r.user();
+            List<JSONObject> goods = new ArrayList<>();
+            for (JSONObject c : s.where("collects", c -> c.getIntValue("uid") == u.getIntValue("id"))) {
+                JSONObject g = s.find("goods", c.getIntValue("goods_id"));
+                if (g != null) goods.add(g);
+            }
+            return Store.pick(Store.page(goods, r.num("page", 1), r.num("limit", 20)), MarketRoutes.GOODS_KEYS);
+        });
+
+        // cart
+
+        b.on("api/shop/cart/add", r -> {
+            JSONObject u = r.user();
+            JSONObject g = onShelf(s, num(r.need("productId", "商品")));
+            String unique = r.get("uniqueId") == null ? "" : r.get("uniqueId").trim();
+            JSONObject sku = sku(g, unique);
+            int n = num(r.need("cartNum", "数量"));
+            if (n < 1) throw new Backend.Reply(400, "数量不能小于1");
+            boolean now = "1".equals(r.get("new"));
+            JSONObject cart = null;
+            if (!now) {
+                for (JSONObject c : myCarts(s, u)) {
+                    if (c.getIntValue("goods_id") == g.getIntValue("id") && unique.equals(c.getString("unique"))) cart = c;
+                }
+            }
+            int total = n + (cart == null ? 0 : cart.getIntValue("cart_num"));
+            if (total > stock(g, sku)) throw new Backend.Reply(400, "库存不足");
+            if (cart == null) {
+                cart = new JSONObject(true);
+                cart.put("uid", u.getIntValue("id"));
+                cart.put("goods_id", g.getIntValue("id"));
+                cart.put("unique", unique);
+                cart.put("is_new", now ? 1 : 0);
+                s.insert("carts", cart);
+            }
+            cart.put("cart_num", total);
+            JSONObject out = new JSONObject(true);
+            out.put("new", now ? 1 : 0);
+            out.put("cartId", cart.getIntValue("id"));
+            return out;
+        });
+        b.on("api/shop/cart/count", r -> {
+            int count = 0;
+            for (JSONObject c : myCarts(s, r.user())) count += c.getIntValue("cart_num");
+            JSONObject out = new JSONObject();
+            out.put("count", count);
+            return out;
+        });
+        b.on("api/shop/cart/list", r -> {
+            Map<Integer, JSONObject> groups = new LinkedHashMap<>();
+            for (JSONObject c : myCarts(s, r.user())) {
+                JSONObject g = s.find("goods", c.getIntValue("goods_id"));
+                JSONObject group = groups.computeIfAbsent(g.getIntValue("shop_id"), id -> {
+                    JSONObject o = new JSONObject(true);
+                    o.put("store", store(s, g));
+                    o.put("goods", new JSONArray());
+                    return o;
+                });
+                group.getJSONArray("goods").add(line(s, c));
+            }
+            JSONObject out = new JSONObject(true);
+            out.put("valid", new JSONArray(new ArrayList<>(groups.values())));
+            out.put("invalid", new JSONArray());
+            return out;
+        });
+        b.on("api/shop/cart/num", r -> {
+            JSONObject c = myCart(s, r.user(), num(r.need("id", "购物车")));
+            int n = num(r.need("number", "数量"));
+            JSONObject g = s.find("goods", c.getIntValue("goods_id"));
+            if (n < 1) throw new Backend.Reply(400, "数量不能小于1");
+            if (n > stock(g, sku(g, c.getString("unique")))) throw new Backend.Reply(400, "库存不足");
+            c.put("cart_num", n);
+            return null;
+        });
+        b.on("api/shop/cart/del", r -> {
+            JSONObject u = r.user();
+            List<JSONObject> carts = new ArrayList<>();
+            for (String id : r.list("ids")) carts.add(myCart(s, u, num(id)));
+            if (carts.isEmpty()) throw new Backend.Reply(400, "请选择商品");
+            s.table("carts").removeAll(carts);
+            return null;
+        });
+        b.on("api/shop/goods/collect/all", r -> {
+            JSONObject u = r.user();
+            List<JSONObject> carts = new ArrayList<>();
+            for (String id : r.need("id", "商品").split(",")) carts.add(myCart(s, u, num(id)));
+            for (JSONObject c : carts) {
+                JSONObject g = s.find("goods", c.getIntValue("goods_id"));
+                if (collected(s, u, g) == null) collect(s, u, g);
+            }
+            s.table("carts").removeAll(carts);
+            return null;
+        });
+
+        // checkout and paying
+
+        b.on("api/shop/order/confirm", r -> {
+            JSONObject u = r.user();
+            List<JSONObject> carts = new ArrayList<>();
+            for (String id : r.need("cartId", "商品").split(",")) carts.add(myCart(s, u, num(id)));
+            String key = Store.hex(s.bytes(8));
+            for (JSONObject c : carts) c.put("order_key", key);
+            JSONObject out = new JSONObject(true);
+            out.put("orderKey", key);
+            out.put("addressInfo", defaultAddress(s, u));
+            Map<Integer, List<JSONObject>> byStore = byStore(s, carts);
+            JSONArray cartInfo = new JSONArray();
+            BigDecimal total = BigDecimal.ZERO;
+            BigDecimal postage = BigDecimal.ZERO;
+            for (List<JSONObject> group : byStore.values()) {
+                JSONObject o = new JSONObject(true);
+                o.put("store", store(s, s.find("goods", group.get(0).getIntValue("goods_id"))));
+                JSONArray goods = new JSONArray();
+                for (JSONObject c : group) goods.add(line(s, c));
+                o.put("goods", goods);
+                BigDecimal t = sum(s, group);
+                BigDecimal p = storePostage(s, group);
+                o.put("priceGroup", priceGroup(t, p));
+                o.put("key", key);
+                cartInfo.add(o);
+                total = total.add(t);
+                postage = postage.add(p);
+            }
+            out.put("cartInfo", cartInfo);
+            out.put("priceGroup", priceGroup(total, postage));
+            out.put("user_has_gb_num", 0);
+            out.put("can_use_gb_num", 0);
+            out.put("real_gb_num", 0);
+            out.put("gb_name", "挂币");
+            return out;
+        });
+        b.on("api/shop/order/create/*", r -> {
+            JSONObject u = r.user();
+            String key = r.tail;
+            List<JSONObject> carts = s.where("carts", c -> c.getIntValue("uid") == u.getIntValue("id") && key.equals(c.getString("order_key")));
+            if (carts.isEmpty()) throw new Backend.Reply(400, "订单已过期，请刷新当前页面");
+            String payType = r.need("payType", "支付方式");
+            JSONObject order = new JSONObject(true);
+            if (r.get("addressId[realname]") != null) {
+                order.put("real_name", r.need("addressId[realname]", "联系人"));
+                order.put("user_phone", r.need("addressId[mobile]", "联系电话"));
+                order.put("user_address", r.need("addressId[address_info]", "自提地址"));
+                order.put("delivery_type", "self");
+            } else {
+                JSONObject a = s.find("addresses", num(r.need("addressId", "收货地址")));
+                if (a == null || a.getIntValue("uid") != u.getIntValue("id")) throw new Backend.Reply(400, "请选择收货地址");
+                order.put("real_name", a.getString("realname"));
+                order.put("user_phone", a.getString("mobile"));
+                order.put("user_address", a.getString("province") + a.getString("city") + a.getString("district") + a.getString("address_info"));
+                order.put("delivery_type", "express");
+            }
+            JSONArray lines = new JSONArray();
+            for (JSONObject c : carts) {
+                JSONObject g = s.find("goods", c.getIntValue("goods_id"));
+                JSONObject sku = sku(g, c.getString("unique"));
+                if (g.getIntValue("status") != 1) throw new Backend.Reply(400, g.getString("title") + "已下架");
+                if (c.getIntValue("cart_num") > stock(g, sku)) throw new Backend.Reply(400, g.getString("title") + "库存不足");
+                JSONObject l = new JSONObject(true);
+                l.put("cart_info_id", nextLineId(s));
+                l.put("unique", Store.hex(s.bytes(8)));
+                l.put("goods_id", g.getIntValue("id"));
+                l.put("sku", c.getString("unique"));
+                l.put("cart_num", c.getIntValue("cart_num"));
+                l.put("price", price(g, sku).toPlainString());
+                l.put("taken", false);
+                l.put("is_reply", 0);
+                l.put("refund_status", 0);
+                lines.add(l);
+            }
+            for (JSONObject c : carts) {
+                JSONObject g = s.find("goods", c.getIntValue("goods_id"));
+                JSONObject sku = sku(g, c.getString("unique"));
+                if (sku != null) sku.put("stock", sku.getIntValue("stock") - c.getIntValue("cart_num"));
+                g.put("stock", g.getIntValue("stock") - c.getIntValue("cart_num"));
+            }
+            BigDecimal total = sum(s, carts);
+            BigDecimal postage = "self".equals(order.getString("delivery_type")) ? BigDecimal.ZERO : postageOf(s, carts);
+            int count = 0;
+            for (JSONObject c : carts) count += c.getIntValue("cart_num");
+            JSONObject first = s.find("goods", carts.get(0).getIntValue("goods_id"));
+            order.put("uid", u.getIntValue("id"));
+            order.put("shop_id", first.getIntValue("shop_id"));
+            order.put("lines", lines);
+            order.put("total_num", count);
+            order.put("total_price", money(total));
+            order.put("total_postage", money(postage));
+            order.put("deduction_gb", "0.00");
+            order.put("pay_price", money(total.add(postage)));
+            String mark = r.get("mark[" + first.getIntValue("shop_id") + "]");
+            order.put("mark", mark != null ? mark : r.get("mark") == null ? "" : r.get("mark"));
+            order.put("status", 0);
+            order.put("paid", false);
+            order.put("add_time", now());
+            s.insert("orders", order);
+            order.put("order_id", "SO" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + order.getIntValue("id"));
+            s.table("carts").removeAll(carts);
+            return pay(s, u, order, payType);
+        });
+        b.on("api/shop/order/pay", r -> {
+            JSONObject u = r.user();
+            JSONObject order = myOrder(s, u, r.need("uni", "订单"));
+            if (order.getIntValue("status") != 0) throw new Backend.Reply(400, "该订单已支付");
+            return pay(s, u, order, r.need("paytype", "支付方式"));
+        });
+
+        // my orders
+
+        b.on("api/shop/order/list", r -> {
+            JSONObject u = r.user();
+            String type = r.get("type") == null ? "" : r.get("type");
+            String search = r.get("search") == null ? "" : r.get("search").trim();
+            List<JSONObject> found = new ArrayList<>();
+            List<JSONObject> mine = s.where("orders", o -> o.getIntValue("uid") == u.getIntValue("id") && !o.getBooleanValue("deleted"));
+            for (int i = mine.size() - 1; i >= 0; i--) {
+                JSONObject o = mine.get(i);
+                if (type.equals("-3") ? !refunding(o) : !type.isEmpty() && !type.equals("all") && !type.equals(String.valueOf(o.getIntValue("status")))) continue;
+                if (!search.isEmpty() && !o.getString("order_id").contains(search) && !titles(s, o).contains(search)) continue;
+                found.add(o);
+            }
+            JSONArray out = new JSONArray();
+            for (JSONObject o : Store.page(found, r.num("page", 1), r.num("limit", 10))) {
+                JSONObject v = Store.pick(o, "order_id", "total_num", "total_price", "total_postage", "pay_price", "deduction_gb");
+                v.put("total_num", String.valueOf(o.getIntValue("total_num")));
+                v.put("created_at", o.getString("add_time"));
+                v.put("store", storeOfOrder(s, o));
+                v.put("_status", status(o));
+                v.put("cartInfo", orderLines(s, o));
+                out.add(v);
+            }
+            return out;
+        });
+        b.on("api/shop/order/detail/*", r -> {
+            JSONObject o = myOrder(s, r.user(), r.tail);
+            JSONObject out = Store.pick(o, "id", "order_id", "mark", "total_price", "total_postage", "pay_price", "deduction_gb",
+                    "total_num", "real_name", "user_phone", "user_address");
+            out.put("cartInfo", orderLines(s, o));
+            out.put("_delivery_type", "self".equals(o.getString("delivery_type")) ? "到店自提" : "快递配送");
+            out.put("_add_time", o.getString("add_time"));
+            out.put("_pay_time", o.getString("pay_time"));
+            out.put("_status", status(o));
+            out.put("role_id", 0);
+            out.put("consumer_hotline", "");
+            return out;
+        });
+        b.on("api/shop/order/take", r -> {
+            JSONObject u = r.user();
+            int lineId = num(r.need("uni", "订单"));
+            for (JSONObject o : s.where("orders", o -> o.getIntValue("uid") == u.getIntValue("id") && !o.getBooleanValue("deleted"))) {
+                for (Object x : o.getJSONArray("lines")) {
+                    JSONObject l = (JSONObject) x;
+                    if (l.getIntValue("cart_info_id") != lineId) continue;
+                    if (o.getIntValue("status") != 2 || l.getBooleanValue("taken")) throw new Backend.Reply(400, "订单状态错误，不能确认收货");
+                    l.put("taken", true);
+                    boolean all = true;
+                    for (Object y : o.getJSONArray("lines")) all &= ((JSONObject) y).getBooleanValue("taken");
+                    if (all) o.put("status", 3);
+                    return null;
+                }
+            }
+            throw new Backend.Reply(400, "订单不存在");
+        });
+        b.on("api/shop/order/del", r -> {
+            JSONObject u = r.user();
+            JSONObject o = myOrder(s, u, r.need("uni", "订单"));
+            int st = o.getIntValue("status");
+            if (st != 0 && st != 4) throw new Backend.Reply(400, "该订单不能删除");
+            if (st == 0) {
+                for (Object x : o.getJSONArray("lines")) {
+                    JSONObject l = (JSONObject) x;
+                    JSONObject g = s.find("goods", l.getIntValue("goods_id"));
+                    JSONObject sku = sku(g, l.getString("sku"));
+                    if (sku != null) sku.put("stock", sku.getIntValue("stock") + l.getIntValue("cart_num"));
+                    g.put("stock", g.getIntValue("stock") + l.getIntValue("cart_num"));
+                }
+            }
+            o.put("deleted", true);
+            return null;
+        });
+
+        // delivery addresses
+
+        b.on("api/address", r -> {
+            JSONObject u = r.user();
+            String kw = r.get("keywords") == null ? "" : r.get("keywords").trim();
+            List<JSONObject> found = s.where("addresses", a -> a.getIntValue("uid") == u.getIntValue("id")
+                    && (kw.isEmpty() || (a.getString("realname") + a.getString("mobile") + a.getString("address_info")).contains(kw)));
+            return Store.page(found, r.num("page", 1), r.num("limit", 10));
+        });
+        b.on("api/address/store", r -> {
+            JSONObject u = r.user();
+            int id = r.num("id", 0);
+            JSONObject a = id == 0 ? new JSONObject(true) : s.find("addresses", id);
+            if (a == null || id != 0 && a.getIntValue("uid") != u.getIntValue("id")) throw new Backend.Reply(400, "地址不存在");
+            String realname = r.need("realname", "收货人");
+            String mobile = r.need("mobile", "联系电话");
+            String province = r.need("address[province]", "所在地区");
+            String city = r.need("address[city]", "所在地区");
+            String district = r.get("address[district]") == null ? "" : r.get("address[district]").trim();
+            String info = r.need("address_info", "详细地址");
+            boolean dflt = r.num("is_default", 0) == 1;
+            if (dflt) for (JSONObject o : s.where("addresses", o -> o.getIntValue("uid") == u.getIntValue("id"))) o.put("is_default", 0);
+            a.put("uid", u.getIntValue("id"));
+            a.put("realname", realname);
+            a.put("mobile", mobile);
+            a.put("province", province);
+            a.put("city", city);
+            a.put("district", district);
+            a.put("address_info", info);
+            a.put("is_default", dflt ? 1 : 0);
+            if (id == 0) s.insert("addresses", a);
+            return null;
+        });
+        b.on("api/address/del", r -> {
+            JSONObject u = r.user();
+            JSONObject a = s.find("addresses", num(r.need("id", "地址")));
+            if (a == null || a.getIntValue("uid") != u.getIntValue("id")) throw new Backend.Reply(400, "地址不存在");
+            s.table("addresses").remove(a);
+            return null;
+        });
+    }
+
+    // paying
+
+    /** Pays an unpaid order: the balance completes at once; WeChat and Alipay are outside services, so the order stays unpaid. */
+    static JSONObject pay(Store s, JSONObject u, JSONObject order, String payType) {
+        JSONObject result = new JSONObject(true);
+        result.put("orderId", order.getString("order_id"));
+        JSONObject out = new JSONObject(true);
+        out.put("pay_type", payType);
+        out.put("result", result);
+        switch (payType) {
+            case "yue": {
+                BigDecimal balance = new BigDecimal(u.getString("now_money"));
+                BigDecimal price = new BigDecimal(order.getString("pay_price"));
+                if (balance.compareTo(price) < 0) throw new Backend.Reply(400, "余额不足");
+                u.put("now_money", money(balance.subtract(price)));
+                order.put("status", 1);
+                order.put("paid", true);
+                order.put("pay_type", "yue");
+                order.put("pay_time", now());
+                for (Object x : order.getJSONArray("lines")) {
+                    JSONObject l = (JSONObject) x;
+                    JSONObject g = s.find("goods", l.getIntValue("goods_id"));
+                    g.put("sale_num", String.valueOf(Integer.parseInt(g.getString("sale_num")) + l.getIntValue("cart_num")));
+                }
+                return out;
+            }
+            case "wxapp": {
+                JSONObject wx = new JSONObject(true);
+                for (String k : new String[]{"appid", "mch_id", "prepay_id", "package", "secondSign"}) wx.put(k, "");
+                wx.put("nonce_str", Store.hex(s.bytes(8)));
+                wx.put("timestamp", (int) (System.currentTimeMillis() / 1000));
+                result.put("data", wx);
+                return out;
+            }
+            case "aliapp":
+                result.put("data", "");
+                return out;
+            default:
+                throw new Backend.Reply(400, "不支持的支付方式");
+        }
+    }
+
+    // orders
+
+    static JSONObject myOrder(Store s, JSONObject u, String orderId) {
+        for (JSONObject o : s.table("orders")) {
+            if (orderId.equals(o.getString("order_id")) && o.getIntValue("uid") == u.getIntValue("id") && !o.getBooleanValue("deleted")) return o;
+        }
+        throw new Backend.Reply(400, "订单不存在");
+    }
+
+    static JSONObject status(JSONObject o) {
+        int st = o.getIntValue("status");
+        JSONObject out = new JSONObject(true);
+        out.put("_type", st);
+        out.put("_title", refunding(o) && st > 0 ? "退款/售后" : STATUS_TITLES[st]);
+        out.put("_msg", st == 0 ? "请尽快完成支付" : "");
+        out.put("_payType", o.getBooleanValue("paid") ? "余额支付" : "");
+        return out;
+    }
+
+    static boolean refunding(JSONObject o) {
+        for (Object x : o.getJSONArray("lines")) if (((JSONObject) x).getIntValue("refund_status") != 0) return true;
+        return false;
+    }
+
+    static String titles(Store s, JSONObject o) {
+        StringBuilder sb = new StringBuilder();
+        for (Object x : o.getJSONArray("lines")) sb.append(s.find("goods", ((JSONObject) x).getIntValue("goods_id")).getString("title"));
+        return sb.toString();
+    }
+
+    static JSONObject storeOfOrder(Store s, JSONObject o) {
+        JSONObject shop = s.find("stores", o.getIntValue("shop_id"));
+        return shop == null ? null : Store.pick(shop, "id", "name");
+    }
+
+    /** The order's goods lines as the app's GoodsInfo: per line its own status (0 unshipped, 1 shipped, 2 received). */
+    static JSONArray orderLines(Store s, JSONObject o) {
+        JSONArray out = new JSONArray();
+        int st = o.getIntValue("status");
+        for (Object x : o.getJSONArray("lines")) {
+            JSONObject l = (JSONObject) x;
+            JSONObject g = s.find("goods", l.getIntValue("goods_id"));
+            JSONObject v = Store.pick(l, "cart_info_id", "unique", "cart_num", "is_reply", "refund_status");
+            v.put("id", l.getIntValue("cart_info_id"));
+            v.put("product_id", g.getIntValue("id"));
+            v.put("order_status", l.getBooleanValue("taken") ? 2 : st == 2 ? 1 : 0);
+            v.put("productInfo", productInfo(g, sku(g, l.getString("sku")), l.getString("price")));
+            v.put("store", store(s, g));
+            out.add(v);
+        }
+        return out;
+    }
+
+    static int nextLineId(Store s) {
+        int max = 0;
+        for (JSONObject o : s.table("orders")) for (Object x : o.getJSONArray("lines")) max = Math.max(max, ((JSONObject) x).getIntValue("cart_info_id"));
+        return max + 1;
+    }
+
+    // carts
+
+    static List<JSONObject> myCarts(Store s, JSONObject u) {
+        return s.where("carts", c -> c.getIntValue("uid") == u.getIntValue("id") && c.getIntValue("is_new") == 0);
+    }
+
+    static JSONObject myCart(Store s, JSONObject u, int id) {
+        JSONObject c = s.find("carts", id);
+        if (c == null || c.getIntValue("uid") != u.getIntValue("id")) throw new Backend.Reply(400, "购物车商品不存在");
+        return c;
+    }
+
+    /** A cart row as the app's cart and checkout lines read it. */
+    static JSONObject line(Store s, JSONObject c) {
+        JSONObject g = s.find("goods", c.getIntValue("goods_id"));
+        JSONObject sku = sku(g, c.getString("unique"));
+        JSONObject o = new JSONObject(true);
+        o.put("id", c.getIntValue("id"));
+        o.put("cart_num", c.getIntValue("cart_num"));
+        o.put("product_id", g.getIntValue("id"));
+        o.put("productInfo", productInfo(g, sku, price(g, sku).toPlainString()));
+        o.put("truePrice", price(g, sku));
+        o.put("trueStock", stock(g, sku));
+        return o;
+    }
+
+    static JSONObject productInfo(JSONObject g, JSONObject sku, String price) {
+        JSONObject p = new JSONObject(true);
+        p.put("id", g.getIntValue("id"));
+        p.put("store_name", g.getString("title"));
+        p.put("image", g.getString("thumb"));
+        p.put("price", g.getString("productprice"));
+        p.put("ot_price", g.getString("marketprice"));
+        p.put("stock", g.getIntValue("stock"));
+        p.put("unit_name", g.getString("unit"));
+        p.put("postage", postage(g).toPlainString());
+        p.put("role_id", g.getIntValue("role_id"));
+        if (sku != null) {
+            JSONObject a = Store.pick(sku, "suk", "image", "stock");
+            a.put("price", price);
+            p.put("attrInfo", a);
+        } else {
+            p.put("price", price);
+        }
+        return p;
+    }
+
+    static Map<Integer, List<JSONObject>> byStore(Store s, List<JSONObject> carts) {
+        Map<Integer, List<JSONObject>> out = new LinkedHashMap<>();
+        for (JSONObject c : carts) out.computeIfAbsent(s.find("goods", c.getIntValue("goods_id")).getIntValue("shop_id"), k -> new ArrayList<>()).add(c);
+        return out;
+    }
+
+    static BigDecimal sum(Store s, List<JSONObject> carts) {
+        BigDecimal t = BigDecimal.ZERO;
+        for (JSONObject c : carts) {
+            JSONObject g = s.find("goods", c.getIntValue("goods_id"));
+            t = t.add(price(g, sku(g, c.getString("unique"))).multiply(BigDecimal.valueOf(c.getIntValue("cart_num"))));
+        }
+        return t;
+    }
+
+    /** One store's postage: the highest of its goods. */
+    static BigDecimal storePostage(Store s, List<JSONObject> carts) {
+        BigDecimal p = BigDecimal.ZERO;
+        for (JSONObject c : carts) p = p.max(postage(s.find("goods", c.getIntValue("goods_id"))));
+        return p;
+    }
+
+    static BigDecimal postageOf(Store s, List<JSONObject> carts) {
+        BigDecimal p = BigDecimal.ZERO;
+        for (List<JSONObject> group : byStore(s, carts).values()) p = p.add(storePostage(s, group));
+        return p;
+    }
+
+    static JSONObject priceGroup(BigDecimal total, BigDecimal postage) {
+        JSONObject o = new JSONObject(true);
+        o.put("totalPrice", total.setScale(2, RoundingMode.HALF_UP));
+        o.put("storePostage", postage.setScale(2, RoundingMode.HALF_UP));
+        o.put("costPrice", total.setScale(2, RoundingMode.HALF_UP));
+        o.put("storeFreePostage", 0);
+        o.put("vipPrice", 0);
+        return o;
+    }
+
+    // goods
+
+    static JSONObject onShelf(Store s, int id) {
+        JSONObject g = s.find("goods", id);
+        if (g == null || g.getIntValue("status") != 1) throw new Backend.Reply(400, "商品不存在或已下架");
+        return g;
+    }
+
+    static List<JSONObject> skus(JSONObject g) {
+        List<JSONObject> out = new ArrayList<>();
+        JSONArray a = g.getJSONArray("skus");
+        for (int i = 0; a != null && i < a.size(); i++) out.add(a.getJSONObject(i));
+        return out;
+    }
+
+    /** The chosen spec of goods that have specs (a unique is then required); null for goods without. */
+    static JSONObject sku(JSONObject g, String unique) {
+        List<JSONObject> skus = skus(g);
+        if (skus.isEmpty()) return null;
+        for (JSONObject k : skus) if (k.getString("unique").equals(unique)) return k;
+        throw new Backend.Reply(400, "请选择商品规格");
+    }
+
+    static int stock(JSONObject g, JSONObject sku) {
+        return sku != null ? sku.getIntValue("stock") : g.getIntValue("stock");
+    }
+
+    static BigDecimal price(JSONObject g, JSONObject sku) {
+        return new BigDecimal(sku != null ? sku.getString("price") : g.getString("productprice"));
+    }
+
+    static BigDecimal postage(JSONObject g) {
+        return new BigDecimal(g.getString("postage") == null ? "0" : g.getString("postage"));
+    }
+
+    /** The store of the goods, or the platform itself. */
+    static JSONObject store(Store s, JSONObject g) {
+        JSONObject shop = s.find("stores", g.getIntValue("shop_id"));
+        JSONObject o = new JSONObject(true);
+        o.put("id", g.getIntValue("shop_id"));
+        o.put("name", shop == null ? "平台自营" : shop.getString("name"));
+        return o;
+    }
+
+    static JSONObject collected(Store s, JSONObject u, JSONObject g) {
+        for (JSONObject c : s.table("collects")) if (c.getIntValue("uid") == u.getIntValue("id") && c.getIntValue("goods_id") == g.getIntValue("id")) return c;
+        return null;
+    }
+
+    static void collect(Store s, JSONObject u, JSONObject g) {
+        JSONObject c = new JSONObject(true);
+        c.put("uid", u.getIntValue("id"));
+        c.put("goods_id", g.getIntValue("id"));
+        c.put("category", "goods");
+        s.insert("collects", c);
+    }
+
+    static JSONObject reply(Store s, JSONObject x) {
+        JSONObject o = Store.pick(x, "goods_score", "service_score", "comment", "pics", "add_time", "merchant_reply_content");
+        JSONObject u = s.find("users", x.getIntValue("uid"));
+        o.put("nickname", u == null ? "" : u.getString("nickname"));
+        o.put("avatar", u == null ? "" : u.getString("avatar"));
+        o.put("star", String.valueOf(x.getIntValue("goods_score")));
+        o.put("created_at", x.getString("add_time"));
+        return o;
+    }
+
+    /** Share of reviews scoring 4 or 5, as a percentage. */
+    static String goodRate(List<JSONObject> replies) {
+        if (replies.isEmpty()) return "100";
+        int good = 0;
+        for (JSONObject x : replies) if (x.getIntValue("goods_score") >= 4) good++;
+        return String.valueOf(good * 100 / replies.size());
+    }
+
+    static JSONObject defaultAddress(Store s, JSONObject u) {
+        List<JSONObject> mine = s.where("addresses", a -> a.getIntValue("uid") == u.getIntValue("id"));
+        for (JSONObject a : mine) if (a.getIntValue("is_default") == 1) return a;
+        return mine.isEmpty() ? null : mine.get(0);
+    }
+
+    static int num(String v) {
+        try {
+            return Integer.parseInt(v.trim());
+        } catch (RuntimeException e) {
+            throw new Backend.Reply(400, "参数错误");
+        }
+    }
+
+    static String money(BigDecimal v) {
+        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+}
