@@ -342,7 +342,7 @@ public class StoreOrderDetailActivity extends BaseCordinActivity {
                 tv_ext.setText("拒绝退款");
                 tv_ext2.setText("同意退款");
                 UIHelper.preventRepeatedClick(tv_ext, v -> {
-                    startActivity(new Intent(mContext, OrderRefundActivit.class));
+                    startActivity(new Intent(mContext, OrderRefundActivit.class).putExtra("id", id));
                 });
                 UIHelper.preventRepeatedClick(tv_ext2, v -> {
                     // Agreeing to a refund calls refundAgg. On success it posts "order" so that

@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import sollenor.com.R;
+import sollenor.com.base.MainApplication;
 
 /**
  * The one loading dialog of the app: a spinner with an optional message over the given activity.
@@ -22,7 +23,8 @@ public class MLoadingDialog extends Dialog {
     private final TextView tvMessage;
 
     private MLoadingDialog(Activity activity) {
-        super(activity);
+        // Without an activity (RxDefindResultCallBack's no-argument constructor) the dialog never shows.
+        super(activity != null ? activity : MainApplication.getInstance());
         this.activity = activity;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.widget_loading_dialog);
@@ -43,7 +45,7 @@ public class MLoadingDialog extends Dialog {
     public void showLoadDialog(String msg) {
         tvMessage.setText(msg);
         tvMessage.setVisibility(TextUtils.isEmpty(msg) ? View.GONE : View.VISIBLE);
-        if (!activity.isFinishing() && !isShowing()) {
+        if (activity != null && !activity.isFinishing() && !isShowing()) {
             show();
         }
     }

@@ -86,8 +86,8 @@ public class OrderSendActivity extends BaseCordinActivity {
                         // Stored so that initAddress can fill the receiver fields whichever call
                         // reaches it with data.
                         OrderSendActivity.this.map = map;
-                        initAddress();
                         statusLayoutManager.showContent();
+                        initAddress();
                     }
                 });
             }

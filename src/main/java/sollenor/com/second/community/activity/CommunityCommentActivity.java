@@ -178,9 +178,11 @@ public class CommunityCommentActivity extends BaseCordinActivity {
                     JSONArray tempData = ((JSONArray) ((Map) bean.getData()).get("data"));
                     List<CommunityCommentBean> temp = tempData.toJavaList(CommunityCommentBean.class);
                     UIHelper.adapter(mPage, mCommunityCommentBeans, bean.getStatus(), temp, sw_rcy);
-                    // Every list response rebuilds all rows: a fresh header, then one row per
-                    // entry.
+                    // Every list response rebuilds all rows: the header, keeping the post's detail,
+                    // then one row per entry.
+                    Object head = mViewType.get(0).getCommon();
                     viewTypeClear();
+                    mViewType.get(0).setCommon(head);
                     // style: 2 = first item, 3 = middle item, 4 = last item
                     for (int i = 0; i < mCommunityCommentBeans.size(); i++) {
                         ViewTypeItemBean viewTypeItemBean = new ViewTypeItemBean();

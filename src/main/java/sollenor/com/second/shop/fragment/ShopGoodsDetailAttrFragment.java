@@ -58,7 +58,7 @@ public class ShopGoodsDetailAttrFragment extends BaseFragment {
     private String mGuigePrice;
     private String productId;
     private String unique;
-    private int count;
+    private int count = 1;
     private View.OnClickListener mListener;
 
     @BindView(R.id.back)

@@ -73,7 +73,7 @@ public class TakeOutWithDrawActivity extends BaseCordinActivity {
     @Override
     public void allowData() {
         mType = getIntent().getStringExtra("type");
-        number = getIntent().getStringExtra("number");
+        number = "" + getIntent().getSerializableExtra("number");
         statusLayoutManager.showContent();
     }
 
