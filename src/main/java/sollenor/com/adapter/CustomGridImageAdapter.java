@@ -20,10 +20,10 @@ import sollenor.com.callback.DelectCallback;
 import sollenor.com.utils.GlideUtils;
 
 /**
- * GridImageAdapter with the caller's cell layout (it holds an ImageView iv_grid_image and a
- * delete ImageView iv_grid_del, as item_customimg does) and, for a grid of videos
- * (setVideo(true)), an add cell that asks for a video. A video cell shows the video's first
- * frame. The list is the caller's own: a delete removes from it.
+ * Grid of picked pictures (or, with setVideo(true), videos) in the caller's cell layout (it holds an
+ * ImageView iv_grid_image and a delete ImageView iv_grid_del, as item_customimg does), followed by
+ * an add cell while fewer than selectMax are picked. A video cell shows the video's first frame.
+ * The list is the caller's own: a delete removes from it.
  */
 public class CustomGridImageAdapter extends RecyclerView.Adapter<CustomGridImageAdapter.Holder> {
 
@@ -123,7 +123,7 @@ public class CustomGridImageAdapter extends RecyclerView.Adapter<CustomGridImage
         }
         holder.image.setOnClickListener(null);
         holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        GlideUtils.intoLocal(mContext, GridImageAdapter.shownPath(list.get(position)), holder.image);
+        GlideUtils.intoLocal(mContext, shownPath(list.get(position)), holder.image);
         holder.delete.setVisibility(View.VISIBLE);
         holder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -139,6 +139,14 @@ public class CustomGridImageAdapter extends RecyclerView.Adapter<CustomGridImage
                 }
             }
         });
+    }
+
+    /**
+     * The compressed copy when the picker made one, else the picked file (or a URL of a picture
+     * already uploaded).
+     */
+    static String shownPath(LocalMedia media) {
+        return media.isCompressed() ? media.getCompressPath() : media.getPath();
     }
 
     static class Holder extends RecyclerView.ViewHolder {
