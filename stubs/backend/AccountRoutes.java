@@ -256,25 +256,25 @@ final class AccountRoutes {
     }
 
     /**
-     * The five badge counts of the user's shop orders. The orders belong to the shop's routes; they are only
-     * read here. An order row: uid, paid (0/1), status (0 to ship, 1 to receive, 2 to review, 3 done),
-     * refund_status (0 none, else refunding or refunded), is_del.
+     * The five badge counts of the user's shop orders, as the order list's tabs count them. The orders belong
+     * to the shop's routes (ShopRoutes); they are only read here. An order row: uid, status (0 unpaid,
+     * 1 to ship, 2 to receive, 3 to review, 4 done), deleted, lines[] with refund_status (not 0: a refund).
      */
     static JSONObject orderCounts(Store s, int uid) {
-        int unpaid = 0, unshipped = 0, received = 0, evaluated = 0, refund = 0;
+        int[] byStatus = new int[4];
+        int refund = 0;
         for (JSONObject o : s.table("orders")) {
-            if (o.getIntValue("uid") != uid || o.getIntValue("is_del") == 1) continue;
-            if (o.getIntValue("refund_status") > 0) refund++;
-            else if (o.getIntValue("paid") == 0) unpaid++;
-            else if (o.getIntValue("status") == 0) unshipped++;
-            else if (o.getIntValue("status") == 1) received++;
-            else if (o.getIntValue("status") == 2) evaluated++;
+            if (o.getIntValue("uid") != uid || o.getBooleanValue("deleted")) continue;
+            int st = o.getIntValue("status");
+            if (st >= 0 && st < 4) byStatus[st]++;
+            JSONArray lines = o.getJSONArray("lines");
+            if (lines != null && lines.stream().anyMatch(l -> ((JSONObject) l).getIntValue("refund_status") != 0)) refund++;
         }
         JSONObject out = new JSONObject(true);
-        out.put("unpaid_count", unpaid);
-        out.put("unshipped_count", unshipped);
-        out.put("received_count", received);
-        out.put("evaluated_count", evaluated);
+        out.put("unpaid_count", byStatus[0]);
+        out.put("unshipped_count", byStatus[1]);
+        out.put("received_count", byStatus[2]);
+        out.put("evaluated_count", byStatus[3]);
         out.put("refund_count", refund);
         return out;
     }

@@ -6,11 +6,596 @@
  */
 package backend;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 final class LiveRoutes {
     private LiveRoutes() {
     }
 
     static void register(Backend b) {
+        Store s = b.store;
         CommunityRoutes.register(b);
+
+        // watching a live room
+        b.on("api/live/get-live-info/*", r -> {
+            JSONObject live = live(s, r.tailId());
+            if (live.getIntValue("status") != 1) throw new Backend.Reply(400, "直播已结束");
+            JSONObject me = r.userOrNull();
+            if (me != null) {
+                JSONArray viewers = live.getJSONArray("viewers");
+                if (!viewers.contains(me.getIntValue("id"))) viewers.add(me.getIntValue("id"));
+                live.put("fic_num", live.getIntValue("fic_num") + 1);
+            }
+            JSONObject out = new JSONObject();
+            out.put("live", liveOut(s, b, live));
+            out.put("is_follow", me != null && follows(s, me.getIntValue("id"), live.getIntValue("uid")) ? 1 : 0);
+            out.put("goodsCount", roomGoods(s, live.getIntValue("id")).size());
+            out.put("dz_num", live.getIntValue("dz_num"));
+            out.put("chat_notice", "欢迎来到直播间，请文明发言");
+            out.put("userInfo", me == null ? null : userInfo(me));
+            out.put("chatConfig", chatConfig(live, me));
+            JSONObject packet = openPacket(s, live.getIntValue("id"));
+            if (packet != null) out.put("grab_id", packet.getIntValue("id"));
+            JSONArray viewers = new JSONArray();
+            for (Object uid : live.getJSONArray("viewers")) {
+                JSONObject v = new JSONObject();
+                v.put("user", CommunityRoutes.user(s, ((Number) uid).intValue()));
+                viewers.add(v);
+            }
+            out.put("viewers", viewers);
+            return out;
+        });
+        b.on("api/common/config/mgc", r -> {
+            JSONArray out = new JSONArray();
+            out.addAll(SENSITIVE);
+            return out;
+        });
+        b.on("api/common/config/report", r -> {
+            JSONObject out = new JSONObject();
+            out.put("report_info", REPORT_REASONS);
+            return out;
+        });
+        b.on("api/common/config/do_report", r -> {
+            JSONObject u = r.user();
+            String reason = r.need("reason", "举报原因");
+            if (!REPORT_REASONS.contains(reason)) throw new Backend.Reply(400, "举报原因不存在");
+            JSONObject live = live(s, r.num("live_id", 0));
+            JSONObject row = new JSONObject(true);
+            row.put("live_id", live.getIntValue("id"));
+            row.put("uid", u.getIntValue("id"));
+            row.put("type", "report");
+            row.put("content", reason);
+            row.put("describe", r.params.getOrDefault("describe", ""));
+            row.put("image", r.params.getOrDefault("image", ""));
+            row.put("created_at", CommunityRoutes.now());
+            s.insert("comments", row);
+            return null;
+        });
+        b.on("api/anchor/user-share-user", r -> {
+            JSONObject live = live(s, r.num("live_id", 0));
+            JSONObject out = new JSONObject();
+            out.put("price", b.url() + "share/live/" + live.getIntValue("id") + "?user_id=" + r.num("user_id", 0));
+            return out;
+        });
+        b.on("api/anchor/get-shutup-lists/*", r -> listed(s, live(s, r.tailId()), "shutup"));
+        b.on("api/anchor/get-black-lists/*", r -> listed(s, live(s, r.tailId()), "black"));
+        b.on("api/goods/get-live-goods/*", r -> {
+            JSONObject live = live(s, r.tailId());
+            List<JSONObject> rows = roomGoods(s, live.getIntValue("id"));
+            JSONArray goods = new JSONArray();
+            for (JSONObject lg : Store.page(rows, r.num("page", 1), 10)) {
+                JSONObject o = goods(s.find("goods", lg.getIntValue("goods_id")));
+                // as the goods manager reads them: sort 1 = on top, status 1 = exposed
+                o.put("sort", lg.getIntValue("top"));
+                o.put("status", lg.getIntValue("exposure"));
+                goods.add(o);
+            }
+            JSONObject out = new JSONObject();
+            out.put("goods", goods);
+            out.put("total", rows.size());
+            JSONObject l = new JSONObject();
+            l.put("id", live.getIntValue("id"));
+            out.put("live", l);
+            return out;
+        });
+        // an anchor's goods in the room
+        b.on("api/anchor/get-anchor-info", r -> {
+            JSONObject a = anchor(s, r.user());
+            JSONObject out = Store.pick(a, "id", "uid");
+            JSONObject l = new JSONObject();
+            l.put("id", room(s, a).getIntValue("id"));
+            out.put("live", l);
+            return out;
+        });
+        b.on("api/goods/add-live-goods/*", r -> {
+            JSONObject a = anchor(s, r.user());
+            // 0: the anchor's current room (from a goods page)
+            JSONObject live = r.tailId() == 0 ? room(s, a) : own(s, r.tailId(), a);
+            JSONObject g = s.need("goods", r.num("goods_id", 0), "商品");
+            if (g.getIntValue("status") != 1) throw new Backend.Reply(400, "商品已下架");
+            if (liveGoods(s, live.getIntValue("id"), g.getIntValue("id")) != null) throw new Backend.Reply(400, "商品已添加");
+            int pos = 0;
+            for (JSONObject o : roomGoods(s, live.getIntValue("id"))) pos = Math.max(pos, o.getIntValue("pos"));
+            JSONObject row = new JSONObject(true);
+            row.put("live_id", live.getIntValue("id"));
+            row.put("goods_id", g.getIntValue("id"));
+            row.put("pos", pos + 1);
+            row.put("top", 0);
+            row.put("exposure", 0);
+            s.insert("live_goods", row);
+            throw new Backend.Reply(200, "添加成功");
+        });
+        b.on("api/goods/chang-top/*", r -> setFlag(s, r, "top", "sort"));
+        b.on("api/goods/exposure/*", r -> setFlag(s, r, "exposure", "status"));
+        b.on("api/goods/del-live-goods/*", r -> {
+            JSONObject live = own(s, r.tailId(), anchor(s, r.user()));
+            s.table("live_goods").remove(needLiveGoods(s, live, r));
+            return null;
+        });
+        b.on("api/goods/up/*", r -> move(s, r, -1));
+        b.on("api/goods/down/*", r -> move(s, r, 1));
+        // live notices: a live row with status 0 until it starts
+        b.on("api/live/live-notice-info", r -> notice(s, anchor(s, r.user())));
+        b.on("api/live/create-live-notice", r -> {
+            JSONObject a = anchor(s, r.user());
+            String title = r.need("title", "标题");
+            String start = r.need("start_at", "开播时间");
+            if (start.compareTo(CommunityRoutes.now().substring(0, 16)) < 0) throw new Backend.Reply(400, "开播时间不能早于现在");
+            JSONObject n = notice(s, a);
+            if (n == null) {
+                n = newLive(a, title);
+                n.put("status", 0);
+                n.put("subscribers", new JSONArray());
+                s.insert("lives", n);
+            }
+            n.put("title", title);
+            n.put("intro", r.need("intro", "预告介绍"));
+            n.put("cover", r.need("cover", "封面"));
+            n.put("start_at", start);
+            throw new Backend.Reply(200, "预告发布成功");
+        });
+        b.on("api/live/del-live-notice", r -> {
+            JSONObject n = own(s, r.num("live_id", 0), anchor(s, r.user()));
+            if (n.getIntValue("status") != 0) throw new Backend.Reply(400, "预告不存在");
+            s.table("lives").remove(n);
+            throw new Backend.Reply(200, "预告已删除");
+        });
+        b.on("api/live/notice-live-info/*", r -> {
+            JSONObject n = live(s, r.tailId());
+            if (n.getIntValue("status") != 0) throw new Backend.Reply(400, "预告不存在");
+            JSONObject me = r.userOrNull();
+            JSONObject out = new JSONObject();
+            out.put("live", liveOut(s, b, n));
+            out.put("is_follow", me != null && follows(s, me.getIntValue("id"), n.getIntValue("uid")) ? 1 : 0);
+            out.put("is_subscribe", me != null && n.getJSONArray("subscribers").contains(me.getIntValue("id")) ? 1 : 0);
+            out.put("wantLook", n.getJSONArray("subscribers").size());
+            return out;
+        });
+        b.on("api/live/live-subscribe/*", r -> subscribe(s, r, true));
+        b.on("api/live/live-unsubscribe/*", r -> subscribe(s, r, false));
+        b.on("api/anchor/get-anchor-center-goods/*", r -> {
+            JSONObject live = live(s, r.tailId());
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject l : s.where("lives", l -> l.getIntValue("uid") == live.getIntValue("uid"))) {
+                for (JSONObject lg : roomGoods(s, l.getIntValue("id"))) {
+                    if (rows.stream().noneMatch(o -> o.getIntValue("goods_id") == lg.getIntValue("goods_id"))) rows.add(lg);
+                }
+            }
+            JSONArray goods = new JSONArray();
+            for (JSONObject lg : Store.page(rows, r.num("page", 1), 10)) goods.add(goods(s.find("goods", lg.getIntValue("goods_id"))));
+            JSONObject out = new JSONObject();
+            out.put("goods", goods);
+            return out;
+        });
+        // pushing from outside (OBS): the anchor's push address, starting and ending a show
+        b.on("api/live/lv_live", r -> {
+            JSONObject a = anchor(s, r.user());
+            JSONObject out = new JSONObject();
+            out.put("push_url", pushUrl(b, a));
+            out.put("rule", java.util.Arrays.asList("复制推流地址到推流软件", "填写标题和封面后点击开播", "结束时点击停止推流"));
+            JSONObject last = null;
+            for (JSONObject l : s.where("lives", l -> l.getIntValue("uid") == a.getIntValue("uid") && l.getIntValue("status") != 0)) last = l;
+            out.put("live_info", last == null ? new JSONObject() : Store.pick(last, "id", "cover", "title", "uid", "cate_id", "wechat_id", "status"));
+            out.put("living", living(s, a) == null ? 2 : 1);
+            return out;
+        });
+        b.on("api/live/lv_live_start", r -> {
+            JSONObject a = anchor(s, r.user());
+            JSONObject l = startShow(s, a, r.need("title", "直播间标题"), r.need("cover", "直播封面"));
+            l.put("wechat_id", r.params.getOrDefault("wechat_id", ""));
+            return Store.pick(l, "id");
+        });
+        b.on("api/live/lv_live_end", r -> {
+            endShow(s, anchor(s, r.user()));
+            return null;
+        });
+        b.on("api/follow/follow/*", r -> {
+            JSONObject u = r.user();
+            String[] parts = r.tail.split("/");
+            int anchor = live(s, CommunityRoutes.num(parts[0])).getIntValue("uid");
+            if (anchor == u.getIntValue("id")) throw new Backend.Reply(400, "不能关注自己");
+            List<JSONObject> mine = s.where("follows", f -> f.getIntValue("uid") == u.getIntValue("id") && f.getIntValue("follow_uid") == anchor);
+            if (mine.isEmpty()) {
+                JSONObject f = new JSONObject(true);
+                f.put("uid", u.getIntValue("id"));
+                f.put("follow_uid", anchor);
+                f.put("created_at", CommunityRoutes.now());
+                s.insert("follows", f);
+            } else {
+                s.table("follows").removeAll(mine);
+            }
+            JSONObject out = new JSONObject();
+            out.put("follow_num", s.where("follows", f -> f.getIntValue("follow_uid") == anchor).size());
+            out.put("is_follow", mine.isEmpty() ? 1 : 0);
+            return out;
+        });
+        b.on("api/video/get_fic", r -> {
+            r.user();
+            JSONObject live = live(s, r.num("live_id", 0));
+            live.put("dz_num", live.getIntValue("dz_num") + 1);
+            live.put("fic_num", live.getIntValue("fic_num") + 1);
+            JSONObject out = new JSONObject();
+            out.put("dz_num", live.getIntValue("dz_num"));
+            out.put("fic_num", live.getIntValue("fic_num"));
+            return out;
+        });
+        b.on("api/comments/filter-content/*", r -> {
+            JSONObject u = r.user();
+            JSONObject live = live(s, r.tailId());
+            String content = r.need("content", "内容");
+            if (listed(s, live, "shutup").stream().anyMatch(o -> ((JSONObject) o).getIntValue("id") == u.getIntValue("id"))) {
+                throw new Backend.Reply(400, "您已被禁言");
+            }
+            for (String w : SENSITIVE) if (content.contains(w)) throw new Backend.Reply(400, "内容含有敏感词");
+            JSONObject row = new JSONObject(true);
+            row.put("live_id", live.getIntValue("id"));
+            row.put("uid", u.getIntValue("id"));
+            row.put("type", "chat");
+            row.put("content", content);
+            row.put("created_at", CommunityRoutes.now());
+            s.insert("comments", row);
+            return null;
+        });
+        b.on("api/live-gift/*", r -> {
+            JSONObject u = r.user();
+            JSONObject out = new JSONObject();
+            out.put("gifts", Store.pick(s.table("gifts"), "id", "name", "image", "price"));
+            out.put("vircoin", u.getString("now_money"));
+            out.put("free_gift", "0");
+            out.put("open_gift", "0");
+            out.put("unit", "元");
+            return out;
+        });
+        b.on("api/live/pay_gift/*", r -> {
+            JSONObject u = r.user();
+            JSONObject live = live(s, r.tailId());
+            if (live.getIntValue("status") != 1) throw new Backend.Reply(400, "直播已结束");
+            if (!"yue".equals(r.get("payType"))) throw new Backend.Reply(400, "请使用余额支付");
+            JSONObject gift = s.need("gifts", r.num("gift_id", 0), "礼物");
+            int num = r.num("gift_num", 0);
+            if (num < 1) throw new Backend.Reply(400, "礼物数量错误");
+            BigDecimal cost = new BigDecimal(gift.getIntValue("price")).multiply(new BigDecimal(num));
+            BigDecimal balance = new BigDecimal(u.getString("now_money"));
+            if (balance.compareTo(cost) < 0) throw new Backend.Reply(400, "余额不足");
+            u.put("now_money", balance.subtract(cost).setScale(2, RoundingMode.HALF_UP).toPlainString());
+            JSONObject anchor = s.find("users", live.getIntValue("uid"));
+            anchor.put("now_money", new BigDecimal(anchor.getString("now_money")).add(cost).setScale(2, RoundingMode.HALF_UP).toPlainString());
+            JSONObject sent = new JSONObject(true);
+            sent.put("uid", u.getIntValue("id"));
+            sent.put("gift_id", gift.getIntValue("id"));
+            sent.put("num", num);
+            sent.put("amount", cost.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            sent.put("created_at", CommunityRoutes.now());
+            live.getJSONArray("gift_log").add(sent);
+            live.put("fic_num", live.getIntValue("fic_num") + 1);
+            JSONObject out = new JSONObject();
+            out.put("now_money", u.getString("now_money"));
+            return out;
+        });
+        b.on("api/live/gift-rank/*", r -> {
+            String[] parts = r.tail.split("/");
+            JSONObject live = live(s, CommunityRoutes.num(parts[0]));
+            String since = parts.length > 1 && parts[1].equals("week")
+                    ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - 7L * 24 * 3600 * 1000)) : "";
+            Map<Integer, BigDecimal> sums = new HashMap<>();
+            for (Object o : live.getJSONArray("gift_log")) {
+                JSONObject g = (JSONObject) o;
+                if (g.getString("created_at").compareTo(since) < 0) continue;
+                sums.merge(g.getIntValue("uid"), new BigDecimal(g.getString("amount")), BigDecimal::add);
+            }
+            List<Map.Entry<Integer, BigDecimal>> ranked = new ArrayList<>(sums.entrySet());
+            ranked.sort((x, y) -> y.getValue().compareTo(x.getValue()));
+            JSONArray lists = new JSONArray();
+            for (Map.Entry<Integer, BigDecimal> e : ranked) {
+                JSONObject o = CommunityRoutes.user(s, e.getKey());
+                o.put("amount", e.getValue().toPlainString());
+                lists.add(o);
+            }
+            JSONObject rank = new JSONObject();
+            rank.put("num", lists.size());
+            rank.put("lists", lists);
+            JSONObject out = new JSONObject();
+            out.put("rankLists", rank);
+            return out;
+        });
+        b.on("api/grab/grab", r -> {
+            JSONObject u = r.user();
+            JSONObject p = s.need("red_packets", r.num("grab_id", 0), "红包");
+            JSONArray grabs = p.getJSONArray("grabs");
+            for (Object o : grabs) {
+                if (((JSONObject) o).getIntValue("uid") == u.getIntValue("id")) throw new Backend.Reply(400, "您已经抢过这个红包了");
+            }
+            if (grabs.size() >= p.getIntValue("size")) throw new Backend.Reply(400, "手慢了，红包已抢完");
+            BigDecimal total = new BigDecimal(p.getString("money"));
+            BigDecimal taken = BigDecimal.ZERO;
+            for (Object o : grabs) taken = taken.add(new BigDecimal(((JSONObject) o).getString("money")));
+            int left = p.getIntValue("size") - grabs.size();
+            BigDecimal share = left == 1 ? total.subtract(taken)
+                    : total.subtract(taken).divide(new BigDecimal(left), 2, RoundingMode.DOWN);
+            JSONObject g = new JSONObject();
+            g.put("uid", u.getIntValue("id"));
+            g.put("money", share.toPlainString());
+            grabs.add(g);
+            // type 2 pays into the balance
+            if (p.getIntValue("type") == 2) {
+                u.put("now_money", new BigDecimal(u.getString("now_money")).add(share).setScale(2, RoundingMode.HALF_UP).toPlainString());
+            }
+            JSONObject out = new JSONObject();
+            out.put("money", share.toPlainString());
+            out.put("type", p.getIntValue("type"));
+            return out;
+        });
+        // the goods categories a picker offers as tabs (children of pid)
+        b.on("api/shop/goods/category", r -> {
+            int pid = r.num("pid", 0);
+            JSONArray out = new JSONArray();
+            for (JSONObject c : s.where("categories", c -> c.getIntValue("parent_id") == pid)) {
+                JSONObject o = Store.pick(c, "id", "name", "pic");
+                o.put("pid", pid);
+                out.add(o);
+            }
+            return out;
+        });
+        // goods an anchor may add to a live room (or a post): on the shelf, by category and keywords
+        b.on("api/goods/show-commission-goods/*", r -> {
+            int live = r.tailId();
+            String kw = r.params.getOrDefault("keywords", "").trim();
+            int cate = r.num("cate_id", 0);
+            List<JSONObject> rows = cate == 0 ? MarketRoutes.onShelf(s) : MarketRoutes.goodsIn(s, cate);
+            rows.removeIf(g -> !g.getString("title").contains(kw));
+            JSONArray goods = new JSONArray();
+            for (JSONObject g : Store.page(rows, r.num("page", 1), 10)) {
+                JSONObject o = goods(g);
+                o.put("is_add", liveGoods(s, live, g.getIntValue("id")) == null ? 0 : 1);
+                goods.add(o);
+            }
+            JSONObject out = new JSONObject();
+            out.put("goods", goods);
+            return out;
+        });
+    }
+
+    static final List<String> SENSITIVE = java.util.Arrays.asList("骗子", "代购");
+    static final List<String> REPORT_REASONS = java.util.Arrays.asList("色情低俗", "政治敏感", "违法犯罪", "虚假宣传", "其他");
+
+    static JSONObject live(Store s, int id) {
+        return s.need("lives", id, "直播间");
+    }
+
+    /** A live room as the screens read it: anchor, heat, play address. */
+    static JSONObject liveOut(Store s, Backend b, JSONObject live) {
+        JSONObject o = Store.pick(live, "id", "uid", "title", "cover", "cate_id", "wechat_id", "intro", "start_at", "status", "fic_num", "created_at");
+        JSONObject anchor = s.find("users", live.getIntValue("uid"));
+        JSONObject a = CommunityRoutes.user(s, live.getIntValue("uid"));
+        a.put("level_id", anchor.getIntValue("level_id"));
+        o.put("anchor", a);
+        JSONObject play = new JSONObject();
+        play.put("url", b.url() + "live/play/" + live.getIntValue("id") + ".flv");
+        o.put("play_url", play);
+        return o;
+    }
+
+    static JSONObject userInfo(JSONObject u) {
+        JSONObject o = Store.pick(u, "id", "nickname", "avatar", "level_id");
+        o.put("balance", u.getString("now_money"));
+        o.put("vircoin", u.getString("now_money"));
+        return o;
+    }
+
+    /** The chat group of the room and this user's login to it (the chat stand-in checks no signature). */
+    static JSONObject chatConfig(JSONObject live, JSONObject me) {
+        JSONObject c = new JSONObject();
+        c.put("sdk_appid", 0);
+        c.put("chat_id", "live_" + live.getIntValue("id"));
+        c.put("type", "AVChatRoom");
+        if (me != null) {
+            c.put("identifier", "user_" + me.getIntValue("id"));
+            c.put("usersig", Store.hash("live", "user_" + me.getIntValue("id")));
+        }
+        return c;
+    }
+
+    static boolean follows(Store s, int uid, int anchor) {
+        return !s.where("follows", f -> f.getIntValue("uid") == uid && f.getIntValue("follow_uid") == anchor).isEmpty();
+    }
+
+    /** A room's goods, those on top first, then by their place. */
+    static List<JSONObject> roomGoods(Store s, int live) {
+        List<JSONObject> rows = s.where("live_goods", o -> o.getIntValue("live_id") == live);
+        rows.sort((x, y) -> x.getIntValue("top") != y.getIntValue("top")
+                ? Integer.compare(y.getIntValue("top"), x.getIntValue("top")) : Integer.compare(x.getIntValue("pos"), y.getIntValue("pos")));
+        return rows;
+    }
+
+    /** The anchor's upcoming notice, or null. */
+    static JSONObject notice(Store s, JSONObject a) {
+        for (JSONObject l : s.table("lives")) {
+            if (l.getIntValue("uid") == a.getIntValue("uid") && l.getIntValue("status") == 0) return l;
+        }
+        return null;
+    }
+
+    static Object subscribe(Store s, Backend.Request r, boolean on) {
+        JSONObject u = r.user();
+        JSONObject n = live(s, r.tailId());
+        if (n.getIntValue("status") != 0) throw new Backend.Reply(400, "预告不存在");
+        JSONArray subs = n.getJSONArray("subscribers");
+        Integer uid = u.getIntValue("id");
+        if (on && !subs.contains(uid)) subs.add(uid);
+        if (!on) subs.remove(uid);
+        return null;
+    }
+
+    /** A new live row of this anchor (status and the rest set by the caller). */
+    static JSONObject newLive(JSONObject a, String title) {
+        JSONObject l = new JSONObject(true);
+        l.put("uid", a.getIntValue("uid"));
+        l.put("title", title);
+        l.put("cover", "");
+        l.put("cate_id", 0);
+        l.put("wechat_id", "");
+        l.put("intro", "");
+        l.put("start_at", CommunityRoutes.now());
+        l.put("fic_num", 0);
+        l.put("dz_num", 0);
+        for (String k : new String[]{"viewers", "shutup", "black", "gift_log", "subscribers"}) l.put(k, new JSONArray());
+        l.put("created_at", CommunityRoutes.now());
+        return l;
+    }
+
+    static String pushUrl(Backend b, JSONObject a) {
+        return b.url().replace("http://", "rtmp://") + "live/push/anchor_" + a.getIntValue("uid") + "?key=" + Store.hash("push", String.valueOf(a.getIntValue("uid"))).substring(0, 16);
+    }
+
+    /** The anchor's show on air, or null. */
+    static JSONObject living(Store s, JSONObject a) {
+        for (JSONObject l : s.table("lives")) {
+            if (l.getIntValue("uid") == a.getIntValue("uid") && l.getIntValue("status") == 1) return l;
+        }
+        return null;
+    }
+
+    /** Starts a show: a new live row on air, taking the goods of the anchor's last room. */
+    static JSONObject startShow(Store s, JSONObject a, String title, String cover) {
+        if (living(s, a) != null) throw new Backend.Reply(400, "您正在直播中");
+        JSONObject last = null;
+        for (JSONObject l : s.where("lives", l -> l.getIntValue("uid") == a.getIntValue("uid") && l.getIntValue("status") != 0)) last = l;
+        JSONObject l = newLive(a, title);
+        l.put("cover", cover);
+        l.put("status", 1);
+        s.insert("lives", l);
+        if (last != null) {
+            for (JSONObject lg : roomGoods(s, last.getIntValue("id"))) {
+                JSONObject copy = Store.pick(lg, "goods_id", "pos", "top", "exposure");
+                copy.put("live_id", l.getIntValue("id"));
+                s.insert("live_goods", copy);
+            }
+        }
+        return l;
+    }
+
+    /** Ends the anchor's show on air; it becomes a replay. */
+    static JSONObject endShow(Store s, JSONObject a) {
+        JSONObject l = living(s, a);
+        if (l == null) throw new Backend.Reply(400, "当前没有直播");
+        l.put("status", 2);
+        l.put("end_at", CommunityRoutes.now());
+        l.put("hidden", 0);
+        return l;
+    }
+
+    /** The anchor row of this user; 400 for a user who is not an anchor. */
+    static JSONObject anchor(Store s, JSONObject u) {
+        for (JSONObject a : s.table("anchors")) {
+            if (a.getIntValue("uid") == u.getIntValue("id") && a.getIntValue("status") == 1) return a;
+        }
+        throw new Backend.Reply(400, "您还不是主播");
+    }
+
+    /** The anchor's room: its newest live row. */
+    static JSONObject room(Store s, JSONObject a) {
+        JSONObject room = null;
+        for (JSONObject l : s.table("lives")) {
+            if (l.getIntValue("uid") == a.getIntValue("uid") && (room == null || l.getIntValue("id") > room.getIntValue("id"))) room = l;
+        }
+        if (room == null) throw new Backend.Reply(400, "还没有直播间");
+        return room;
+    }
+
+    /** A live row of this anchor's; 400 for another's. */
+    static JSONObject own(Store s, int id, JSONObject a) {
+        JSONObject live = live(s, id);
+        if (live.getIntValue("uid") != a.getIntValue("uid")) throw new Backend.Reply(400, "不是您的直播间");
+        return live;
+    }
+
+    static JSONObject needLiveGoods(Store s, JSONObject live, Backend.Request r) {
+        JSONObject lg = liveGoods(s, live.getIntValue("id"), r.num("goods_id", 0));
+        if (lg == null) throw new Backend.Reply(400, "直播间没有该商品");
+        return lg;
+    }
+
+    /** Sets a 0/1 flag of the room's goods from the request's parameter. */
+    static Object setFlag(Store s, Backend.Request r, String flag, String param) {
+        JSONObject live = own(s, r.tailId(), anchor(s, r.user()));
+        JSONObject lg = needLiveGoods(s, live, r);
+        int v = r.num(param, -1);
+        if (v != 0 && v != 1) throw new Backend.Reply(400, "参数错误");
+        lg.put(flag, v);
+        return null;
+    }
+
+    /** Swaps the goods' place with its neighbour above (-1) or below (1) in the room's list. */
+    static Object move(Store s, Backend.Request r, int step) {
+        JSONObject live = own(s, r.tailId(), anchor(s, r.user()));
+        JSONObject lg = needLiveGoods(s, live, r);
+        List<JSONObject> rows = roomGoods(s, live.getIntValue("id"));
+        int i = rows.indexOf(lg);
+        int j = i + step;
+        if (j < 0 || j >= rows.size()) throw new Backend.Reply(400, step < 0 ? "已经是第一个了" : "已经是最后一个了");
+        JSONObject other = rows.get(j);
+        int pos = lg.getIntValue("pos");
+        lg.put("pos", other.getIntValue("pos"));
+        other.put("pos", pos);
+        return null;
+    }
+
+    /** The users on a room's shut-up or black list, as {id, nickname, avatar}. */
+    static JSONArray listed(Store s, JSONObject live, String key) {
+        JSONArray out = new JSONArray();
+        for (Object uid : live.getJSONArray(key)) out.add(CommunityRoutes.user(s, ((Number) uid).intValue()));
+        return out;
+    }
+
+    /** The room's newest red packet that still has shares left. */
+    static JSONObject openPacket(Store s, int live) {
+        JSONObject open = null;
+        for (JSONObject p : s.where("red_packets", p -> p.getIntValue("live_id") == live)) {
+            if (p.getJSONArray("grabs").size() < p.getIntValue("size")) open = p;
+        }
+        return open;
+    }
+
+    /** Goods as the live screens read them (role_id 0: the platform's own). */
+    static JSONObject goods(JSONObject g) {
+        JSONObject o = Store.pick(g, MarketRoutes.GOODS_KEYS);
+        o.put("role_id", g.getIntValue("role_id"));
+        return o;
+    }
+
+    /** The row putting these goods into this live room, if any. */
+    static JSONObject liveGoods(Store s, int live, int goods) {
+        for (JSONObject o : s.table("live_goods")) {
+            if (o.getIntValue("live_id") == live && o.getIntValue("goods_id") == goods) return o;
+        }
+        return null;
     }
 }

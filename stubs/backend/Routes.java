@@ -9,7 +9,12 @@ final class Routes {
 
     static void registerAll(Backend b) {
         MarketRoutes.register(b);
+        StoreRoutes.register(b);
+        MoneyRoutes.register(b);
+        TakeoutRoutes.register(b);
+        ShopRoutes.register(b);
         AccountRoutes.register(b);
         LiveRoutes.register(b);
+        PromoRoutes.register(b);
     }
 }

@@ -26,6 +26,153 @@ final class ShopRoutes {
     static void register(Backend b) {
         Store s = b.store;
 
+        // categories, goods lists and search
+
+        b.on("api/shop/goods/new_category", r -> {
+            int pid = r.num("pid", 0);
+            List<JSONObject> cates = s.where("categories", c -> c.getIntValue("parent_id") == pid);
+            if (pid == 0) {
+                JSONArray out = new JSONArray();
+                for (JSONObject c : cates) {
+                    JSONObject o = Store.pick(c, "id", "name", "pic");
+                    o.put("pid", c.getIntValue("parent_id"));
+                    out.add(o);
+                }
+                return out;
+            }
+            JSONObject out = new JSONObject(true);
+            out.put("banner", "");
+            out.put("list", Store.pick(cates, "id", "name", "pic"));
+            return out;
+        });
+        b.on("api/shop/goods/list", r -> {
+            String kw = text(r, "keyword");
+            if ("2".equals(r.get("search_type"))) {
+                List<JSONObject> shops = s.where("stores", x -> x.getIntValue("check_status") == 1 && x.getString("name").contains(kw));
+                JSONArray list = new JSONArray();
+                for (JSONObject x : Store.page(shops, r.num("page", 1), r.num("limit", 20))) {
+                    JSONObject o = Store.pick(x, "id", "name", "logo");
+                    o.put("goods", Store.pick(MarketRoutes.onShelf(s).stream().filter(g -> g.getIntValue("shop_id") == x.getIntValue("id")).limit(3)
+                            .collect(java.util.stream.Collectors.toList()), MarketRoutes.GOODS_KEYS));
+                    list.add(o);
+                }
+                JSONObject out = new JSONObject();
+                out.put("data", list);
+                return out;
+            }
+            List<JSONObject> goods = new ArrayList<>();
+            int cid = r.num("cid", 0);
+            int sid = r.num("sid", 0);
+            for (JSONObject g : cid > 0 ? MarketRoutes.goodsIn(s, cid) : MarketRoutes.onShelf(s)) {
+                if (sid > 0 && g.getIntValue("cate_id") != sid) continue;
+                if (!kw.isEmpty() && !g.getString("title").contains(kw)) continue;
+                goods.add(g);
+            }
+            String price = r.get("priceOrder") == null ? "" : r.get("priceOrder");
+            String sales = r.get("salesOrder") == null ? "" : r.get("salesOrder");
+            if (!price.isEmpty()) goods.sort((x, y) -> new BigDecimal(x.getString("productprice")).compareTo(new BigDecimal(y.getString("productprice"))) * ("desc".equals(price) ? -1 : 1));
+            else if (!sales.isEmpty()) goods.sort((x, y) -> Integer.compare(x.getIntValue("sale_num"), y.getIntValue("sale_num")) * ("desc".equals(sales) ? -1 : 1));
+            else if ("1".equals(r.get("news"))) goods.sort((x, y) -> Integer.compare(y.getIntValue("id"), x.getIntValue("id")));
+            return Store.pick(Store.page(goods, r.num("page", 1), r.num("limit", 10)), MarketRoutes.GOODS_KEYS);
+        });
+        b.on("api/shop/goods/same_shop", r -> {
+            // goods like the ones looked at: the same category, or for a search the best sellers that it did not find
+            String kw = text(r, "keywords");
+            int cate = r.num("cate_id", 0);
+            List<JSONObject> goods = new ArrayList<>();
+            for (JSONObject g : MarketRoutes.onShelf(s)) {
+                if (cate > 0 ? g.getIntValue("cate_id") == cate : kw.isEmpty() || !g.getString("title").contains(kw)) goods.add(g);
+            }
+            goods.sort((x, y) -> Integer.compare(y.getIntValue("sale_num"), x.getIntValue("sale_num")));
+            JSONObject page = new JSONObject();
+            page.put("data", Store.pick(Store.page(goods, r.num("page", 1), r.num("limit", 20)), MarketRoutes.GOODS_KEYS));
+            JSONObject out = new JSONObject();
+            out.put("goods", page);
+            return out;
+        });
+        b.on("api/shop/goods/search/keywords", r -> {
+            List<String> out = new ArrayList<>();
+            for (JSONObject x : s.table("hot_keywords")) out.add(x.getString("name"));
+            return out;
+        });
+
+        // activity zones and the wholesale market
+
+        b.on("api/market/active_categroy", r -> {
+            List<JSONObject> goods = activeGoods(s, r.num("active_id", 0));
+            return Store.pick(s.where("categories", c -> c.getIntValue("parent_id") == 0
+                    && goods.stream().anyMatch(g -> inCate(s, g, c.getIntValue("id")))), "id", "name");
+        });
+        b.on("api/market/active_goods", r -> {
+            int cate = r.num("cate_id", 0);
+            String kw = text(r, "keywords");
+            List<JSONObject> goods = new ArrayList<>();
+            for (JSONObject g : activeGoods(s, r.num("active_id", 0))) {
+                if ((cate == 0 || inCate(s, g, cate)) && g.getString("title").contains(kw)) goods.add(g);
+            }
+            JSONObject page = new JSONObject();
+            page.put("data", Store.pick(Store.page(goods, r.num("page", 1), 10), MarketRoutes.GOODS_KEYS));
+            JSONObject out = new JSONObject();
+            out.put("active_goods", page);
+            return out;
+        });
+        b.on("api/market/live_goods", r -> {
+            int cate = r.num("cate_id", 0);
+            String kw = text(r, "keywords");
+            List<JSONObject> goods = new ArrayList<>();
+            for (JSONObject g : cate == 0 ? MarketRoutes.onShelf(s) : MarketRoutes.goodsIn(s, cate)) {
+                if (!g.getBooleanValue("is_wholesale") && g.getString("title").contains(kw)) goods.add(g);
+            }
+            JSONObject page = new JSONObject();
+            page.put("data", Store.pick(Store.page(goods, r.num("page", 1), 10), MarketRoutes.GOODS_KEYS));
+            JSONObject out = new JSONObject();
+            out.put("goods", page);
+            return out;
+        });
+        b.on("api/market/piHuoCategory", r -> Store.pick(s.where("categories", c -> c.getIntValue("parent_id") == 0
+                && wholesale(s).stream().anyMatch(g -> inCate(s, g, c.getIntValue("id")))), "id", "name"));
+        b.on("api/market/piHuoList", r -> {
+            System.out.println("DEBUGR piHuoList " + r.params);
+            int cate = r.num("cate_id", 0);
+            String kw = text(r, "keyword");
+            List<JSONObject> goods = new ArrayList<>();
+            for (JSONObject g : wholesale(s)) if ((cate == 0 || inCate(s, g, cate)) && g.getString("title").contains(kw)) goods.add(g);
+            JSONObject out = new JSONObject();
+            out.put("data", Store.pick(Store.page(goods, r.num("page", 1), 10), MarketRoutes.GOODS_KEYS));
+            return out;
+        });
+        b.on("api/member/update_pifa_before", r -> {
+            JSONObject c = pifaConfig(s);
+            JSONObject out = Store.pick(c, "update_price", "update_img");
+            out.put("is_pifa", r.user().getIntValue("is_pifa"));
+            return out;
+        });
+        b.on("api/member/update_pifa_pay", r -> {
+            JSONObject u = r.user();
+            if (u.getIntValue("is_pifa") == 1) throw new Backend.Reply(400, "您已是大渠道会员");
+            String payType = r.need("paytype", "支付方式");
+            JSONObject result = new JSONObject(true);
+            result.put("orderId", "PF" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + u.getIntValue("id"));
+            JSONObject out = new JSONObject(true);
+            out.put("pay_type", payType);
+            out.put("result", result);
+            switch (payType) {
+                case "yue": {
+                    BigDecimal balance = new BigDecimal(u.getString("now_money"));
+                    BigDecimal price = new BigDecimal(pifaConfig(s).getString("update_price"));
+                    if (balance.compareTo(price) < 0) throw new Backend.Reply(400, "余额不足");
+                    u.put("now_money", money(balance.subtract(price)));
+                    u.put("is_pifa", 1);
+                    return out;
+                }
+                case "wxapp":
+                case "aliapp":
+                    return pay(s, u, null, payType, result, out);
+                default:
+                    throw new Backend.Reply(400, "不支持的支付方式");
+            }
+        });
+
         // goods detail, collections
 
         b.on("api/shop/goods/detail/*", r -> {
@@ -318,7 +465,7 @@ final class ShopRoutes {
         b.on("api/shop/order/list", r -> {
             JSONObject u = r.user();
             String type = r.get("type") == null ? "" : r.get("type");
-            String search = r.get("search") == null ? "" : r.get("search").trim();
+            String search = text(r, "search");
             List<JSONObject> found = new ArrayList<>();
             List<JSONObject> mine = s.where("orders", o -> o.getIntValue("uid") == u.getIntValue("id") && !o.getBooleanValue("deleted"));
             for (int i = mine.size() - 1; i >= 0; i--) {
@@ -387,11 +534,136 @@ final class ShopRoutes {
             return null;
         });
 
+        // reviews
+
+        b.on("api/shop/order/comment", r -> {
+            JSONObject u = r.user();
+            String unique = r.need("unique", "商品");
+            String comment = r.need("comment", "评价内容");
+            int goodsScore = score(r.need("product_score", "商品评分"));
+            int serviceScore = score(r.need("service_score", "服务评分"));
+            JSONObject o = null;
+            JSONObject l = null;
+            for (JSONObject x : s.where("orders", x -> x.getIntValue("uid") == u.getIntValue("id") && !x.getBooleanValue("deleted"))) {
+                for (Object y : x.getJSONArray("lines")) {
+                    if (unique.equals(((JSONObject) y).getString("unique"))) {
+                        o = x;
+                        l = (JSONObject) y;
+                    }
+                }
+            }
+            if (l == null) throw new Backend.Reply(400, "订单不存在");
+            if (!l.getBooleanValue("taken") || l.getIntValue("is_reply") != 0) throw new Backend.Reply(400, "该商品不能评价");
+            JSONObject g = s.find("goods", l.getIntValue("goods_id"));
+            JSONObject sku = sku(g, l.getString("sku"));
+            JSONObject reply = new JSONObject(true);
+            reply.put("uid", u.getIntValue("id"));
+            reply.put("goods_id", g.getIntValue("id"));
+            reply.put("order_id", o.getString("order_id"));
+            reply.put("unique", unique);
+            reply.put("suk", sku == null ? "" : sku.getString("suk"));
+            reply.put("comment", comment);
+            reply.put("goods_score", goodsScore);
+            reply.put("service_score", serviceScore);
+            reply.put("pics", new JSONArray(new ArrayList<>(r.list("pics"))));
+            reply.put("add_time", now());
+            s.insert("replies", reply);
+            l.put("is_reply", 1);
+            boolean all = true;
+            for (Object y : o.getJSONArray("lines")) all &= ((JSONObject) y).getIntValue("is_reply") == 1;
+            if (all) o.put("status", 4);
+            return null;
+        });
+        b.on("api/shop/goods/reply/config/*", r -> {
+            List<JSONObject> replies = s.where("replies", x -> x.getIntValue("goods_id") == r.tailId());
+            int stars = 0;
+            for (JSONObject x : replies) stars += x.getIntValue("goods_score");
+            JSONObject out = new JSONObject(true);
+            out.put("reply_star", replies.isEmpty() ? 5 : Math.round((float) stars / replies.size()));
+            out.put("reply_chance", goodRate(replies));
+            out.put("sum_count", replies.size());
+            out.put("good_count", replyType(replies, 1).size());
+            out.put("in_count", replyType(replies, 2).size());
+            out.put("poor_count", replyType(replies, 3).size());
+            return out;
+        });
+        b.on("api/shop/goods/reply/list/*", r -> {
+            List<JSONObject> replies = replyType(s.where("replies", x -> x.getIntValue("goods_id") == r.tailId()), r.num("type", 0));
+            JSONArray out = new JSONArray();
+            for (int i = replies.size() - 1; i >= 0; i--) {
+                JSONObject o = reply(s, replies.get(i));
+                o.put("suk", replies.get(i).getString("suk"));
+                out.add(o);
+            }
+            return Store.page(out, r.num("page", 1), r.num("limit", 20));
+        });
+
+        // refunds
+
+        b.on("api/shop/order/refund/reason", r -> {
+            List<String> out = new ArrayList<>();
+            for (JSONObject x : s.table("refund_reasons")) out.add(x.getString("name"));
+            return out;
+        });
+        b.on("api/shop/order/refund_new_verify", r -> {
+            JSONObject u = r.user();
+            JSONObject[] found = line(s, u, num(r.need("cart_info_id", "商品")));
+            JSONObject o = found[0];
+            JSONObject l = found[1];
+            String type = r.need("type", "退款方式");
+            int refundType = List.of("退款", "退货", "退货退款").indexOf(type) + 1;
+            if (refundType == 0) throw new Backend.Reply(400, "退款方式错误");
+            String reason = r.need("text", "退款原因");
+            int st = o.getIntValue("status");
+            if (st < 1 || st > 3 || l.getIntValue("refund_status") > 0) throw new Backend.Reply(400, "该商品不能申请退款");
+            List<String> pics = new ArrayList<>();
+            String img = r.get("refund_reason_wap_img");
+            if (img != null && !img.trim().isEmpty()) pics.addAll(List.of(img.trim().split(",")));
+            l.put("refund_status", 1);
+            l.put("refund_type", refundType);
+            l.put("refund_reason_wap", reason);
+            l.put("refund_reason_wap_explain", r.get("refund_reason_wap_explain") == null ? "" : r.get("refund_reason_wap_explain").trim());
+            l.put("refund_reason_wap_img", new JSONArray(new ArrayList<>(pics)).toJSONString());
+            l.put("refund_price", money(new BigDecimal(l.getString("price")).multiply(BigDecimal.valueOf(l.getIntValue("cart_num")))));
+            l.put("refund_reason_time", now());
+            return null;
+        });
+        b.on("api/shop/order/refund_info", r -> {
+            JSONObject[] found = line(s, r.user(), num(r.need("cart_info_id", "商品")));
+            JSONObject l = found[1];
+            if (l.getIntValue("refund_status") == 0) throw new Backend.Reply(400, "未申请退款");
+            JSONObject g = s.find("goods", l.getIntValue("goods_id"));
+            JSONObject info = new JSONObject(true);
+            int rs = l.getIntValue("refund_status");
+            // the detail screen reads 3 as "under review" and 1 as "send the goods back"
+            info.put("refund_status", rs == 1 ? 3 : rs == 3 ? 1 : rs);
+            info.put("refund_type", List.of("退款", "退货", "退货退款").get(Math.max(0, l.getIntValue("refund_type") - 1)));
+            info.put("refund_num", l.getIntValue("cart_num"));
+            info.put("refund_price", l.getString("refund_price"));
+            info.put("refund_reason", l.getString("refund_reason_wap"));
+            info.put("refund_reason_wap_explain", l.getString("refund_reason_wap_explain"));
+            info.put("refund_reason_wap_img", String.join(",", JSONArray.parseArray(l.getString("refund_reason_wap_img"), String.class)));
+            JSONObject shop = s.find("stores", found[0].getIntValue("shop_id"));
+            info.put("refund_address", shop == null ? "" : shop.getString("address"));
+            info.put("refund_delivery_type", l.getString("refund_delivery_type"));
+            info.put("refund_express_name", l.getString("refund_express_name"));
+            info.put("refund_delivery_id", l.getString("refund_delivery_id"));
+            JSONObject cart = new JSONObject(true);
+            JSONObject inner = new JSONObject(true);
+            inner.put("productInfo", productInfo(g, sku(g, l.getString("sku")), l.getString("price")));
+            cart.put("cart_info", inner);
+            JSONObject out = new JSONObject(true);
+            out.put("refund_info", info);
+            out.put("cart_info", cart);
+            out.put("product_attr_unique", l.getString("sku") == null ? "" : l.getString("sku"));
+            return out;
+        });
+
         // delivery addresses
 
         b.on("api/address", r -> {
             JSONObject u = r.user();
-            String kw = r.get("keywords") == null ? "" : r.get("keywords").trim();
+            String kw = text(r, "keywords");
             List<JSONObject> found = s.where("addresses", a -> a.getIntValue("uid") == u.getIntValue("id")
                     && (kw.isEmpty() || (a.getString("realname") + a.getString("mobile") + a.getString("address_info")).contains(kw)));
             return Store.page(found, r.num("page", 1), r.num("limit", 10));
@@ -455,20 +727,80 @@ final class ShopRoutes {
                 }
                 return out;
             }
-            case "wxapp": {
-                JSONObject wx = new JSONObject(true);
-                for (String k : new String[]{"appid", "mch_id", "prepay_id", "package", "secondSign"}) wx.put(k, "");
-                wx.put("nonce_str", Store.hex(s.bytes(8)));
-                wx.put("timestamp", (int) (System.currentTimeMillis() / 1000));
-                result.put("data", wx);
-                return out;
-            }
+            case "wxapp":
             case "aliapp":
-                result.put("data", "");
-                return out;
+                return pay(s, u, order, payType, result, out);
             default:
                 throw new Backend.Reply(400, "不支持的支付方式");
         }
+    }
+
+    // reviews
+
+    static int score(String v) {
+        int n = num(v);
+        if (n < 1 || n > 5) throw new Backend.Reply(400, "评分错误");
+        return n;
+    }
+
+    /** Reviews of a kind: 0 all, 1 good (4-5), 2 medium (3), 3 poor (1-2). */
+    static List<JSONObject> replyType(List<JSONObject> replies, int type) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject x : replies) {
+            int sc = x.getIntValue("goods_score");
+            if (type == 0 || type == 1 && sc >= 4 || type == 2 && sc == 3 || type == 3 && sc <= 2) out.add(x);
+        }
+        return out;
+    }
+
+    /** The user's order and its goods line with this id. */
+    static JSONObject[] line(Store s, JSONObject u, int lineId) {
+        for (JSONObject o : s.where("orders", o -> o.getIntValue("uid") == u.getIntValue("id") && !o.getBooleanValue("deleted"))) {
+            for (Object x : o.getJSONArray("lines")) {
+                if (((JSONObject) x).getIntValue("cart_info_id") == lineId) return new JSONObject[]{o, (JSONObject) x};
+            }
+        }
+        throw new Backend.Reply(400, "订单不存在");
+    }
+
+    /**
+     * WeChat and Alipay are outside services that can't be reached from here: the reply carries an
+     * empty payment request, the app hands it to the SDK, and nothing is paid.
+     */
+    static JSONObject pay(Store s, JSONObject u, JSONObject order, String payType, JSONObject result, JSONObject out) {
+        if ("wxapp".equals(payType)) {
+            JSONObject wx = new JSONObject(true);
+            for (String k : new String[]{"appid", "mch_id", "prepay_id", "package", "secondSign"}) wx.put(k, "");
+            wx.put("nonce_str", Store.hex(s.bytes(8)));
+            wx.put("timestamp", (int) (System.currentTimeMillis() / 1000));
+            result.put("data", wx);
+        } else {
+            result.put("data", "");
+        }
+        return out;
+    }
+
+    // activity zones and wholesale
+
+    static List<JSONObject> activeGoods(Store s, int activeId) {
+        JSONObject a = s.find("activities", activeId);
+        if (a == null) throw new Backend.Reply(400, "活动不存在");
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject g : MarketRoutes.onShelf(s)) if (a.getJSONArray("goods_ids").contains(g.getIntValue("id"))) out.add(g);
+        return out;
+    }
+
+    static boolean inCate(Store s, JSONObject g, int cate) {
+        JSONObject c = s.find("categories", g.getIntValue("cate_id"));
+        return g.getIntValue("cate_id") == cate || c != null && c.getIntValue("parent_id") == cate;
+    }
+
+    static List<JSONObject> wholesale(Store s) {
+        return s.where("goods", g -> g.getIntValue("status") == 1 && g.getBooleanValue("is_wholesale"));
+    }
+
+    static JSONObject pifaConfig(Store s) {
+        return s.table("pifa_config").get(0);
     }
 
     // orders
@@ -694,6 +1026,12 @@ final class ShopRoutes {
         List<JSONObject> mine = s.where("addresses", a -> a.getIntValue("uid") == u.getIntValue("id"));
         for (JSONObject a : mine) if (a.getIntValue("is_default") == 1) return a;
         return mine.isEmpty() ? null : mine.get(0);
+    }
+
+    /** A text parameter; the app sends an unset one as "null". */
+    static String text(Backend.Request r, String key) {
+        String v = r.get(key) == null ? "" : r.get(key).trim();
+        return v.equals("null") ? "" : v;
     }
 
     static int num(String v) {

@@ -3,11 +3,18 @@ package sollenor.com;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -41,7 +48,20 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() {
+        // Screens a test left open stop listening, so no event of this test reaches the next one.
+        for (Stage stage : Stage.values()) {
+            for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
+                unregister(a);
+                if (a instanceof FragmentActivity) {
+                    for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) unregister(f);
+                }
+            }
+        }
         backend.stop();
+    }
+
+    private static void unregister(Object subscriber) {
+        if (EventBus.getDefault().isRegistered(subscriber)) EventBus.getDefault().unregister(subscriber);
     }
 
     /** Runs the main looper until the condition holds (replies arrive from the server's threads). */

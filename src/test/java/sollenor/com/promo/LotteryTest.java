@@ -1,0 +1,85 @@
+package sollenor.com.promo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import sollenor.com.R;
+import sollenor.com.second.live.myXUI.NormalDialog;
+import sollenor.com.second.luckyturntable.CircleTurntableActivity;
+import sollenor.com.second.luckyturntable.LuckyListActivity;
+import sollenor.com.second.luckyturntable.view.LuckyInfoDialog;
+
+/** Job 66, the lucky turntable: draw, my awards, sign for an award, write it off; one draw a day. */
+public class LotteryTest extends PromoTestBase {
+    /** Draws on the wheel until it stops and shows the prize; returns the screen. */
+    CircleTurntableActivity draw() {
+        CircleTurntableActivity wheel = Robolectric.buildActivity(CircleTurntableActivity.class).setup().get();
+        waitFor(() -> shows(root(wheel), backend.store.find("lottery_info", 1).getString("rules")));
+        wheel.findViewById(R.id.id_start_btn).performClick();
+        return wheel;
+    }
+
+    /** Lets the wheel spin and stop: the prize dialog shows. */
+    static Dialog spun() {
+        for (int i = 0; i < 100 && !won(ShadowDialog.getLatestDialog()); i++) pass(100);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static boolean won(Dialog d) {
+        return d instanceof NormalDialog && d.isShowing() && texts(d.getWindow().getDecorView()).toString().contains("恭喜您抽中：");
+    }
+
+    @Test
+    public void drawSignAndWriteOff() {
+        logIn();
+        CircleTurntableActivity wheel = draw();
+        waitFor(() -> rows("lottery_awards").size() == 1);
+        JSONObject award = rows("lottery_awards").get(0);
+        JSONObject prize = backend.store.find("lottery_goods", award.getIntValue("lottery_goods_id"));
+        // The wheel spins, stops on the prize the backend drew and offers to claim it.
+        Dialog won = spun();
+        assertTrue(texts(won.getWindow().getDecorView()).contains("恭喜您抽中：" + prize.getString("award")));
+        won.findViewById(R.id.widget_dialog_positive).performClick();
+        Intent[] list = new Intent[1];
+        waitFor(() -> (list[0] = next(wheel)) != null);
+        assertEquals(LuckyListActivity.class.getName(), list[0].getComponent().getClassName());
+
+        LuckyListActivity awards = Robolectric.buildActivity(LuckyListActivity.class, list[0]).setup().get();
+        waitFor(() -> shows(root(awards), prize.getString("goods_name")));
+        click(root(awards), "核销");
+        LuckyInfoDialog form = (LuckyInfoDialog) ShadowDialog.getLatestDialog();
+        form.etName.setText("小明");
+        form.etMobile.setText("13800000001");
+        form.findViewById(R.id.negtive).performClick();
+        waitFor(() -> award.getIntValue("has_sign") == 1);
+        assertEquals("13800000001", award.getString("mobile"));
+
+        // The list shows the new state when opened again; then staff write the award off.
+        LuckyListActivity again = Robolectric.buildActivity(LuckyListActivity.class, list[0]).setup().get();
+        waitFor(() -> shows(root(again), "核销"));
+        click(root(again), "核销");
+        ShadowDialog.getLatestDialog().findViewById(R.id.widget_dialog_positive).performClick();
+        waitFor(() -> shows(root(again), "已领取"));
+        assertEquals(1, award.getIntValue("has_take"));
+    }
+
+    @Test
+    public void aSecondDrawTheSameDayIsRefused() {
+        logIn();
+        CircleTurntableActivity wheel = draw();
+        waitFor(() -> rows("lottery_awards").size() == 1);
+        spun().dismiss();
+        wheel.findViewById(R.id.id_start_btn).performClick();
+        waitFor(() -> "今日抽奖次数已用完".equals(toast()));
+        assertEquals(1, rows("lottery_awards").size());
+    }
+}
