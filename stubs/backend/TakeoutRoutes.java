@@ -142,9 +142,7 @@ final class TakeoutRoutes {
         b.on("api/toschool/order/confirm_order", r -> {
             JSONObject u = r.user();
             JSONObject shop = s.need("to_shops", r.num("shop_id", 0), "店铺");
-            JSONObject out = cart(s, shop, cartRows(s, u, shop, ids(r.need("cart_id", "购物车"))));
-            out.put("address", addressOut(s, defaultAddress(s, u)));
-            return out;
+            return cart(s, shop, cartRows(s, u, shop, ids(r.need("cart_id", "购物车"))));
         });
         b.on("api/toschool/order/create_order", r -> {
             JSONObject u = r.user();
@@ -198,19 +196,14 @@ final class TakeoutRoutes {
             JSONObject u = r.user();
             JSONObject o = order(s, r.need("order_id", "订单"));
             if (o.getIntValue("uid") != u.getIntValue("id")) throw new Backend.Reply(400, "订单不存在");
-            int st = o.getIntValue("status");
-            if (st != 0 && st != 10) throw new Backend.Reply(400, "商家已接单，无法取消");
-            if (st == 10 && "yue".equals(o.getString("pay_type"))) {
-                JSONObject buyer = s.need("users", u.getIntValue("id"), "用户");
-                buyer.put("now_money", str(money(buyer.getString("now_money")).add(money(o.getString("pay_price")))));
-            }
+            if (o.getIntValue("status") != 0) throw new Backend.Reply(400, "订单已支付或已取消，无法取消");
             for (Object c : o.getJSONArray("carts")) {
                 JSONObject line = (JSONObject) c;
                 JSONObject g = s.find("to_goods", line.getJSONObject("productInfo").getIntValue("id"));
                 if (g != null) takeStock(g, line.getString("unique"), -line.getIntValue("cart_num"));
             }
             o.put("status", -1);
-            throw ok(st == 10 ? "订单已取消，款项已退回余额" : "订单已取消");
+            throw ok("订单已取消");
         });
 
         // campus addresses
@@ -630,7 +623,7 @@ final class TakeoutRoutes {
         return out;
     }
 
-    /** Pays an order: the balance (yue) completes here; WeChat and Alipay are outside and leave it unpaid. */
+    /** Pays an order: the balance (yue) completes here; WeChat is outside and leaves it unpaid. */
     static JSONObject pay(Store s, JSONObject u, JSONObject o, String payType) {
         JSONObject result = row("orderId", o.getString("order_id"));
         JSONObject out = new JSONObject(true);
@@ -646,8 +639,6 @@ final class TakeoutRoutes {
         } else if ("wxapp".equals(payType)) {
             result.put("data", row("appid", "", "mch_id", "", "prepay_id", "", "nonce_str", Store.hex(s.bytes(8)),
                     "timestamp", (int) (System.currentTimeMillis() / 1000), "package", "Sign=WXPay", "secondSign", ""));
-        } else if ("aliapp".equals(payType)) {
-            result.put("data", "");
         } else if (payType != null) {
             throw new Backend.Reply(400, "不支持的支付方式");
         }
@@ -710,7 +701,6 @@ final class TakeoutRoutes {
     }
 
     static JSONObject addressOut(Store s, JSONObject a) {
-        if (a == null) return null;
         JSONObject out = Store.pick(a, "id", "school_id", "uid", "username", "phone", "detail", "is_default");
         out.put("school_info", Store.pick(s.find("to_schools", a.getIntValue("school_id")), "id", "name"));
         out.put("zpoint_info", Store.pick(s.find("to_points", a.getIntValue("zpoint_id")), "id", "name"));
@@ -721,12 +711,6 @@ final class TakeoutRoutes {
     static String addressText(Store s, JSONObject a) {
         return s.find("to_schools", a.getIntValue("school_id")).getString("name") + s.find("to_points", a.getIntValue("zpoint_id")).getString("name")
                 + s.find("to_dorms", a.getIntValue("dorm_id")).getString("name") + a.getString("detail");
-    }
-
-    static JSONObject defaultAddress(Store s, JSONObject u) {
-        List<JSONObject> rows = newestFirst(s.where("to_addresses", o -> o.getIntValue("uid") == u.getIntValue("id")));
-        rows.sort((x, y) -> Boolean.compare(y.getBooleanValue("is_default"), x.getBooleanValue("is_default")));
-        return first(rows);
     }
 
     /** The user's shop (and, when shopId is given, it must be that one); 400 for a user without one. */

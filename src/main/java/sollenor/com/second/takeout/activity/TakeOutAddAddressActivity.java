@@ -91,7 +91,7 @@ public class TakeOutAddAddressActivity extends BaseCordinActivity {
                         return;
                     }
                     // The reply comes back in callback under the getTakeAddressDoAdd tag.
-                    new Api(mContext).getTakeAddressDoAdd(username, phone, zpointId, dormId, address, true, null, callback);
+                    new Api(mContext).getTakeAddressDoAdd(username, phone, zpointId, dormId, address, isSelected, mTakeOutAddressBean == null ? null : mTakeOutAddressBean.getId(), callback);
                     break;
                 case R.id.tv_building://楼栋楼层
                     showPickerView(false);

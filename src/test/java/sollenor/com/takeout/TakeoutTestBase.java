@@ -1,0 +1,312 @@
+package sollenor.com.takeout;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import sollenor.com.AppTest;
+import sollenor.com.domain.UserInfo;
+import sollenor.com.utils.SharePreferenceUtils;
+
+/** Shared steps of the takeout tests: logging in as the app does, finding and clicking views, pickers. */
+abstract class TakeoutTestBase extends AppTest {
+    static final int BUYER = 1, OWNER = 2101, COURIER = 2102, COURIER2 = 2103;
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Stores what the app's login stores for this user; returns the token. */
+    String logIn(int id) {
+        JSONObject row = backend.store.find("users", id);
+        UserInfo info = new UserInfo();
+        info.setId(id);
+        info.setNickname(row.getString("nickname"));
+        String token = backend.store.login(row);
+        SharePreferenceUtils.putBoolean(app(), "login", true);
+        SharePreferenceUtils.putString(app(), "token", token);
+        SharePreferenceUtils.putObject(app(), "user", info);
+        SharePreferenceUtils.putString(app(), "phone", row.getString("phone"));
+        return token;
+    }
+
+    /** A request as the app sends it (form post), for a step no screen offers; the reply's JSON. */
+    JSONObject post(String token, String path, String... kv) throws Exception {
+        Map<String, String> params = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) params.put(kv[i], kv[i + 1]);
+        StringBuilder form = new StringBuilder();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            if (form.length() > 0) form.append('&');
+            form.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
+        }
+        HttpRequest req = HttpRequest.newBuilder(URI.create(backend.url() + path))
+                .header("Authori-zation", "Bearer " + token)
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .POST(HttpRequest.BodyPublishers.ofString(form.toString())).build();
+        return JSON.parseObject(HttpClient.newHttpClient().send(req, HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8)).body());
+    }
+
+    JSONObject row(String table, int id) {
+        return backend.store.find(table, id);
+    }
+
+    List<JSONObject> rows(String table, Predicate<JSONObject> p) {
+        return backend.store.where(table, p);
+    }
+
+    /** Binds the user to school 1 and gives them a default campus address there (as the address screens do). */
+    JSONObject addAddress(int uid) {
+        JSONObject bind = new JSONObject();
+        bind.put("uid", uid);
+        bind.put("school_id", 1);
+        backend.store.insert("to_user_schools", bind);
+        JSONObject a = new JSONObject();
+        a.put("uid", uid);
+        a.put("school_id", 1);
+        a.put("username", "张三");
+        a.put("phone", "13800000001");
+        a.put("zpoint_id", 1);
+        a.put("dorm_id", 1);
+        a.put("detail", "302室");
+        a.put("is_default", true);
+        return backend.store.insert("to_addresses", a);
+    }
+
+    /**
+     * A paid order of two 鱼香肉丝饭 from shop 1 (28.00): the buyer's cart, order and payment as the app's
+     * calls send them; the app's own pay dialog offers WeChat only for takeout, so the balance payment is
+     * sent as the server takes it. Returns the order number.
+     */
+    String paidOrder() throws Exception {
+        String orderId = newOrder();
+        JSONObject paid = post(backend.store.login(row("users", BUYER)), "api/toschool/order/pay_order", "order_id", orderId, "paytype", "yue");
+        if (paid.getIntValue("status") != 200) throw new AssertionError(paid.toJSONString());
+        return orderId;
+    }
+
+    /** The same order placed with WeChat chosen: it stays unpaid. */
+    String newOrder() throws Exception {
+        JSONObject a = addAddress(BUYER);
+        String token = backend.store.login(row("users", BUYER));
+        post(token, "api/toschool/cart/cart_add", "shop_id", "1", "goods_id", "1", "is_new", "0");
+        post(token, "api/toschool/cart/cart_add", "shop_id", "1", "goods_id", "1", "is_new", "0");
+        int cart = rows("to_carts", c -> c.getIntValue("uid") == BUYER).get(0).getIntValue("id");
+        JSONObject created = post(token, "api/toschool/order/create_order", "shop_id", "1", "cart_ids", cart + ",",
+                "address_id", a.getString("id"), "mark", "", "payType", "wxapp");
+        return created.getJSONObject("data").getJSONObject("result").getString("orderId");
+    }
+
+    /** The order handed over by the shop (received and delivered), waiting for a courier. */
+    String orderToGrab() throws Exception {
+        String orderId = paidOrder();
+        String owner = backend.store.login(row("users", OWNER));
+        post(owner, "api/toschool/shopcenter/receiveOrder", "order_id", orderId);
+        post(owner, "api/toschool/shopcenter/deliver", "order_id", orderId);
+        return orderId;
+    }
+
+    JSONObject order(String orderId) {
+        return rows("to_orders", o -> orderId.equals(o.getString("order_id"))).get(0);
+    }
+
+    /** Clicks the order row's action button showing this label. */
+    static void clickAction(View root, String label) {
+        waitFor(() -> layoutAnd(root) && !find(root, TextView.class, v -> v.getId() == sollenor.com.R.id.textView26 && v.isShown()
+                && label.contentEquals(v.getText())).isEmpty());
+        find(root, TextView.class, v -> v.getId() == sollenor.com.R.id.textView26 && v.isShown() && label.contentEquals(v.getText()))
+                .get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean layoutAnd(View root) {
+        layout(root);
+        return true;
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static Intent intent(Class<?> type) {
+        return new Intent(app(), type);
+    }
+
+    static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** Lays out the window so that recyclers bind their rows. */
+    static void layout(View root) {
+        View top = root.getRootView();
+        top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        top.layout(0, 0, 1080, 8000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends View> List<T> find(View root, Class<T> type, Predicate<T> p) {
+        List<T> out = new ArrayList<>();
+        collect(root, type, p, out);
+        return out;
+    }
+
+    private static <T extends View> void collect(View v, Class<T> type, Predicate<T> p, List<T> out) {
+        if (type.isInstance(v) && p.test(type.cast(v))) out.add(type.cast(v));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, p, out);
+        }
+    }
+
+    /** Whether a shown TextView under root contains the text. */
+    static boolean shows(View root, String text) {
+        layout(root);
+        return !find(root, TextView.class, v -> v.isShown() && v.getText().toString().contains(text)).isEmpty();
+    }
+
+    /** Waits until the text shows under root. */
+    static void waitShows(View root, String text) {
+        try {
+            // Time passes on the main looper too, so that pull-to-refresh animations run to their end.
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                return shows(root, text);
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + text + " in " + texts(root.getRootView()));
+        }
+        // A user looks at it for a moment: the refresh header settles back.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** The shown views with this id under root. */
+    static List<View> all(View root, int id) {
+        layout(root);
+        return find(root, View.class, v -> v.getId() == id && v.isShown());
+    }
+
+    /** The shown TextView whose text is exactly this. */
+    static TextView byText(View root, String text) {
+        layout(root);
+        List<TextView> found = find(root, TextView.class, v -> v.isShown() && text.contentEquals(v.getText()));
+        if (found.isEmpty()) throw new AssertionError("no shown text " + text + " in " + texts(root));
+        return found.get(0);
+    }
+
+    /** Clicks the shown view with this text under root (waiting for it to show). */
+    static void clickText(View root, String text) {
+        waitFor(() -> {
+            layout(root);
+            return !find(root, TextView.class, v -> v.isShown() && text.contentEquals(v.getText())).isEmpty();
+        });
+        byText(root, text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The latest dialog once it shows. */
+    static Dialog dialog() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Clicks the text in the latest shown dialog. */
+    static void clickInDialog(String text) {
+        clickText(dialog().getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the row (of a list) that shows the text in the latest shown dialog. */
+    static void clickRowInDialog(String text) {
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && shows(d.getWindow().getDecorView(), text)));
+        View root = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && shows(d.getWindow().getDecorView(), text))
+                .findFirst().get().getWindow().getDecorView();
+        View v = byText(root, text);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A 1x1 PNG picture. */
+    static final byte[] PNG = android.util.Base64.decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", android.util.Base64.DEFAULT);
+
+    /**
+     * Taps the view, picks "相册" on the camera/album sheet and hands back a PNG file as the album's choice;
+     * waits until the app uploaded it (its path becomes the stand-in's URL).
+     */
+    void pickPicture(Activity a, int id) throws Exception {
+        int before = uploads();
+        // The picture library ignores a second open within 800 ms of the last one.
+        Thread.sleep(850);
+        a.findViewById(id).performClick();
+        clickInDialog("相册");
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
+        java.io.File f = java.io.File.createTempFile("pick", ".png", app().getCacheDir());
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            out.write(PNG);
+        }
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(f.getPath());
+        Intent data = com.luck.picture.lib.PictureSelector.putIntentResult(new ArrayList<>(java.util.Collections.singletonList(media)));
+        shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, data);
+        waitFor(() -> uploads() > before);
+        // The stand-in has the file; let its reply reach the screen, which then keeps the URL.
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private int uploads() {
+        try {
+            java.lang.reflect.Field f = backend.store.getClass().getDeclaredField("uploads");
+            f.setAccessible(true);
+            return ((Map<?, ?>) f.get(backend.store)).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Turns the open picker's wheels to these positions and confirms. */
+    static void pick(int... positions) {
+        View d = dialog().getWindow().getDecorView();
+        List<NumberPicker> wheels = find(d, NumberPicker.class, w -> true);
+        for (int i = 0; i < positions.length; i++) {
+            NumberPicker w = wheels.get(i);
+            int old = w.getValue();
+            w.setValue(positions[i]);
+            // A user's turn of the wheel tells its listener; setValue alone does not.
+            shadowOf(w).getOnValueChangeListener().onValueChange(w, old, positions[i]);
+        }
+        find(d, Button.class, b -> "确定".contentEquals(b.getText())).get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
