@@ -201,9 +201,8 @@ final class LiveRoutes {
             JSONObject out = new JSONObject();
             out.put("push_url", pushUrl(b, a));
             out.put("rule", java.util.Arrays.asList("复制推流地址到推流软件", "填写标题和封面后点击开播", "结束时点击停止推流"));
-            JSONObject last = null;
-            for (JSONObject l : s.where("lives", l -> l.getIntValue("uid") == a.getIntValue("uid") && l.getIntValue("status") != 0)) last = l;
-            out.put("live_info", last == null ? new JSONObject() : Store.pick(last, "id", "cover", "title", "uid", "cate_id", "wechat_id", "status"));
+            JSONObject room = roomOrNull(s, a);
+            out.put("live_info", room == null ? new JSONObject() : Store.pick(room, "id", "cover", "title", "uid", "cate_id", "wechat_id", "status"));
             out.put("living", living(s, a) == null ? 2 : 1);
             return out;
         });
@@ -216,6 +215,231 @@ final class LiveRoutes {
         b.on("api/live/lv_live_end", r -> {
             endShow(s, anchor(s, r.user()));
             return null;
+        });
+        // replays: ended shows
+        b.on("api/live-notity/live-log/*", r -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject l : replays(s, r.tailId())) out.add(replayOut(l));
+            return out;
+        });
+        b.on("api/live-notity/hide-log", r -> {
+            JSONObject u = r.user();
+            JSONObject l = live(s, r.num("log_id", 0));
+            if (l.getIntValue("uid") != u.getIntValue("id") || l.getIntValue("status") != 2) throw new Backend.Reply(400, "回放不存在");
+            l.put("hidden", 1);
+            return null;
+        });
+        b.on("api/live/get-playblack/*", r -> {
+            JSONObject l = live(s, r.tailId());
+            if (l.getIntValue("status") != 2 || l.getIntValue("hidden") == 1) throw new Backend.Reply(400, "回放不存在");
+            JSONObject me = r.userOrNull();
+            l.put("total_num", l.getIntValue("total_num") + 1);
+            JSONObject live = liveOut(s, b, l);
+            JSONObject author = CommunityRoutes.user(s, l.getIntValue("uid"));
+            live.put("avatar", author.getString("avatar"));
+            live.put("store_name", author.getString("nickname"));
+            live.put("live_id", l.getIntValue("id"));
+            live.put("total_num", l.getIntValue("total_num"));
+            live.getJSONObject("play_url").put("url", b.url() + "live/replay/" + l.getIntValue("id") + ".mp4");
+            JSONObject out = new JSONObject();
+            out.put("live", live);
+            out.put("is_follow", me != null && follows(s, me.getIntValue("id"), l.getIntValue("uid")) ? 1 : 0);
+            out.put("chat_notice", "欢迎观看直播回放");
+            out.put("goodsCount", roomGoods(s, l.getIntValue("id")).size());
+            out.put("userInfo", me == null ? null : userInfo(me));
+            return out;
+        });
+        b.on("api/goods/get-playback-goods/*", r -> {
+            JSONObject l = live(s, r.tailId());
+            JSONArray goods = new JSONArray();
+            for (JSONObject lg : Store.page(roomGoods(s, l.getIntValue("id")), r.num("page", 1), 10)) goods.add(goods(s.find("goods", lg.getIntValue("goods_id"))));
+            JSONObject out = new JSONObject();
+            out.put("goods", goods);
+            return out;
+        });
+        // the anchor's home, from one of the anchor's live rows
+        b.on("api/anchor/center/*", r -> {
+            JSONObject l = live(s, r.tailId());
+            JSONObject a = s.find("users", l.getIntValue("uid"));
+            JSONObject live = Store.pick(a, "id", "nickname", "avatar", "level_id");
+            live.put("live_status", s.where("lives", x -> x.getIntValue("uid") == a.getIntValue("id") && x.getIntValue("status") == 1).isEmpty() ? 1 : 2);
+            live.put("cover", l.getString("cover"));
+            live.put("title", l.getString("title"));
+            JSONObject out = new JSONObject();
+            out.put("live", live);
+            JSONArray banners = new JSONArray();
+            out.put("banners", banners);
+            JSONArray viewers = new JSONArray();
+            for (Object uid : l.getJSONArray("viewers")) viewers.add(CommunityRoutes.user(s, ((Number) uid).intValue()));
+            out.put("viewers", viewers);
+            out.put("total_nums", String.valueOf(s.where("follows", f -> f.getIntValue("follow_uid") == a.getIntValue("id")).size()));
+            return out;
+        });
+        b.on("api/anchor/get-anchor-live-logs/*", r -> {
+            JSONObject l = live(s, r.tailId());
+            JSONArray logs = new JSONArray();
+            for (JSONObject x : Store.page(replays(s, l.getIntValue("uid")), r.num("page", 1), 10)) logs.add(replayOut(x));
+            JSONObject out = new JSONObject();
+            out.put("livelogs", logs);
+            return out;
+        });
+        // an anchor's show from the app: the room, the push address, start, counters, end and its statistics
+        b.on("api/anchor/get-live-info", r -> {
+            JSONObject a = anchor(s, r.user());
+            JSONObject room = roomOrNull(s, a);
+            if (room == null) {
+                room = newLive(a, "");
+                room.put("status", 3);
+                s.insert("lives", room);
+            }
+            JSONObject out = new JSONObject();
+            out.put("live", roomInfo(room));
+            return out;
+        });
+        b.on("api/anchor/get-push-info", r -> {
+            JSONObject u = r.user();
+            JSONObject a = anchor(s, u);
+            JSONObject room = room(s, a);
+            JSONObject out = new JSONObject();
+            out.put("live", roomInfo(room));
+            out.put("pushUrl", pushUrl(b, a));
+            out.put("chat_notice", "欢迎来到直播间，请文明发言");
+            int fans = s.where("follows", f -> f.getIntValue("follow_uid") == u.getIntValue("id")).size();
+            out.put("followNums", fans);
+            out.put("goodscount", roomGoods(s, room.getIntValue("id")).size());
+            out.put("chatConfig", chatConfig(room, u));
+            JSONObject info = userInfo(u);
+            info.put("follow_num", fans);
+            out.put("userInfo", info);
+            return out;
+        });
+        b.on("api/live/live-start", r -> {
+            JSONObject a = anchor(s, r.user());
+            JSONObject room = startShow(s, a, r.need("title", "标题"), r.need("live_cover", "直播封面"));
+            room.put("wechat_id", r.params.getOrDefault("wechat_id", ""));
+            room.put("cate_id", r.num("cate_id", 0));
+            room.put("fans_at_start", s.where("follows", f -> f.getIntValue("follow_uid") == a.getIntValue("uid")).size());
+            throw new Backend.Reply(200, "开播成功");
+        });
+        b.on("api/video/get_data/*", r -> {
+            JSONObject a = anchor(s, r.user());
+            JSONObject room = own(s, r.tailId(), a);
+            JSONObject out = new JSONObject();
+            out.put("order_total", giftTotal(room).toPlainString());
+            out.put("order_num", room.getJSONArray("gift_log").size());
+            out.put("real_num", s.where("follows", f -> f.getIntValue("follow_uid") == a.getIntValue("uid")).size());
+            return out;
+        });
+        b.on("api/live/live-end", r -> Store.pick(endShow(s, anchor(s, r.user())), "id"));
+        b.on("api/live/live-end-count", r -> {
+            JSONObject a = anchor(s, r.user());
+            List<JSONObject> mine = s.where("lives", l -> l.getIntValue("uid") == a.getIntValue("uid") && l.getIntValue("status") == 2);
+            mine.sort((x, y) -> y.getString("end_at").compareTo(x.getString("end_at")));
+            if (mine.isEmpty()) throw new Backend.Reply(400, "没有直播记录");
+            JSONObject last = mine.get(0);
+            JSONObject out = new JSONObject();
+            out.put("live_time", replayOut(last).getString("video_time_format"));
+            out.put("live_order", 0);
+            out.put("live_gift", giftTotal(last).toPlainString());
+            out.put("live_commission", "0.00");
+            out.put("live_likes", last.getIntValue("dz_num"));
+            out.put("live_follow", s.where("follows", f -> f.getIntValue("follow_uid") == a.getIntValue("uid")).size() - last.getIntValue("fans_at_start"));
+            out.put("live_shares", 0);
+            out.put("real_num", last.getJSONArray("viewers").size());
+            out.put("click_goods", 0);
+            out.put("live_goods", "0.00");
+            return out;
+        });
+        // short videos with goods
+        b.on("api/common/get-category", r -> {
+            int type = r.num("type", 0);
+            JSONObject out = new JSONObject();
+            out.put("categories", Store.pick(s.where("live_categories", c -> c.getIntValue("type") == type), "id", "name"));
+            return out;
+        });
+        b.on("api/video/to_add_goods", r -> {
+            String kw = r.params.getOrDefault("keywords", "").trim();
+            int cate = r.num("cate_id", 0);
+            List<JSONObject> rows = cate == 0 ? MarketRoutes.onShelf(s) : MarketRoutes.goodsIn(s, cate);
+            rows.removeIf(g -> !g.getString("title").contains(kw));
+            JSONArray goods = new JSONArray();
+            for (JSONObject g : Store.page(rows, r.num("page", 1), r.num("limit", 20))) {
+                JSONObject o = goods(g);
+                o.put("is_commission_rule", 0);
+                goods.add(o);
+            }
+            JSONObject out = new JSONObject();
+            out.put("goods", goods);
+            return out;
+        });
+        b.on("api/video/add_video", r -> {
+            JSONObject u = r.user();
+            JSONObject cate = s.need("live_categories", r.num("cate_id", 0), "分类");
+            if (cate.getIntValue("type") != 2) throw new Backend.Reply(400, "分类不存在");
+            String title = r.need("title", "标题");
+            if (title.length() < 6) throw new Backend.Reply(400, "标题长度需要大于6个字");
+            JSONObject g = s.need("goods", r.num("goods", 0), "商品");
+            if (g.getIntValue("status") != 1) throw new Backend.Reply(400, "商品已下架");
+            JSONObject v = new JSONObject(true);
+            v.put("uid", u.getIntValue("id"));
+            v.put("cate_id", cate.getIntValue("id"));
+            v.put("title", title);
+            v.put("cover", r.need("cover", "封面"));
+            v.put("video", r.need("video", "视频"));
+            v.put("goods_id", g.getIntValue("id"));
+            v.put("likes", 0);
+            v.put("total_num", 0);
+            v.put("status", 1);
+            v.put("created_at", CommunityRoutes.now());
+            s.insert("videos", v);
+            throw new Backend.Reply(200, "发布成功");
+        });
+        b.on("api/video/get_lists", r -> {
+            String kw = r.params.getOrDefault("keywords", "").trim();
+            int cate = r.num("cate_id", 0);
+            List<JSONObject> rows = s.where("videos", v -> v.getIntValue("status") == 1 && (cate == 0 || v.getIntValue("cate_id") == cate) && v.getString("title").contains(kw));
+            rows.sort((x, y) -> Integer.compare(y.getIntValue("id"), x.getIntValue("id")));
+            JSONArray list = new JSONArray();
+            for (JSONObject v : Store.page(rows, r.num("page", 1), 10)) list.add(videoOut(s, v));
+            JSONObject out = new JSONObject();
+            out.put("data", list);
+            out.put("limit", rows.size());
+            return out;
+        });
+        b.on("api/video/get_detail/*", r -> {
+            JSONObject v = s.need("videos", r.tailId(), "视频");
+            if (v.getIntValue("status") != 1) throw new Backend.Reply(400, "视频不存在");
+            v.put("total_num", v.getIntValue("total_num") + 1);
+            return videoOut(s, v);
+        });
+        // an anchor sends a red packet into the room on air (type 2: from the balance)
+        b.on("api/cardrecharge/send_packet", r -> {
+            JSONObject u = r.user();
+            JSONObject room = living(s, anchor(s, u));
+            if (room == null) throw new Backend.Reply(400, "开播后才能发红包");
+            BigDecimal money;
+            try {
+                money = new BigDecimal(r.need("money", "红包金额")).setScale(2, RoundingMode.DOWN);
+            } catch (NumberFormatException e) {
+                throw new Backend.Reply(400, "红包金额错误");
+            }
+            int size = r.num("size", 0);
+            if (size < 1) throw new Backend.Reply(400, "红包个数错误");
+            if (money.compareTo(new BigDecimal("0.01").multiply(new BigDecimal(size))) < 0) throw new Backend.Reply(400, "每个红包至少0.01元");
+            if (r.num("type", 0) != 2) throw new Backend.Reply(400, "瓜币不足");
+            BigDecimal balance = new BigDecimal(u.getString("now_money"));
+            if (balance.compareTo(money) < 0) throw new Backend.Reply(400, "余额不足");
+            u.put("now_money", balance.subtract(money).setScale(2, RoundingMode.HALF_UP).toPlainString());
+            JSONObject p = new JSONObject(true);
+            p.put("live_id", room.getIntValue("id"));
+            p.put("uid", u.getIntValue("id"));
+            p.put("money", money.toPlainString());
+            p.put("size", size);
+            p.put("type", 2);
+            p.put("grabs", new JSONArray());
+            p.put("created_at", CommunityRoutes.now());
+            s.insert("red_packets", p);
+            throw new Backend.Reply(200, "红包已发出");
         });
         b.on("api/follow/follow/*", r -> {
             JSONObject u = r.user();
@@ -415,7 +639,7 @@ final class LiveRoutes {
         JSONObject c = new JSONObject();
         c.put("sdk_appid", 0);
         c.put("chat_id", "live_" + live.getIntValue("id"));
-        c.put("type", "AVChatRoom");
+        c.put("type", 1);
         if (me != null) {
             c.put("identifier", "user_" + me.getIntValue("id"));
             c.put("usersig", Store.hash("live", "user_" + me.getIntValue("id")));
@@ -459,7 +683,6 @@ final class LiveRoutes {
         JSONObject l = new JSONObject(true);
         l.put("uid", a.getIntValue("uid"));
         l.put("title", title);
-        l.put("cover", "");
         l.put("cate_id", 0);
         l.put("wechat_id", "");
         l.put("intro", "");
@@ -483,33 +706,99 @@ final class LiveRoutes {
         return null;
     }
 
-    /** Starts a show: a new live row on air, taking the goods of the anchor's last room. */
+    /** Puts the anchor's room on air (made at the first show). */
     static JSONObject startShow(Store s, JSONObject a, String title, String cover) {
-        if (living(s, a) != null) throw new Backend.Reply(400, "您正在直播中");
-        JSONObject last = null;
-        for (JSONObject l : s.where("lives", l -> l.getIntValue("uid") == a.getIntValue("uid") && l.getIntValue("status") != 0)) last = l;
-        JSONObject l = newLive(a, title);
-        l.put("cover", cover);
-        l.put("status", 1);
-        s.insert("lives", l);
-        if (last != null) {
-            for (JSONObject lg : roomGoods(s, last.getIntValue("id"))) {
-                JSONObject copy = Store.pick(lg, "goods_id", "pos", "top", "exposure");
-                copy.put("live_id", l.getIntValue("id"));
-                s.insert("live_goods", copy);
-            }
+        JSONObject room = roomOrNull(s, a);
+        if (room == null) {
+            room = newLive(a, title);
+            room.put("status", 3);
+            s.insert("lives", room);
         }
-        return l;
+        if (room.getIntValue("status") == 1) throw new Backend.Reply(400, "您正在直播中");
+        room.put("title", title);
+        room.put("cover", cover);
+        room.put("status", 1);
+        room.put("start_at", CommunityRoutes.now());
+        room.put("fic_num", 0);
+        room.put("dz_num", 0);
+        room.put("viewers", new JSONArray());
+        room.put("gift_log", new JSONArray());
+        return room;
     }
 
-    /** Ends the anchor's show on air; it becomes a replay. */
+    /** Takes the anchor's room off air; the show is kept as a replay with the room's goods. */
     static JSONObject endShow(Store s, JSONObject a) {
-        JSONObject l = living(s, a);
-        if (l == null) throw new Backend.Reply(400, "当前没有直播");
-        l.put("status", 2);
-        l.put("end_at", CommunityRoutes.now());
-        l.put("hidden", 0);
-        return l;
+        JSONObject room = living(s, a);
+        if (room == null) throw new Backend.Reply(400, "当前没有直播");
+        room.put("status", 3);
+        JSONObject replay = (JSONObject) room.clone();
+        replay.remove("id");
+        replay.put("status", 2);
+        replay.put("room_id", room.getIntValue("id"));
+        replay.put("end_at", CommunityRoutes.now());
+        replay.put("hidden", 0);
+        replay.put("total_num", 0);
+        s.insert("lives", replay);
+        for (JSONObject lg : roomGoods(s, room.getIntValue("id"))) {
+            JSONObject copy = Store.pick(lg, "goods_id", "pos", "top", "exposure");
+            copy.put("live_id", replay.getIntValue("id"));
+            s.insert("live_goods", copy);
+        }
+        return replay;
+    }
+
+    /** A short video with its author and goods. */
+    static JSONObject videoOut(Store s, JSONObject v) {
+        JSONObject o = Store.pick(v, "id", "title", "cover", "video", "likes", "total_num", "created_at", "status");
+        o.put("mp4", v.getString("video"));
+        JSONObject author = CommunityRoutes.user(s, v.getIntValue("uid"));
+        o.put("nickname", author.getString("nickname"));
+        o.put("avatar", author.getString("avatar"));
+        o.put("user", author);
+        JSONArray goods = new JSONArray();
+        JSONObject g = s.find("goods", v.getIntValue("goods_id"));
+        if (g != null) goods.add(goods(g));
+        o.put("goods", goods);
+        o.put("goods_num", goods.size());
+        JSONObject cate = s.find("live_categories", v.getIntValue("cate_id"));
+        o.put("cate", cate == null ? "" : cate.getString("name"));
+        return o;
+    }
+
+    static JSONObject roomInfo(JSONObject room) {
+        JSONObject o = Store.pick(room, "id", "cover", "title", "uid", "cate_id", "wechat_id");
+        o.put("live_status", String.valueOf(room.getIntValue("status")));
+        return o;
+    }
+
+    /** What a show's gifts came to. */
+    static BigDecimal giftTotal(JSONObject live) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Object o : live.getJSONArray("gift_log")) sum = sum.add(new BigDecimal(((JSONObject) o).getString("amount")));
+        return sum.setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /** A user's replays that are not hidden, newest first. */
+    static List<JSONObject> replays(Store s, int uid) {
+        List<JSONObject> rows = s.where("lives", l -> l.getIntValue("uid") == uid && l.getIntValue("status") == 2 && l.getIntValue("hidden") == 0);
+        rows.sort((x, y) -> Integer.compare(y.getIntValue("id"), x.getIntValue("id")));
+        return rows;
+    }
+
+    static JSONObject replayOut(JSONObject l) {
+        JSONObject o = Store.pick(l, "id", "title", "cover");
+        o.put("total_num", l.getIntValue("total_num"));
+        o.put("video_start", l.getString("start_at"));
+        o.put("video_start_format", l.getString("start_at"));
+        long secs = 0;
+        try {
+            java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            secs = (f.parse(l.getString("end_at")).getTime() - f.parse(l.getString("start_at")).getTime()) / 1000;
+        } catch (java.text.ParseException | RuntimeException e) {
+            secs = 0;
+        }
+        o.put("video_time_format", String.format("%02d:%02d:%02d", secs / 3600, secs / 60 % 60, secs % 60));
+        return o;
     }
 
     /** The anchor row of this user; 400 for a user who is not an anchor. */
@@ -520,12 +809,16 @@ final class LiveRoutes {
         throw new Backend.Reply(400, "您还不是主播");
     }
 
-    /** The anchor's room: its newest live row. */
-    static JSONObject room(Store s, JSONObject a) {
-        JSONObject room = null;
+    /** The anchor's room (status 1 on air, 3 off air), or null before the first show. */
+    static JSONObject roomOrNull(Store s, JSONObject a) {
         for (JSONObject l : s.table("lives")) {
-            if (l.getIntValue("uid") == a.getIntValue("uid") && (room == null || l.getIntValue("id") > room.getIntValue("id"))) room = l;
+            if (l.getIntValue("uid") == a.getIntValue("uid") && (l.getIntValue("status") == 1 || l.getIntValue("status") == 3)) return l;
         }
+        return null;
+    }
+
+    static JSONObject room(Store s, JSONObject a) {
+        JSONObject room = roomOrNull(s, a);
         if (room == null) throw new Backend.Reply(400, "还没有直播间");
         return room;
     }

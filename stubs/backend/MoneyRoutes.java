@@ -61,6 +61,7 @@ final class MoneyRoutes {
         });
         b.on("api/member/credit/extractBalance", r -> {
             JSONObject u = r.user();
+            if ("clock".equals(r.get("cash_type"))) return PromoClock.withdraw(s, r, u);
             BigDecimal money = amount(r.need("money", "提现金额"));
             BigDecimal balance = new BigDecimal(AccountRoutes.money(u, "now_money"));
             if (money.compareTo(balance) > 0) throw new Backend.Reply(400, "余额不足，提现金额不可超过可提现金额");

@@ -16,5 +16,6 @@ final class Routes {
         AccountRoutes.register(b);
         LiveRoutes.register(b);
         PromoRoutes.register(b);
+        OtherOrderRoutes.register(b);
     }
 }

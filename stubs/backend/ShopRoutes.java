@@ -1,7 +1,8 @@
 /*
- * Part of the stand-in for the shop's backend server (see Backend): goods detail, collections, cart,
- * checkout, paying with the balance, the buyer's orders and delivery addresses, computed from the
- * store's goods, carts, orders, addresses and collects.
+ * Part of the stand-in for the shop's backend server (see Backend): categories, goods lists and search,
+ * activity zones and the wholesale market, goods detail, collections, cart, checkout, paying with the
+ * balance, the buyer's orders, reviews, refunds and delivery addresses, computed from the store's goods,
+ * carts, orders, addresses, collects and replies.
  */
 package backend;
 
@@ -129,10 +130,50 @@ final class ShopRoutes {
             out.put("goods", page);
             return out;
         });
+        b.on("api/market/small_cate_goods", r -> {
+            String kw = text(r, "keywords");
+            List<JSONObject> goods = new ArrayList<>();
+            for (JSONObject g : MarketRoutes.goodsIn(s, num(r.need("small_cate_id", "分类")))) if (g.getString("title").contains(kw)) goods.add(g);
+            return listPage(Store.pick(Store.page(goods, r.num("page", 1), 10), MarketRoutes.GOODS_KEYS));
+        });
+        b.on("api/market/hot_new_goods", r -> {
+            String kw = text(r, "keywords");
+            List<JSONObject> goods = new ArrayList<>();
+            for (JSONObject g : MarketRoutes.onShelf(s)) if (g.getString("title").contains(kw)) goods.add(g);
+            if ("new".equals(r.get("type"))) goods.sort((x, y) -> Integer.compare(y.getIntValue("id"), x.getIntValue("id")));
+            else goods.sort((x, y) -> Integer.compare(y.getIntValue("sale_num"), x.getIntValue("sale_num")));
+            return listPage(Store.pick(Store.page(goods, r.num("page", 1), 10), MarketRoutes.GOODS_KEYS));
+        });
+        b.on("api/market/gbGoodsList", r -> {
+            String kw = text(r, "keyword");
+            List<JSONObject> goods = new ArrayList<>();
+            for (JSONObject g : MarketRoutes.onShelf(s)) {
+                if (g.getJSONArray("recommend") != null && g.getJSONArray("recommend").contains("gbBtList") && g.getString("title").contains(kw)) goods.add(g);
+            }
+            JSONObject out = new JSONObject();
+            out.put("data", Store.pick(Store.page(goods, r.num("page", 1), 10), MarketRoutes.GOODS_KEYS));
+            return out;
+        });
+        b.on("api/market/active_zero", r -> {
+            LocalDateTime now = LocalDateTime.now();
+            JSONArray rooms = new JSONArray();
+            for (JSONObject z : Store.page(s.where("zero_goods", z -> now.isBefore(time(z.getString("end_at")))), r.num("page", 1), 10)) {
+                JSONObject g = s.find("goods", z.getIntValue("goods_id"));
+                boolean running = !now.isBefore(time(z.getString("start_at")));
+                JSONObject o = Store.pick(z, "id", "goods_id", "goods_price", "goods_limit_num");
+                o.put("type", running ? 0 : 1);
+                o.put("long_time_start", running ? 0 : java.time.Duration.between(now, time(z.getString("start_at"))).getSeconds());
+                o.put("long_time_end", java.time.Duration.between(now, time(z.getString("end_at"))).getSeconds());
+                o.put("goods_info", Store.pick(g, "title", "thumb", "marketprice"));
+                rooms.add(o);
+            }
+            JSONObject out = new JSONObject();
+            out.put("active_shop", rooms);
+            return out;
+        });
         b.on("api/market/piHuoCategory", r -> Store.pick(s.where("categories", c -> c.getIntValue("parent_id") == 0
                 && wholesale(s).stream().anyMatch(g -> inCate(s, g, c.getIntValue("id")))), "id", "name"));
         b.on("api/market/piHuoList", r -> {
-            System.out.println("DEBUGR piHuoList " + r.params);
             int cate = r.num("cate_id", 0);
             String kw = text(r, "keyword");
             List<JSONObject> goods = new ArrayList<>();
@@ -236,6 +277,12 @@ final class ShopRoutes {
                 out.put("permission", may ? 1 : 0);
                 out.put("permission_msg", may ? "" : "批发商品仅限大渠道会员购买，是否升级？");
             }
+            return out;
+        });
+        b.on("api/shop/goods/share_goods/*", r -> {
+            JSONObject g = onShelf(s, r.tailId());
+            JSONObject out = new JSONObject();
+            out.put("pic", s.saveUpload(b.url(), ".png", poster(g)));
             return out;
         });
         b.on("api/shop/goods/collect/add", r -> {
@@ -500,21 +547,14 @@ final class ShopRoutes {
             return out;
         });
         b.on("api/shop/order/take", r -> {
-            JSONObject u = r.user();
-            int lineId = num(r.need("uni", "订单"));
-            for (JSONObject o : s.where("orders", o -> o.getIntValue("uid") == u.getIntValue("id") && !o.getBooleanValue("deleted"))) {
-                for (Object x : o.getJSONArray("lines")) {
-                    JSONObject l = (JSONObject) x;
-                    if (l.getIntValue("cart_info_id") != lineId) continue;
-                    if (o.getIntValue("status") != 2 || l.getBooleanValue("taken")) throw new Backend.Reply(400, "订单状态错误，不能确认收货");
-                    l.put("taken", true);
-                    boolean all = true;
-                    for (Object y : o.getJSONArray("lines")) all &= ((JSONObject) y).getBooleanValue("taken");
-                    if (all) o.put("status", 3);
-                    return null;
-                }
-            }
-            throw new Backend.Reply(400, "订单不存在");
+            JSONObject[] found = line(s, r.user(), num(r.need("uni", "订单")));
+            JSONObject o = found[0];
+            if (o.getIntValue("status") != 2 || found[1].getBooleanValue("taken")) throw new Backend.Reply(400, "订单状态错误，不能确认收货");
+            found[1].put("taken", true);
+            boolean all = true;
+            for (Object y : o.getJSONArray("lines")) all &= ((JSONObject) y).getBooleanValue("taken");
+            if (all) o.put("status", 3);
+            return null;
         });
         b.on("api/shop/order/del", r -> {
             JSONObject u = r.user();
@@ -533,6 +573,8 @@ final class ShopRoutes {
             o.put("deleted", true);
             return null;
         });
+
+        b.on("api/shop/order/express", r -> Store.pick(s.table("express"), "id", "code", "name"));
 
         // reviews
 
@@ -790,6 +832,15 @@ final class ShopRoutes {
         return out;
     }
 
+    /** A page of goods as {list: {data: [...]}}. */
+    static JSONObject listPage(JSONArray goods) {
+        JSONObject list = new JSONObject();
+        list.put("data", goods);
+        JSONObject out = new JSONObject();
+        out.put("list", list);
+        return out;
+    }
+
     static boolean inCate(Store s, JSONObject g, int cate) {
         JSONObject c = s.find("categories", g.getIntValue("cate_id"));
         return g.getIntValue("cate_id") == cate || c != null && c.getIntValue("parent_id") == cate;
@@ -991,6 +1042,28 @@ final class ShopRoutes {
         return o;
     }
 
+    /** A share poster of the goods: its title and price on a card, as a PNG. */
+    static byte[] poster(JSONObject g) {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(600, 800, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D d = img.createGraphics();
+        d.setColor(java.awt.Color.WHITE);
+        d.fillRect(0, 0, 600, 800);
+        d.setColor(new java.awt.Color(0xFF4D4F));
+        d.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 40));
+        d.drawString("¥" + g.getString("productprice"), 40, 700);
+        d.setColor(java.awt.Color.DARK_GRAY);
+        d.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.PLAIN, 32));
+        d.drawString(g.getString("title"), 40, 640);
+        d.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
     static JSONObject collected(Store s, JSONObject u, JSONObject g) {
         for (JSONObject c : s.table("collects")) if (c.getIntValue("uid") == u.getIntValue("id") && c.getIntValue("goods_id") == g.getIntValue("id")) return c;
         return null;
@@ -1040,6 +1113,10 @@ final class ShopRoutes {
         } catch (RuntimeException e) {
             throw new Backend.Reply(400, "参数错误");
         }
+    }
+
+    static LocalDateTime time(String v) {
+        return LocalDateTime.parse(v, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     static String money(BigDecimal v) {

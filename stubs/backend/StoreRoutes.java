@@ -506,7 +506,7 @@ final class StoreRoutes {
             String kw = r.get("keywords") == null ? "" : r.get("keywords").trim();
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject g : s.where("gys_goods", g -> g.getIntValue("uid") == u.getIntValue("id") && g.getIntValue("status") >= 0)) {
-                boolean in = type.equals("2") ? g.getIntValue("status") == 0 : g.getIntValue("status") == 1;
+                boolean in = type.equals("1") == (g.getIntValue("status") == 1);
                 if (in && g.getString("title").contains(kw)) rows.add(0, g);
             }
             JSONArray out = new JSONArray();
@@ -515,7 +515,8 @@ final class StoreRoutes {
                 o.put("marketprice", g.getString("purchaseprice"));
                 o.put("sale_num", 0);
                 o.put("state", g.getIntValue("status"));
-                o.put("state_name", g.getIntValue("status") == 1 ? "已上架" : "已下架");
+                o.put("state_name", g.getIntValue("status") == 1 ? "已上架" : "未上架");
+                o.put("state_text", g.getIntValue("status") == 1 ? "已上架" : "未上架");
                 o.put("stateon_at", g.getString("stateon_at") == null ? "0000-00-00 00:00:00" : g.getString("stateon_at"));
                 out.add(o);
             }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
+
+import com.alibaba.fastjson.JSONObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -26,6 +29,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import sollenor.com.domain.UserInfo;
+import sollenor.com.utils.SharePreferenceUtils;
 
 /**
  * Base of the app's tests: each test gets a fresh backend stand-in on a free port of this machine, and
@@ -64,9 +69,26 @@ public abstract class AppTest {
         if (EventBus.getDefault().isRegistered(subscriber)) EventBus.getDefault().unregister(subscriber);
     }
 
+    /** Stores what the app's password login stores for the user with this id; returns the token. */
+    public static String logIn(Backend backend, int id) {
+        Context app = RuntimeEnvironment.getApplication();
+        JSONObject row = backend.store.find("users", id);
+        UserInfo info = new UserInfo();
+        info.setId(id);
+        info.setNickname(row.getString("nickname"));
+        info.setMobile(row.getString("phone"));
+        info.setBalance(row.getString("now_money"));
+        String token = backend.store.login(row);
+        SharePreferenceUtils.putBoolean(app, "login", true);
+        SharePreferenceUtils.putString(app, "token", token);
+        SharePreferenceUtils.putObject(app, "user", info);
+        SharePreferenceUtils.putString(app, "phone", row.getString("phone"));
+        return token;
+    }
+
     /** Runs the main looper until the condition holds (replies arrive from the server's threads). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

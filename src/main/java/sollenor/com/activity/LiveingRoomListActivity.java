@@ -81,8 +81,8 @@ public class LiveingRoomListActivity extends BaseCordinActivity {
                         // Items are appended, not replaced, so each response adds its rows after
                         // the ones already shown.
                         mdataList.addAll(tempList);
-                        ((BaseAdapter) swRcy.getAdapter()).notifyDataSetChanged();
                         statusLayoutManager.showContent();
+                        ((BaseAdapter) swRcy.getAdapter()).notifyDataSetChanged();
                     }
                 });
             }

@@ -1864,7 +1864,7 @@ public class Api {
 
     public void supplierGoodUpdate(String id, int type, ResponseCallback subscriber) {
         map.put("state", type);
-        novate.rxPost("api/shop/gys/upState"+id, map, subscriber);
+        novate.rxPost("api/shop/gys/upState/"+id, map, subscriber);
     }
 
     public void getKeyWord(ResponseCallback responseCallback) {

@@ -29,7 +29,6 @@ import java.util.Collections;
 import java.util.List;
 
 import sollenor.com.AppTest;
-import sollenor.com.domain.UserInfo;
 import sollenor.com.utils.SharePreferenceUtils;
 
 /** Shared steps of the account tests: logging in as the app does, typing, clicking, picking a picture. */
@@ -68,15 +67,7 @@ abstract class AccountTestBase extends AppTest {
 
     /** Stores what the password login stores, with a token from the backend. */
     void logIn(int id) {
-        JSONObject u = user(id);
-        UserInfo info = new UserInfo();
-        info.setId(id);
-        info.setNickname(u.getString("nickname"));
-        info.setMobile(u.getString("phone"));
-        SharePreferenceUtils.putBoolean(app(), "login", true);
-        SharePreferenceUtils.putString(app(), "token", backend.store.login(u));
-        SharePreferenceUtils.putObject(app(), "user", info);
-        SharePreferenceUtils.putString(app(), "phone", u.getString("phone"));
+        logIn(backend, id);
     }
 
     static boolean loggedIn() {

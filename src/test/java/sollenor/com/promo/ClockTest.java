@@ -27,6 +27,7 @@ import sollenor.com.activity.shop.exercise.KnockGoodDetailActivity;
 import sollenor.com.activity.shop.exercise.KnockMineActivity;
 import sollenor.com.activity.shop.exercise.KnockSettleDownActivity;
 import sollenor.com.activity.shop.exercise.KnockSliceActivity;
+import sollenor.com.activity.shop.exercise.KnockTXActivity;
 import sollenor.com.second.user.activity.UserAddressListActivity;
 
 /** Job 67, the clock-in mall: clock in, the month calendar and a day, records, buying with the balance. */
@@ -132,5 +133,22 @@ public class ClockTest extends PromoTestBase {
         waitFor(() -> list.findViewById(R.id.ll_main) != null);
         list.findViewById(R.id.ll_main).performClick();
         waitFor(() -> shows(root(checkout), "小明   13800000001"));
+    }
+
+    @Test
+    public void withdrawTheBonusMoney() {
+        logIn();
+        JSONObject account = backend.store.where("clock_accounts", a -> a.getIntValue("user_id") == 1).get(0);
+        account.put("pending_money", "20.00");
+        KnockTXActivity tx = Robolectric.buildActivity(KnockTXActivity.class,
+                new Intent(app(), KnockTXActivity.class).putExtra("number", "20.00")).setup().get();
+        ((TextView) tx.findViewById(R.id.ed_number)).setText("5");
+        ((TextView) tx.findViewById(R.id.ed_zfb)).setText("xiaoming@example.com");
+        ((TextView) tx.findViewById(R.id.ed_name)).setText("小明");
+        ((TextView) tx.findViewById(R.id.ed_phone)).setText("13800000001");
+        tx.findViewById(R.id.tv_confirm).performClick();
+        waitFor(tx::isFinishing);
+        assertEquals("15.00", account.getString("pending_money"));
+        assertEquals("5.00", rows("clock_withdrawals").get(0).getString("money"));
     }
 }

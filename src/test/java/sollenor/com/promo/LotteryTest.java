@@ -78,6 +78,7 @@ public class LotteryTest extends PromoTestBase {
         CircleTurntableActivity wheel = draw();
         waitFor(() -> rows("lottery_awards").size() == 1);
         spun().dismiss();
+        sleep(1100); // the start button takes one tap a second
         wheel.findViewById(R.id.id_start_btn).performClick();
         waitFor(() -> "今日抽奖次数已用完".equals(toast()));
         assertEquals(1, rows("lottery_awards").size());

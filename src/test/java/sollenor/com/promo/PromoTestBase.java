@@ -20,8 +20,6 @@ import java.time.Duration;
 import java.util.List;
 
 import sollenor.com.AppTest;
-import sollenor.com.domain.UserInfo;
-import sollenor.com.utils.SharePreferenceUtils;
 import sollenor.com.widget.BasePopupWindows;
 
 /** Shared steps of the promotion tests: logging in as the app does, finding views, popups, time. */
@@ -32,14 +30,8 @@ abstract class PromoTestBase extends AppTest {
 
     /** Stores what the app's login stores for user 1. */
     JSONObject logIn() {
-        JSONObject row = backend.store.find("users", 1);
-        UserInfo info = new UserInfo();
-        info.setId(1);
-        info.setNickname(row.getString("nickname"));
-        SharePreferenceUtils.putBoolean(app(), "login", true);
-        SharePreferenceUtils.putString(app(), "token", backend.store.login(row));
-        SharePreferenceUtils.putObject(app(), "user", info);
-        return row;
+        logIn(backend, 1);
+        return backend.store.find("users", 1);
     }
 
     /** A delivery address of user 1, as the address screens keep it. */

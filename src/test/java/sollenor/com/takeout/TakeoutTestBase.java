@@ -34,8 +34,6 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 import sollenor.com.AppTest;
-import sollenor.com.domain.UserInfo;
-import sollenor.com.utils.SharePreferenceUtils;
 
 /** Shared steps of the takeout tests: logging in as the app does, finding and clicking views, pickers. */
 abstract class TakeoutTestBase extends AppTest {
@@ -47,16 +45,7 @@ abstract class TakeoutTestBase extends AppTest {
 
     /** Stores what the app's login stores for this user; returns the token. */
     String logIn(int id) {
-        JSONObject row = backend.store.find("users", id);
-        UserInfo info = new UserInfo();
-        info.setId(id);
-        info.setNickname(row.getString("nickname"));
-        String token = backend.store.login(row);
-        SharePreferenceUtils.putBoolean(app(), "login", true);
-        SharePreferenceUtils.putString(app(), "token", token);
-        SharePreferenceUtils.putObject(app(), "user", info);
-        SharePreferenceUtils.putString(app(), "phone", row.getString("phone"));
-        return token;
+        return logIn(backend, id);
     }
 
     /** A request as the app sends it (form post), for a step no screen offers; the reply's JSON. */

@@ -143,7 +143,7 @@ public class PopPayFragment extends BaseFragment implements PayResultListener {
                     public void onClick(View v) {
                         // The result arrives in callback, tagged with the request name, which
                         // onNext checks.
-                        new Api(mContext).payforopen("aliapp", "", callback);
+                        new Api(mContext).payforopen(popPayBean.getKey(), "", callback);
                     }
                 });
             }

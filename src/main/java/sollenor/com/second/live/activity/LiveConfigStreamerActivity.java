@@ -213,14 +213,15 @@ public class LiveConfigStreamerActivity extends LiveStreamerBaseActivity {
         }
         if (requestCode == 188 || requestCode == 909) {
             copy = PictureSelector.obtainMultipleResult(data);
-            // The new pick replaces any earlier one before the upload. The returned result is then
-            // shown as the cover.
+            // The new pick replaces any earlier one before the upload. The uploaded picture's URL
+            // (upImg puts it in place of the path) becomes the live's cover and is shown.
             imgsList.clear();
             imgsList.addAll(copy);
             UIHelper.upImg(mContext, imgsList, new RequestCallBack() {
                 @Override
                 public void doCallback(String result) {
-                    GlideUtils.into(mContext, result, imgCover, R.drawable.df_zb);
+                    mStreamerInfoBean.getLive().setCover(imgsList.get(0).getPath());
+                    GlideUtils.into(mContext, imgsList.get(0).getPath(), imgCover, R.drawable.df_zb);
                 }
             });
         }

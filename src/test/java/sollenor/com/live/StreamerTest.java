@@ -1,0 +1,104 @@
+package sollenor.com.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import sollenor.com.AppTest;
+import sollenor.com.R;
+import sollenor.com.activity.video.LiveStaticActivity;
+import sollenor.com.second.live.activity.LiveConfigStreamerActivity;
+import sollenor.com.second.live.activity.LiveStreamerActivity;
+
+/** An anchor starts a show from the app (room info, cover, push address, start) and ends it with its statistics. */
+@Config(qualifiers = "w360dp-h2000dp")
+public class StreamerTest extends AppTest {
+    private ActivityController<LiveStreamerActivity> c;
+
+    @org.junit.After
+    public void leave() {
+        // the chat stand-in keeps its listeners; the show's screen removes itself when destroyed
+        if (c != null && !c.get().isDestroyed()) c.pause().stop().destroy();
+    }
+
+    /** Opens the room tools, then the red packet dialog, and sends one. */
+    private static void sendPacket(LiveStreamerActivity show, String money, String num) {
+        LiveTests.settle(1100);
+        show.findViewById(R.id.ll_t4).performClick();
+        LiveTests.clickRow(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发红包", R.id.ll_fahongbao);
+        waitFor(() -> texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("余额"));
+        View packet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) packet.findViewById(R.id.et_money)).setText(money);
+        ((EditText) packet.findViewById(R.id.et_num)).setText(num);
+        ((android.widget.RadioButton) packet.findViewById(R.id.rb_yue)).setChecked(true);
+        packet.findViewById(R.id.btn_next).performClick();
+    }
+
+    @Test
+    public void startAndEndALiveShow() throws Exception {
+        JSONObject room = backend.store.find("lives", 1);
+        room.put("status", 3);
+        LiveTests.login(backend, 21);
+        LiveConfigStreamerActivity config = Robolectric.buildActivity(LiveConfigStreamerActivity.class).setup().get();
+        EditText title = config.findViewById(R.id.ed_title);
+        waitFor(() -> "夏日穿搭直播".equals(title.getText().toString()));
+        config.findViewById(R.id.tv_next).performClick();
+        waitFor(() -> "请选择直播封面".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        config.findViewById(R.id.img_cover).performClick();
+        LiveTests.pickPicture(config);
+        waitFor(() -> LiveTests.count(backend, "uploads") == 1);
+        title.setText("冬季上新");
+        LiveTests.settle(1100);
+        config.findViewById(R.id.tv_next).performClick();
+        waitFor(() -> shadowOf(config).peekNextStartedActivity() != null);
+        Intent open = shadowOf(config).getNextStartedActivity();
+        assertEquals(LiveStreamerActivity.class.getName(), open.getComponent().getClassName());
+
+        c = Robolectric.buildActivity(LiveStreamerActivity.class, open).setup();
+        LiveStreamerActivity show = c.get();
+        View root = show.getWindow().getDecorView();
+        waitFor(() -> texts(root).containsAll(List.of("主播小红", "ID:1", "欢迎来到直播间，请文明发言")));
+        show.findViewById(R.id.tv_start).performClick();
+        waitFor(() -> room.getIntValue("status") == 1);
+        assertEquals("冬季上新", room.getString("title"));
+        assertTrue(room.getString("cover").startsWith(backend.url() + "uploads/"));
+
+        // a red packet from the balance: not above it
+        sendPacket(show, "10", "2");
+        waitFor(() -> "余额不足".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        backend.store.find("users", 21).put("now_money", "15.00");
+        sendPacket(show, "10", "2");
+        waitFor(() -> "红包已发出".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("5.00", backend.store.find("users", 21).getString("now_money"));
+        assertEquals("10.00", backend.store.find("red_packets", 2).getString("money"));
+
+        show.findViewById(R.id.tv_finish).performClick();
+        LiveTests.press("结束直播");
+        waitFor(() -> shadowOf(show).peekNextStartedActivity() != null);
+        Intent stats = shadowOf(show).getNextStartedActivity();
+        assertEquals(3, room.getIntValue("status"));
+        assertEquals(LiveStaticActivity.class.getName(), stats.getComponent().getClassName());
+        JSONObject replay = backend.store.find("lives", 6);
+        assertEquals("冬季上新", replay.getString("title"));
+        assertEquals(2, replay.getIntValue("status"));
+
+        LiveStaticActivity statics = Robolectric.buildActivity(LiveStaticActivity.class, stats).setup().get();
+        View sroot = statics.getWindow().getDecorView();
+        waitFor(() -> texts(sroot).contains("本次直播收货礼物: 0.00元"));
+    }
+}

@@ -1,0 +1,122 @@
+package sollenor.com.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+
+import sollenor.com.AppTest;
+import sollenor.com.R;
+import sollenor.com.activity.video.WatchLiveActivity;
+
+/** Watching a live room: room info, chat through the chat stand-in, follow, likes, red packets, gifts. */
+@Config(qualifiers = "w360dp-h2000dp")
+public class WatchLiveTest extends AppTest {
+    private ActivityController<WatchLiveActivity> room;
+
+    /** Opens live room 1 logged in as user 1 and waits for the welcome of the room's chat. */
+    private View enter() {
+        LiveTests.login(backend, 1);
+        room = Robolectric.buildActivity(WatchLiveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WatchLiveActivity.class).putExtra("id", "1")).setup();
+        View root = room.get().getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("小明来了"));
+        return root;
+    }
+
+    @After
+    public void leave() {
+        // the chat stand-in keeps its listeners; the room removes itself when destroyed
+        if (room != null) room.pause().stop().destroy();
+    }
+
+    private static View popup() {
+        PopupWindow p = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p == null ? null : p.getContentView();
+    }
+
+    @Test
+    public void watchALiveRoom_chatFollowLikeAndRedPacket() {
+        View root = enter();
+        assertTrue(texts(root).toString(), texts(root).containsAll(java.util.List.of("主播小红", "热度11", "ID:1", "2")));
+        JSONObject live = backend.store.find("lives", 1);
+        assertTrue(live.getJSONArray("viewers").contains(1));
+
+        // chat: the server checks the text, the chat stand-in carries it to the room
+        root.findViewById(R.id.tv_check).performClick();
+        ((EditText) popup().findViewById(R.id.pop_editText)).setText("大家好");
+        popup().findViewById(R.id.pop_btn).performClick();
+        waitFor(() -> texts(root).contains("小明：大家好"));
+        JSONObject said = backend.store.table("comments").get(0);
+        assertEquals("大家好", said.getString("content"));
+        assertEquals(1, said.getIntValue("uid"));
+
+        // follow the anchor
+        root.findViewById(R.id.tv_fou).performClick();
+        waitFor(() -> "已关注".equals(((TextView) root.findViewById(R.id.tv_fou)).getText().toString()));
+        assertEquals(21, backend.store.table("follows").get(0).getIntValue("follow_uid"));
+
+        // a like raises the heat
+        root.findViewById(R.id.img_zan).performClick();
+        waitFor(() -> "热度12".equals(((TextView) root.findViewById(R.id.tv_count)).getText().toString()));
+        assertEquals(6, live.getIntValue("dz_num"));
+
+        // the room's red packet: half of 10.00 goes to the balance
+        assertEquals(View.VISIBLE, root.findViewById(R.id.btn_hongbao).getVisibility());
+        root.findViewById(R.id.btn_hongbao).performClick();
+        waitFor(() -> backend.store.find("red_packets", 1).getJSONArray("grabs").size() == 1);
+        assertEquals("105.00", backend.store.find("users", 1).getString("now_money"));
+    }
+
+    @Test
+    public void sendGiftsFromTheBalance_notAboveIt() {
+        View root = enter();
+        root.findViewById(R.id.img_gift).performClick();
+        View gifts = popup();
+        waitFor(() -> texts(gifts).contains("跑车"));
+
+        // a gift above the balance (200 > 100) is refused and nothing is paid
+        LiveTests.clickRow(gifts, "跑车", R.id.ll_main);
+        gifts.findViewById(R.id.tv_send).performClick();
+        LiveTests.settle(1100);
+        assertEquals("100.00", backend.store.find("users", 1).getString("now_money"));
+        assertTrue(backend.store.find("lives", 1).getJSONArray("gift_log").isEmpty());
+
+        // a flower (1.00) is paid from the balance and goes to the anchor
+        LiveTests.clickRow(gifts, "鲜花", R.id.ll_main);
+        gifts.findViewById(R.id.tv_send).performClick();
+        waitFor(() -> "99.00".equals(backend.store.find("users", 1).getString("now_money")));
+        waitFor(() -> texts(root).contains("送了鲜花X1"));
+        assertEquals("1.00", backend.store.find("users", 21).getString("now_money"));
+
+        // the supporters' rank shows the giver
+        root.findViewById(R.id.img_more).performClick();
+        View rank = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor(() -> texts(rank).containsAll(java.util.List.of("本周支持榜 (1)", "小明", "1.0瓜豆")));
+    }
+    @Test
+    public void goodsDrawerListsTheRoomsGoods() {
+        View root = enter();
+        root.findViewById(R.id.rl_good).performClick();
+        View drawer = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor(() -> texts(drawer).containsAll(java.util.List.of("纯棉T恤", "¥59.00", "连衣裙", "¥199.00")));
+        LiveTests.clickRow(drawer, "纯棉T恤", R.id.ll_content);
+        Intent detail = org.robolectric.Shadows.shadowOf(room.get()).getNextStartedActivity();
+        assertEquals(sollenor.com.activity.shop.GoodDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("id"));
+    }
+}

@@ -1,0 +1,53 @@
+package sollenor.com.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static sollenor.com.shop.ShopTests.*;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Map;
+
+import sollenor.com.AppTest;
+import sollenor.com.R;
+import sollenor.com.activity.order.OtherOrderActivity;
+import sollenor.com.activity.shop.OtherOrderDetailActivity;
+
+/** Other orders: a gift-pack order shows in its tab and its detail opens. */
+public class OtherOrdersTest extends AppTest {
+    private View tab(OtherOrderActivity a) {
+        ViewPager vp = (ViewPager) byId(root(a), R.id.vp_content);
+        return vp.getAdapter() == null ? null : ((FragmentPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem()).getView();
+    }
+
+    @Test
+    public void mealOrderListedAndDetailOpens() throws Exception {
+        String token = login(backend, 1);
+        JSONObject reply = post(backend, token, "api/market/meal_order", Map.of("id", "1",
+                "goods_info", "[{\"goods_id\":1,\"spec_item_ids\":\"11\"},{\"goods_id\":6,\"spec_item_ids\":\"21\"}]"));
+        String key = reply.getJSONObject("data").getString("key");
+        OtherOrderActivity a = Robolectric.buildActivity(OtherOrderActivity.class).setup().get();
+        waitFor(() -> tab(a) != null && shows(tab(a), "蓝牙耳机"));
+        refreshed(root(a));
+        assertTrue(shows(tab(a), "礼包订单"));
+        assertTrue(shows(tab(a), "待付款"));
+        assertTrue(shows(tab(a), "￥199.00"));
+        byText(tab(a), "查看详情").performClick();
+        Intent i = started(a);
+        assertEquals(key, i.getStringExtra("id"));
+        OtherOrderDetailActivity d = Robolectric.buildActivity(OtherOrderDetailActivity.class, i).setup().get();
+        waitFor(() -> shows(root(d), key));
+        assertTrue(shows(root(d), "T恤加耳机超值组合"));
+        assertTrue(shows(root(d), "纯棉T恤"));
+        assertTrue(shows(root(d), "¥199.00"));
+    }
+}

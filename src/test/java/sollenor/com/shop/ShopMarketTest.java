@@ -1,0 +1,85 @@
+package sollenor.com.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static sollenor.com.shop.ShopTests.*;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import sollenor.com.AppTest;
+import sollenor.com.R;
+import sollenor.com.activity.LiveingRoomListActivity;
+import sollenor.com.activity.NinePointNineActivity;
+import sollenor.com.second.shop.activity.ShopBuyBigQudaoActivity;
+import sollenor.com.second.shop.activity.ShopGoodsDetailActivity;
+import sollenor.com.second.shop.activity.ShopLivingRoomActivity;
+
+/** Activity zones, the wholesale market and becoming a wholesale buyer. */
+public class ShopMarketTest extends AppTest {
+    @Test
+    public void aZoneListsItsGoods() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), NinePointNineActivity.class).putExtra("active_id", "1");
+        NinePointNineActivity a = Robolectric.buildActivity(NinePointNineActivity.class, i).setup().get();
+        waitFor(() -> ticked(root(a), "坚果礼盒"));
+        assertTrue(shows(root(a), "9.9包邮"));
+        assertTrue(shows(root(a), "牛肉干"));
+        assertFalse(shows(root(a), "纯棉T恤"));
+    }
+
+    @Test
+    public void theZeroPriceRoomListsItsGoods() {
+        LiveingRoomListActivity a = Robolectric.buildActivity(LiveingRoomListActivity.class).setup().get();
+        waitFor(() -> ticked(root(a), "柠檬茶"));
+        assertTrue(shows(root(a), "剩余：20件"));
+        assertTrue(shows(root(a), "牛肉干"));
+    }
+
+    @Test
+    public void theWholesaleMarketListsWholesaleGoods() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ShopLivingRoomActivity.class).putExtra("type", "pifa");
+        ShopLivingRoomActivity a = Robolectric.buildActivity(ShopLivingRoomActivity.class, i).setup().get();
+        waitFor(() -> ticked(root(a), "整箱纸巾"));
+        assertTrue(shows(root(a), "全部商品"));
+        assertFalse(shows(root(a), "纯棉T恤"));
+    }
+
+    @Test
+    public void upgradeToWholesaleBuyerThenBuyWholesaleGoods() {
+        login(backend, 1);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ShopGoodsDetailActivity.class).putExtra("id", "102");
+        ShopGoodsDetailActivity d = Robolectric.buildActivity(ShopGoodsDetailActivity.class, i).setup().get();
+        waitFor(() -> d.getSupportFragmentManager().findFragmentById(R.id.container) != null);
+        byId(root(d), R.id.tv_pay).performClick();
+        byId(root(d), R.id.tv_pop_pay).performClick();
+        byId(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.widget_dialog_positive).performClick();
+        Intent next = shadowOf(d).getNextStartedActivity();
+        assertEquals(ShopBuyBigQudaoActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(backend.store.table("carts").isEmpty());
+
+        ShopBuyBigQudaoActivity up = Robolectric.buildActivity(ShopBuyBigQudaoActivity.class, next).setup().get();
+        waitFor(() -> shows(root(up), "¥ 99.00 立即开通"));
+        byId(root(up), R.id.tv_buy).performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        ((RecyclerView) byId(pay.getWindow().getDecorView(), R.id.sw_rcy)).getChildAt(0).performClick();
+        waitFor(() -> backend.store.find("users", 1).getIntValue("is_pifa") == 1);
+        assertEquals("1.00", backend.store.find("users", 1).getString("now_money"));
+
+        ShopGoodsDetailActivity again = Robolectric.buildActivity(ShopGoodsDetailActivity.class, i).setup().get();
+        waitFor(() -> again.getSupportFragmentManager().findFragmentById(R.id.container) != null);
+        byId(root(again), R.id.tv_add_card).performClick();
+        byId(root(again), R.id.tv_pop_add_card).performClick();
+        waitFor(() -> !backend.store.table("carts").isEmpty());
+        assertEquals(102, backend.store.table("carts").get(0).getIntValue("goods_id"));
+    }
+}

@@ -1,0 +1,108 @@
+package sollenor.com.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static sollenor.com.shop.ShopTests.*;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import sollenor.com.AppTest;
+import sollenor.com.R;
+import sollenor.com.activity.order.MindOrderActivity;
+import sollenor.com.activity.shop.OrderDetailActivity;
+
+/** My orders by status, paying a pending one, order detail, confirming receipt, deleting. */
+public class ShopOrderTest extends AppTest {
+    private View tab(MindOrderActivity a) {
+        ViewPager vp = (ViewPager) byId(root(a), R.id.vp_content);
+        return ((FragmentPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem()).getView();
+    }
+
+    private OrderDetailActivity detail(JSONObject order) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("id", order.getString("order_id"));
+        OrderDetailActivity a = Robolectric.buildActivity(OrderDetailActivity.class, i).setup().get();
+        waitFor(() -> shows(root(a), order.getString("order_id")));
+        refreshed(root(a));
+        return a;
+    }
+
+    @Test
+    public void listMyOrdersByStatusAndPayAPendingOne() throws Exception {
+        String token = login(backend, 1);
+        JSONObject paid = order(backend, token, 1, 1, "yue");
+        JSONObject pending = order(backend, token, 3, 1, "wxapp");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MindOrderActivity.class).putExtra("order", "0");
+        MindOrderActivity a = Robolectric.buildActivity(MindOrderActivity.class, i).setup().get();
+        waitFor(() -> tab(a) != null && shows(tab(a), "坚果礼盒"));
+        refreshed(root(a));
+        assertFalse(shows(tab(a), "纯棉T恤"));
+        assertTrue(shows(tab(a), "待付款"));
+        byText(tab(a), "立即付款").performClick();
+        RecyclerView rows = (RecyclerView) byId(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.sw_rcy);
+        rows.getChildAt(0).performClick();
+        waitFor(() -> pending.getIntValue("status") == 1);
+        assertEquals(1, paid.getIntValue("status"));
+        assertEquals("1.10", backend.store.find("users", 1).getString("now_money"));
+    }
+
+    @Test
+    public void detailThenConfirmReceipt() throws Exception {
+        String token = login(backend, 1);
+        JSONObject order = order(backend, token, 1, 2, "yue");
+        OrderDetailActivity a = detail(order);
+        assertTrue(shows(root(a), "待发货"));
+        assertTrue(shows(root(a), "¥78.00"));
+        assertTrue(all(root(a), R.id.tv_btn3).isEmpty());
+        order.put("status", 2);  // the store ships it
+        a.onBackPressed();
+        OrderDetailActivity b = detail(order);
+        assertTrue(shows(root(b), "待收货"));
+        byId(root(b), R.id.tv_btn3).performClick();
+        byId(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.widget_dialog_positive).performClick();
+        waitFor(() -> order.getIntValue("status") == 3);
+    }
+
+    @Test
+    public void anOrderInTheWrongStatusIsRefused() throws Exception {
+        String token = login(backend, 1);
+        JSONObject paid = order(backend, token, 1, 1, "yue");
+        int line = paid.getJSONArray("lines").getJSONObject(0).getIntValue("cart_info_id");
+        JSONObject take = post(backend, token, "api/shop/order/take", Map.of("uni", String.valueOf(line)));
+        assertEquals(400, take.getIntValue("status"));
+        JSONObject pay = post(backend, token, "api/shop/order/pay", Map.of("uni", paid.getString("order_id"), "paytype", "yue"));
+        assertEquals(400, pay.getIntValue("status"));
+        JSONObject del = post(backend, token, "api/shop/order/del", Map.of("uni", paid.getString("order_id")));
+        assertEquals(400, del.getIntValue("status"));
+        assertEquals(1, paid.getIntValue("status"));
+        assertEquals("61.00", backend.store.find("users", 1).getString("now_money"));
+    }
+
+    @Test
+    public void cancelAnUnpaidOrder() throws Exception {
+        String token = login(backend, 1);
+        JSONObject order = order(backend, token, 3, 2, "wxapp");
+        assertEquals(98, backend.store.find("goods", 3).getIntValue("stock"));
+        OrderDetailActivity a = detail(order);
+        assertTrue(shows(root(a), "待付款"));
+        byId(root(a), R.id.tv_ext).performClick();
+        byId(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.widget_dialog_positive).performClick();
+        waitFor(a::isFinishing);
+        assertTrue(order.getBooleanValue("deleted"));
+        assertEquals(100, backend.store.find("goods", 3).getIntValue("stock"));
+    }
+}

@@ -1,0 +1,166 @@
+package sollenor.com.shop;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import backend.Backend;
+import sollenor.com.AppTest;
+
+/** Helpers for the shop tests: logging in as the app's login does, finding and clicking views. */
+final class ShopTests {
+    private ShopTests() {
+    }
+
+    /** Stores what the app's login stores for the user with this id; returns the token. */
+    static String login(Backend backend, int id) {
+        return AppTest.logIn(backend, id);
+    }
+
+    /** A request to the backend as the app sends it (form post), for setting up a test's state; the reply's JSON. */
+    static JSONObject post(Backend backend, String token, String path, Map<String, String> params) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            if (form.length() > 0) form.append('&');
+            form.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
+        }
+        HttpRequest req = HttpRequest.newBuilder(URI.create(backend.url() + path))
+                .header("Authori-zation", "Bearer " + token)
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .POST(HttpRequest.BodyPublishers.ofString(form.toString())).build();
+        String body = HttpClient.newHttpClient().send(req, HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8)).body();
+        return JSON.parseObject(body);
+    }
+
+    /** The orders of user 1 (the seed has other users' orders too). */
+    static List<JSONObject> orders(Backend backend) {
+        return backend.store.where("orders", o -> o.getIntValue("uid") == 1);
+    }
+
+    /** An address of user 1 in the store, as the address screen saves it. */
+    static JSONObject address(Backend backend, String name, int dflt) {
+        JSONObject a = new JSONObject();
+        a.put("uid", 1);
+        a.put("realname", name);
+        a.put("mobile", "13800000001");
+        a.put("province", "广东省");
+        a.put("city", "广州市");
+        a.put("district", "天河区");
+        a.put("address_info", "体育西路1号");
+        a.put("is_default", dflt);
+        return backend.store.insert("addresses", a);
+    }
+
+    /** An order of user 1 for these goods, made through the backend as checkout makes it (cart, confirm, create). */
+    static JSONObject order(Backend backend, String token, int goods, int num, String payType) throws Exception {
+        JSONObject c = new JSONObject();
+        c.put("uid", 1);
+        c.put("goods_id", goods);
+        c.put("unique", "");
+        c.put("is_new", 1);
+        c.put("cart_num", num);
+        backend.store.insert("carts", c);
+        JSONObject a = address(backend, "张三", 1);
+        String key = post(backend, token, "api/shop/order/confirm", Map.of("cartId", c.getString("id"))).getJSONObject("data").getString("orderKey");
+        String id = post(backend, token, "api/shop/order/create/" + key, Map.of("addressId", a.getString("id"), "payType", payType))
+                .getJSONObject("data").getJSONObject("result").getString("orderId");
+        return backend.store.where("orders", o -> id.equals(o.getString("order_id"))).get(0);
+    }
+
+    /** The views under root of this type that pass the test, in layout order. */
+    static <T extends View> List<T> find(View root, Class<T> type, Predicate<T> p) {
+        List<T> out = new ArrayList<>();
+        collect(root, type, p, out);
+        return out;
+    }
+
+    private static <T extends View> void collect(View v, Class<T> type, Predicate<T> p, List<T> out) {
+        if (type.isInstance(v) && p.test(type.cast(v))) out.add(type.cast(v));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, p, out);
+        }
+    }
+
+    /** The shown views with this id under root (a recycler's rows are laid out first). */
+    static List<View> all(View root, int id) {
+        layout(root);
+        return find(root, View.class, v -> v.getId() == id && v.isShown());
+    }
+
+    static View byId(View root, int id) {
+        List<View> all = all(root, id);
+        if (all.isEmpty()) throw new AssertionError("no shown view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
+        return all.get(0);
+    }
+
+    /** The shown TextView whose text is this. */
+    static TextView byText(View root, String text) {
+        layout(root);
+        List<TextView> all = find(root, TextView.class, v -> v.isShown() && text.contentEquals(v.getText()));
+        if (all.isEmpty()) throw new AssertionError("no shown text " + text);
+        return all.get(0);
+    }
+
+    /** Whether the text is shown, after letting the screen's timed work (a pull-to-refresh header's opening) run a little. */
+    static boolean ticked(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        return shows(root, text);
+    }
+
+    static boolean shows(View root, String text) {
+        layout(root);
+        return !find(root, TextView.class, v -> v.isShown() && v.getText().toString().contains(text)).isEmpty();
+    }
+
+    /** Lays out the window so that recyclers bind their rows. */
+    static void layout(View root) {
+        View top = root.getRootView();
+        top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        top.layout(0, 0, 1080, 6000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the screen's timed work run (a pull-to-refresh header closes some time after its reply). */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
+    /** Waits until the screen's pull-to-refresh has its reply, then lets its header close. */
+    static void refreshed(View root) {
+        sollenor.com.AppTest.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            return all(root, sollenor.com.R.id.ptrRefresh).stream().noneMatch(v -> ((in.srain.cube.views.ptr.PtrFrameLayout) v).isRefreshing());
+        });
+        settle();
+    }
+
+    static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** The screen that this one started last. */
+    static Intent started(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+}

@@ -1,0 +1,116 @@
+package sollenor.com.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+
+import java.util.List;
+
+import sollenor.com.R;
+import sollenor.com.domain.Common;
+import sollenor.com.domain.MessageEven;
+import sollenor.com.second.shop.activity.ShopGoodsDetailActivity;
+import sollenor.com.store.RepublishActivity;
+import sollenor.com.store.SupplierRepublishActivity;
+
+/** Publishing goods from the store and seeing them in the shop. */
+public class StoreGoodsTest extends StoreTestBase {
+
+    /** The publishing form, loaded (it reads its rows after a pause). */
+    private RepublishActivity form() {
+        RepublishActivity a = open(RepublishActivity.class, intent(RepublishActivity.class));
+        pause(600);
+        waitShows(root(a), "商品名称");
+        return a;
+    }
+
+    /** Adds a main picture through the camera/album sheet of the picture grid. */
+    private void addPicture(RepublishActivity a) throws Exception {
+        View root = root(a);
+        layout(root);
+        find(root, View.class, v -> v.getId() == R.id.iv_grid_image && v.isShown()).get(0).performClick();
+        pickFromAlbum(a, 1);
+    }
+
+    /** Chooses the goods category, as the category screen does when a category is picked. */
+    private static void chooseCategory(int id, String name) {
+        Common c = new Common();
+        c.setId((long) id);
+        c.setName(name);
+        EventBus.getDefault().post(new MessageEven("Good", c));
+    }
+
+    @Test
+    public void publishedGoodsShowInTheShop() throws Exception {
+        logIn(OWNER);
+        RepublishActivity a = form();
+        View root = root(a);
+        fill(root, "请输入商品名称", "手工饼干");
+        fill(root, "如：件、盒", "盒");
+        chooseCategory(21, "零食");
+        fill(root, "请输入市场价", "30");
+        fill(root, "请输入价格", "25.5");
+        fill(root, "请输入库存", "40");
+        addPicture(a);
+        clickText(root, "发布");
+        waitFor(a::isFinishing);
+
+        List<JSONObject> mine = backend.store.where("goods", g -> "手工饼干".equals(g.getString("title")));
+        assertEquals(1, mine.size());
+        JSONObject g = mine.get(0);
+        assertEquals(1, g.getIntValue("shop_id"));
+        assertEquals(1, g.getIntValue("status"));
+        assertEquals("25.50", g.getString("productprice"));
+        assertEquals(40, g.getIntValue("stock"));
+        assertEquals("盒", g.getString("unit"));
+        assertTrue(g.getString("thumb").startsWith(backend.url() + "uploads/"));
+
+        // a buyer sees it in the shop
+        logIn(BUYER);
+        ShopGoodsDetailActivity d = open(ShopGoodsDetailActivity.class, intent(ShopGoodsDetailActivity.class).putExtra("id", g.getString("id")));
+        waitShows(root(d), "手工饼干");
+    }
+
+    @Test
+    public void publishingWithARequiredFieldEmptyIsRefused() throws Exception {
+        logIn(OWNER);
+        RepublishActivity a = form();
+        View root = root(a);
+        addPicture(a);
+        fill(root, "请输入商品名称", "手工饼干");
+        chooseCategory(21, "零食");
+        fill(root, "请输入价格", "25.5");
+        // stock left empty
+        clickText(root, "发布");
+        waitToast("请输入库存");
+        assertTrue(backend.store.where("goods", g -> "手工饼干".equals(g.getString("title"))).isEmpty());
+    }
+
+    @Test
+    public void supplierPublishesGoods() throws Exception {
+        logIn(OWNER);
+        SupplierRepublishActivity a = open(SupplierRepublishActivity.class, intent(SupplierRepublishActivity.class));
+        pause(600);
+        View root = root(a);
+        waitShows(root, "商品名称");
+        fill(root, "请输入商品名称", "整箱矿泉水");
+        chooseCategory(22, "饮品");
+        pause(500); // the row's change animation
+        fill(root, "请输入价格", "18");
+        fill(root, "请输入库存", "200");
+        layout(root);
+        find(root, View.class, v -> v.getId() == R.id.iv_grid_image && v.isShown()).get(0).performClick();
+        pickFromAlbum(a, 1);
+        clickText(root, "发布");
+        waitFor(a::isFinishing);
+        JSONObject g = backend.store.where("gys_goods", x -> "整箱矿泉水".equals(x.getString("title"))).get(0);
+        assertEquals("18.00", g.getString("purchaseprice"));
+        assertEquals(0, g.getIntValue("status"));
+    }
+}

@@ -1,0 +1,107 @@
+package sollenor.com.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+
+import sollenor.com.R;
+import sollenor.com.activity.Integral.IntegralTXActivity;
+import sollenor.com.activity.store.StoreAnalisyActivity;
+import sollenor.com.store.StoreCountInfoActivity;
+import sollenor.com.store.StoreExChangeDetailActivity;
+import sollenor.com.store.EditShopNoticeActivity;
+import sollenor.com.store.EditShopTypeActivity;
+import sollenor.com.store.StoreCenterActivity;
+import sollenor.com.store.StoreGoodMangerActivity;
+import sollenor.com.store.StoreHomeInfoActivity;
+
+/** The owner's dashboard, notice, categories and goods; the store front and its collection by a buyer. */
+public class StoreManageTest extends StoreTestBase {
+
+    @Test
+    public void dashboardShowsTheStoreAndItsTakings() {
+        logIn(OWNER);
+        StoreCenterActivity c = open(StoreCenterActivity.class, intent(StoreCenterActivity.class));
+        waitShows(root(c), "好物小店");
+        waitShows(root(c), "ID:1");
+        // the paid orders 101 (78.00) and 103 (35.00)
+        waitShows(root(c), "113");
+        waitShows(root(c), "发布商品");
+    }
+
+    @Test
+    public void ownerEditsTheNoticeAndAddsACategory() {
+        logIn(OWNER);
+        EditShopNoticeActivity n = open(EditShopNoticeActivity.class, intent(EditShopNoticeActivity.class).putExtra("keyword", "全场包邮"));
+        type(n, R.id.ed_content, "新品八折");
+        click(n, R.id.tv_next);
+        waitFor(n::isFinishing);
+        assertEquals("新品八折", row("stores", 1).getString("notice"));
+
+        EditShopTypeActivity t = open(EditShopTypeActivity.class, intent(EditShopTypeActivity.class));
+        waitShows(root(t), "上衣");
+        click(t, R.id.tv_next);
+        Dialog d = dialog();
+        find(d.getWindow().getDecorView(), EditText.class, e -> true).get(0).setText("饮料");
+        clickInDialog("确定");
+        waitShows(root(t), "饮料");
+        assertEquals(1, backend.store.where("store_categories", x -> "饮料".equals(x.getString("name")) && x.getIntValue("store_id") == 1).size());
+    }
+
+    @Test
+    public void ownerTakesGoodsOffTheShelf() {
+        logIn(OWNER);
+        StoreGoodMangerActivity m = open(StoreGoodMangerActivity.class, intent(StoreGoodMangerActivity.class));
+        // the newest goods on the shelf come first
+        java.util.List<JSONObject> selling = backend.store.where("goods", g -> g.getIntValue("shop_id") == 1 && g.getIntValue("status") == 1);
+        JSONObject g = selling.get(selling.size() - 1);
+        waitShows(root(m), g.getString("title"));
+        layout(root(m));
+        find(root(m), View.class, v -> v.getId() == R.id.tv_1 && v.isShown()).get(0).performClick();
+        clickInDialog("确定");
+        waitFor(() -> g.getIntValue("status") == 0);
+        waitFor(() -> !shows(root(m), g.getString("title")));
+    }
+
+    @Test
+    public void buyerVisitsTheStoreFrontAndCollectsTheStore() {
+        logIn(BUYER);
+        StoreHomeInfoActivity h = open(StoreHomeInfoActivity.class, intent(StoreHomeInfoActivity.class).putExtra("id", "1"));
+        waitShows(root(h), "店铺ID: 1");
+        waitShows(root(h), "公告: 全场包邮");
+        click(h, R.id.img_collect);
+        waitFor(() -> backend.store.where("store_collects", c -> c.getIntValue("uid") == BUYER && c.getIntValue("store_id") == 1).size() == 1);
+        assertTrue(row("stores", 1).getIntValue("visit_num") >= 1);
+    }
+
+    @Test
+    public void ownerWithdrawsTheStoreBalanceAndSeesItInTheBill() {
+        logIn(OWNER);
+        StoreAnalisyActivity stat = open(StoreAnalisyActivity.class, intent(StoreAnalisyActivity.class));
+        waitShows(root(stat), "订单数 (笔)");
+
+        StoreCountInfoActivity acc = open(StoreCountInfoActivity.class, intent(StoreCountInfoActivity.class));
+        waitShows(root(acc), "300.00");
+        click(acc, R.id.tv_fo);
+        IntegralTXActivity tx = next(acc, IntegralTXActivity.class);
+        type(tx, R.id.ed_number, "100");
+        type(tx, R.id.ed_zfb, "wang@example.com");
+        type(tx, R.id.ed_name, "王小二");
+        type(tx, R.id.ed_phone, "13800000031");
+        click(tx, R.id.tv_confirm);
+        waitFor(tx::isFinishing);
+        assertEquals("200.00", row("stores", 1).getString("balance"));
+        // the user's own balance is another account
+        assertEquals("200.00", row("users", OWNER).getString("now_money"));
+
+        StoreExChangeDetailActivity bill = open(StoreExChangeDetailActivity.class, intent(StoreExChangeDetailActivity.class));
+        waitShows(root(bill), "提现到支付宝");
+    }
+}

@@ -1,0 +1,113 @@
+package sollenor.com.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import sollenor.com.R;
+import sollenor.com.activity.order.OrderEditPriceActivity;
+import sollenor.com.activity.order.OrderRefundActivit;
+import sollenor.com.activity.order.OrderSendActivity;
+import sollenor.com.store.StoreOrderActivity;
+import sollenor.com.store.StoreOrderDetailActivity;
+
+/** The store's orders: shipping, changing the price, answering a refund; the buyer's orders seen from the store. */
+public class StoreOrdersTest extends StoreTestBase {
+    static final String PAID = "SO20261201100000101", UNPAID = "SO20261201110000102", REFUND = "SO20261201120000103";
+
+    private JSONObject order(int id) {
+        return row("orders", id);
+    }
+
+    /** Picks the express company on the shipping screen and types the waybill number. */
+    private static void fillShipping(OrderSendActivity s, String company, String number) {
+        waitShows(root(s), "收货人:李四");
+        // the companies come in their own reply: tap again (a second later) until the sheet lists them
+        for (int tries = 0; ; tries++) {
+            click(s, R.id.line_gs);
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null && d.isShowing() && shows(d.getWindow().getDecorView(), company)) break;
+            if (d != null) d.dismiss();
+            if (tries == 10) throw new AssertionError("no express companies");
+            sleep(1100);
+        }
+        clickInDialog(company);
+        type(s, R.id.ed_dh, number);
+    }
+
+    @Test
+    public void storeShipsAPaidOrderFromItsOrderList() {
+        logIn(OWNER);
+        StoreOrderActivity list = open(StoreOrderActivity.class, intent(StoreOrderActivity.class));
+        View root = root(list);
+        clickText(root, "发货");
+        OrderSendActivity s = next(list, OrderSendActivity.class);
+        fillShipping(s, "顺丰速运", "SF1234567890");
+        click(s, R.id.tv_next);
+        waitFor(s::isFinishing);
+
+        JSONObject o = order(101);
+        assertEquals(2, o.getIntValue("status"));
+        assertEquals("顺丰速运", o.getString("delivery_name"));
+        assertEquals("SF1234567890", o.getString("delivery_id"));
+    }
+
+    @Test
+    public void anUnpaidOrderCannotBeShipped() {
+        logIn(OWNER);
+        OrderSendActivity s = open(OrderSendActivity.class, intent(OrderSendActivity.class).putExtra("id", UNPAID));
+        fillShipping(s, "中通快递", "ZT000111");
+        click(s, R.id.tv_next);
+        waitToast("订单未支付，不能发货");
+        assertFalse(s.isFinishing());
+        assertEquals(0, order(102).getIntValue("status"));
+    }
+
+    @Test
+    public void storeChangesThePriceOfAnUnpaidOrder() {
+        logIn(OWNER);
+        StoreOrderActivity list = open(StoreOrderActivity.class, intent(StoreOrderActivity.class));
+        clickText(root(list), "修改价格");
+        OrderEditPriceActivity p = next(list, OrderEditPriceActivity.class);
+        waitShows(root(p), "¥59.90");
+        fill(root(p), "修改后价格", "50");
+        fill(root(p), "修改后邮费", "5");
+        click(p, R.id.tv_next);
+        waitFor(p::isFinishing);
+        assertEquals("55.00", order(102).getString("pay_price"));
+        assertEquals("5.00", order(102).getString("total_postage"));
+    }
+
+    @Test
+    public void storeAgreesToARefundAndTheBuyerGetsTheMoneyBack() {
+        logIn(OWNER);
+        StoreOrderDetailActivity d = open(StoreOrderDetailActivity.class, intent(StoreOrderDetailActivity.class).putExtra("id", REFUND));
+        clickText(root(d), "同意退款");
+        waitFor(d::isFinishing);
+        assertEquals(2, order(103).getJSONArray("lines").getJSONObject(0).getIntValue("refund_status"));
+        assertEquals("535.00", row("users", BUYER).getString("now_money"));
+    }
+
+    @Test
+    public void storeRejectsARefundWithAReason() {
+        logIn(OWNER);
+        StoreOrderDetailActivity d = open(StoreOrderDetailActivity.class, intent(StoreOrderDetailActivity.class).putExtra("id", REFUND));
+        clickText(root(d), "拒绝退款");
+        OrderRefundActivit r = next(d, OrderRefundActivit.class);
+        type(r, R.id.ed_content, "商品已拆封");
+        click(r, R.id.tv_next);
+        waitFor(r::isFinishing);
+        JSONObject line = order(103).getJSONArray("lines").getJSONObject(0);
+        assertEquals(0, line.getIntValue("refund_status"));
+        assertEquals("商品已拆封", line.getString("refund_reject_reason"));
+        assertTrue(row("users", BUYER).getString("now_money").equals("500.00"));
+    }
+}

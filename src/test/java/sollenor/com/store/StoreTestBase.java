@@ -1,0 +1,215 @@
+package sollenor.com.store;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import sollenor.com.AppTest;
+
+/** Shared steps of the store and money tests: logging in as the app does, finding, typing, clicking, picking pictures. */
+abstract class StoreTestBase extends AppTest {
+    /** The seeded store owner (store 1) and a buyer whose inviter is the owner; user 1 has no store. */
+    static final int OWNER = 31, BUYER = 32, USER = 1;
+    /** A 1×1 PNG picture. */
+    static final byte[] PNG = Base64.decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", Base64.DEFAULT);
+
+    static android.app.Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    JSONObject row(String table, int id) {
+        return backend.store.find(table, id);
+    }
+
+    /** Stores what the password login stores, with a token from the backend. */
+    void logIn(int id) {
+        logIn(backend, id);
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static Intent intent(Class<?> type) {
+        return new Intent(app(), type);
+    }
+
+    /** The screen of this type that the activity started (passing over pickers and permission screens), built and shown. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent[] found = new Intent[1];
+        try {
+            waitFor(() -> {
+                for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                    if (type.getName().equals(i.getComponent().getClassName())) {
+                        found[0] = i;
+                        return true;
+                    }
+                }
+                return false;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + type.getSimpleName() + " started; last message: " + ShadowToast.getTextOfLatestToast(), e);
+        }
+        return open(type, found[0]);
+    }
+
+    static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** Runs the main looper on through delayed posts (screens that load after a pause). */
+    static void pause(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Lays out the window so that recyclers bind their rows. */
+    static void layout(View root) {
+        View top = root.getRootView();
+        top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(12000, View.MeasureSpec.EXACTLY));
+        top.layout(0, 0, 1080, 12000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends View> List<T> find(View root, Class<T> type, Predicate<T> p) {
+        List<T> out = new ArrayList<>();
+        collect(root, type, p, out);
+        return out;
+    }
+
+    private static <T extends View> void collect(View v, Class<T> type, Predicate<T> p, List<T> out) {
+        if (type.isInstance(v) && p.test(type.cast(v))) out.add(type.cast(v));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, p, out);
+        }
+    }
+
+    /** Whether a shown TextView under root contains the text. */
+    static boolean shows(View root, String text) {
+        layout(root);
+        return !find(root, TextView.class, v -> v.isShown() && v.getText().toString().contains(text)).isEmpty();
+    }
+
+    static void waitShows(View root, String text) {
+        waitFor(() -> shows(root, text));
+    }
+
+    /** Clicks the shown view with exactly this text under root, once it shows. */
+    static void clickText(View root, String text) {
+        Predicate<TextView> p = v -> v.isShown() && text.contentEquals(v.getText());
+        waitFor(() -> {
+            layout(root);
+            return !find(root, TextView.class, p).isEmpty();
+        });
+        find(root, TextView.class, p).get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types into the shown field with this hint and leaves it, as a user moving on does. */
+    static void fill(View root, String hint, String text) {
+        layout(root);
+        List<EditText> found = find(root, EditText.class, e -> e.isShown() && e.getHint() != null && hint.contentEquals(e.getHint()));
+        if (found.isEmpty()) throw new AssertionError("no field " + hint);
+        EditText e = found.get(0);
+        e.setText(text);
+        if (e.getOnFocusChangeListener() != null) e.getOnFocusChangeListener().onFocusChange(e, false);
+    }
+
+    static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The latest dialog once it shows. */
+    static Dialog dialog() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static void clickInDialog(String text) {
+        clickText(dialog().getWindow().getDecorView(), text);
+    }
+
+    /** Waits for a toast with this text. */
+    static void waitToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A PNG file on the device, as the album hands back. */
+    static LocalMedia picture() throws IOException {
+        File f = File.createTempFile("pick", ".png", app().getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(PNG);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(f.getPath());
+        return media;
+    }
+
+    /** After a tap that opens the camera/album sheet: picks "相册" and hands back PNG pictures as chosen there. */
+    static void pickFromAlbum(Activity a, int count) throws IOException {
+        // the sheet of this screen (it opens once the permissions are granted)
+        waitFor(() -> sheet(a) != null);
+        // the picker opens once in a short while (it takes a second tap within it for a double tap)
+        sleep(1000);
+        clickText(sheet(a).getWindow().getDecorView(), "相册");
+        ShadowActivity.IntentForResult picker;
+        do {
+            picker = shadowOf(a).getNextStartedActivityForResult();
+            if (picker == null) throw new AssertionError("no picture picker opened");
+        } while (!picker.intent.getComponent().getClassName().contains("PictureSelector"));
+        List<LocalMedia> chosen = new ArrayList<>();
+        for (int i = 0; i < count; i++) chosen.add(picture());
+        shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown camera/album sheet of this screen, or null. */
+    static Dialog sheet(Activity a) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            boolean mine = d.getOwnerActivity() == null || d.getOwnerActivity() == a;
+            if (mine && d.isShowing() && shows(d.getWindow().getDecorView(), "相册")) return d;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,82 @@
+package sollenor.com.store;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import sollenor.com.R;
+import sollenor.com.activity.commission.CommissionActivity;
+import sollenor.com.activity.commission.CommossionWithDrawActivity;
+import sollenor.com.activity.shop.MyShopMakerActivity;
+import sollenor.com.activity.user.MyRecommendActivity;
+
+/** Shopkeeper VIP codes, the inviter binding, and the commission centre with its withdrawal. */
+public class TeamJobsTest extends StoreTestBase {
+
+    @Test
+    public void shopkeeperGeneratesAVipCodeAndUpgradesAUser() {
+        logIn(OWNER);
+        MyShopMakerActivity m = open(MyShopMakerActivity.class, intent(MyShopMakerActivity.class));
+        waitShows(root(m), "A1B2C3D4");
+        click(m, R.id.btn_post);
+        waitFor(() -> backend.store.where("vip_codes", c -> c.getIntValue("uid") == OWNER).size() == 2);
+        String code = backend.store.find("vip_codes", 2).getString("code");
+        waitShows(root(m), code);
+
+        // the code's own button: give it to user 1
+        layout(root(m));
+        List<Button> posts = find(root(m), Button.class, b -> b.getId() == R.id.btn_post && b.isShown() && b != m.findViewById(R.id.btn_post));
+        posts.get(0).performClick();
+        Dialog d = dialog();
+        View dv = d.getWindow().getDecorView();
+        ((EditText) dv.findViewById(R.id.et_userId)).setText(String.valueOf(USER));
+        ((EditText) dv.findViewById(R.id.et_inviteCode)).setText(code);
+        dv.findViewById(R.id.btn_bind).performClick();
+        clickInDialog("确认");
+        waitFor(() -> row("users", USER).getIntValue("level_id") == 1);
+        JSONObject used = backend.store.find("vip_codes", 2);
+        assertEquals(1, used.getIntValue("is_used"));
+        assertEquals(USER, used.getIntValue("use_uid"));
+    }
+
+    @Test
+    public void userBindsTheirInviter() {
+        logIn(USER);
+        MyRecommendActivity r = open(MyRecommendActivity.class, intent(MyRecommendActivity.class));
+        waitFor(() -> r.findViewById(R.id.ed_content) != null && r.findViewById(R.id.ed_content).isShown());
+        type(r, R.id.ed_content, String.valueOf(OWNER));
+        click(r, R.id.tv_next);
+        waitFor(r::isFinishing);
+        assertEquals(OWNER, row("users", USER).getIntValue("spread_uid"));
+
+        // now the screen shows the inviter
+        MyRecommendActivity again = open(MyRecommendActivity.class, intent(MyRecommendActivity.class));
+        waitShows(root(again), "店主小王");
+    }
+
+    @Test
+    public void commissionCentreShowsTheCommissionAndWithdrawsIt() {
+        logIn(OWNER);
+        CommissionActivity c = open(CommissionActivity.class, intent(CommissionActivity.class));
+        waitShows(root(c), "20.00");
+        waitShows(root(c), "30.00");
+        click(c, R.id.tv_withdraw);
+        CommossionWithDrawActivity w = next(c, CommossionWithDrawActivity.class);
+        type(w, R.id.ed_zfb, "wang@example.com");
+        type(w, R.id.ed_name, "王小二");
+        type(w, R.id.ed_phone, "13800000031");
+        click(w, R.id.tv_confirm);
+        waitFor(w::isFinishing);
+        assertEquals("0.00", row("users", OWNER).getString("commission_tx"));
+        assertEquals(1, backend.store.where("withdrawals", x -> x.getIntValue("uid") == OWNER && "commission".equals(x.getString("from"))).size());
+    }
+}
