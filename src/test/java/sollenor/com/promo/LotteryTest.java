@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
@@ -29,13 +30,20 @@ public class LotteryTest extends PromoTestBase {
     }
 
     /** Lets the wheel spin and stop: the prize dialog shows. */
-    static Dialog spun() {
-        for (int i = 0; i < 100 && !won(ShadowDialog.getLatestDialog()); i++) pass(100);
+    static Dialog spun(CircleTurntableActivity wheel) {
+        // The stop rotation runs on the host's real-time animation clock.
+        long end = System.currentTimeMillis() + 30000;
+        while (!won(ShadowDialog.getLatestDialog(), wheel) && System.currentTimeMillis() < end) {
+            pass(100);
+            sleep(20);
+        }
         return ShadowDialog.getLatestDialog();
     }
 
-    static boolean won(Dialog d) {
-        return d instanceof NormalDialog && d.isShowing() && texts(d.getWindow().getDecorView()).toString().contains("恭喜您抽中：");
+    /** The prize dialog of this wheel (not one a former test left). */
+    static boolean won(Dialog d, CircleTurntableActivity wheel) {
+        return d instanceof NormalDialog && d.isShowing() && ((ContextWrapper) d.getContext()).getBaseContext() == wheel
+                && texts(d.getWindow().getDecorView()).toString().contains("恭喜您抽中：");
     }
 
     @Test
@@ -46,7 +54,7 @@ public class LotteryTest extends PromoTestBase {
         JSONObject award = rows("lottery_awards").get(0);
         JSONObject prize = backend.store.find("lottery_goods", award.getIntValue("lottery_goods_id"));
         // The wheel spins, stops on the prize the backend drew and offers to claim it.
-        Dialog won = spun();
+        Dialog won = spun(wheel);
         assertTrue(texts(won.getWindow().getDecorView()).contains("恭喜您抽中：" + prize.getString("award")));
         won.findViewById(R.id.widget_dialog_positive).performClick();
         Intent[] list = new Intent[1];
@@ -77,7 +85,7 @@ public class LotteryTest extends PromoTestBase {
         logIn();
         CircleTurntableActivity wheel = draw();
         waitFor(() -> rows("lottery_awards").size() == 1);
-        spun().dismiss();
+        spun(wheel).dismiss();
         sleep(1100); // the start button takes one tap a second
         wheel.findViewById(R.id.id_start_btn).performClick();
         waitFor(() -> "今日抽奖次数已用完".equals(toast()));
