@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import backend.Backend;
 import sollenor.com.domain.UserInfo;
@@ -98,6 +99,20 @@ public abstract class AppTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** The views of a type under root that pass the test. */
+    public static <T extends View> List<T> find(View root, Class<T> type, Predicate<T> p) {
+        List<T> out = new ArrayList<>();
+        collect(root, type, p, out);
+        return out;
+    }
+
+    private static <T extends View> void collect(View v, Class<T> type, Predicate<T> p, List<T> out) {
+        if (type.isInstance(v) && p.test(type.cast(v))) out.add(type.cast(v));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, p, out);
         }
     }
 

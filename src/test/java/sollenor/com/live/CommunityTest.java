@@ -99,7 +99,7 @@ public class CommunityTest extends AppTest {
         assertEquals(1, reply.getIntValue("s_id"));
 
         // the seeded comment's like button: a like, then a second tap takes it back
-        Button likeReply = LiveTests.find(sroot, Button.class, b -> b.getId() == R.id.btn_like && b.isShown() && "0".equals(b.getText().toString())).get(0);
+        Button likeReply = find(sroot, Button.class, b -> b.getId() == R.id.btn_like && b.isShown() && "0".equals(b.getText().toString())).get(0);
         likeReply.performClick();
         waitFor(() -> backend.store.find("community_replies", 1).getJSONArray("zan_uids").contains(1));
         waitFor(() -> "1".equals(likeReply.getText().toString()));
@@ -121,7 +121,7 @@ public class CommunityTest extends AppTest {
         screen.findViewById(R.id.rl_topic).performClick();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         waitFor(() -> texts(sheet).contains("#好物分享"));
-        LiveTests.find(sheet, Button.class, b -> "#好物分享".equals(b.getText().toString())).get(0).performClick();
+        find(sheet, Button.class, b -> "#好物分享".equals(b.getText().toString())).get(0).performClick();
         assertEquals("#好物分享", ((TextView) screen.findViewById(R.id.tv_tag)).getText().toString());
 
         // a picture from the gallery
@@ -132,7 +132,7 @@ public class CommunityTest extends AppTest {
         grid.getChildAt(0).findViewById(R.id.iv_grid_image).performClick();
         waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("相册"));
         View choose = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        LiveTests.find(choose, TextView.class, t -> "相册".equals(t.getText().toString())).get(0).performClick();
+        find(choose, TextView.class, t -> "相册".equals(t.getText().toString())).get(0).performClick();
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         LocalMedia media = new LocalMedia();
         media.setPath(picture.getPath());
@@ -141,7 +141,7 @@ public class CommunityTest extends AppTest {
         // goods from the picker
         screen.findViewById(R.id.btn_add).performClick();
         waitFor(() -> texts(screen.findViewById(R.id.container)).contains("纯棉T恤"));
-        LiveTests.find(screen.findViewById(R.id.container), TextView.class,
+        find(screen.findViewById(R.id.container), TextView.class,
                 t -> t.getId() == R.id.tv_top && t.isShown()).get(0).performClick();
         assertEquals("商品添加成功", ShadowToast.getTextOfLatestToast());
 

@@ -24,9 +24,9 @@ public class LiveGoodsTest extends AppTest {
 
     /** The visible button with this id in the row that shows this title. */
     private static View button(View root, String title, int id) {
-        View row = LiveTests.find(root, android.widget.TextView.class, t -> title.equals(t.getText().toString()) && t.isShown()).get(0);
-        while (LiveTests.find(row, View.class, v -> v.getId() == id).isEmpty()) row = (View) row.getParent();
-        return LiveTests.find(row, View.class, v -> v.getId() == id).get(0);
+        View row = find(root, android.widget.TextView.class, t -> title.equals(t.getText().toString()) && t.isShown()).get(0);
+        while (find(row, View.class, v -> v.getId() == id).isEmpty()) row = (View) row.getParent();
+        return find(row, View.class, v -> v.getId() == id).get(0);
     }
 
     private JSONObject row(int goods) {

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 import backend.Backend;
 import sollenor.com.AppTest;
@@ -38,18 +36,6 @@ final class LiveTests {
     }
 
     /** The views under root that are of this type and pass the test, in layout order. */
-    static <T extends View> List<T> find(View root, Class<T> type, Predicate<T> p) {
-        List<T> out = new ArrayList<>();
-        collect(root, type, p, out);
-        return out;
-    }
-
-    private static <T extends View> void collect(View v, Class<T> type, Predicate<T> p, List<T> out) {
-        if (type.isInstance(v) && p.test(type.cast(v))) out.add(type.cast(v));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, p, out);
-        }
-    }
 
     /** Runs the main looper's clock ahead, so that animations (a list's refresh header) finish. */
     static void advance() {
@@ -78,7 +64,7 @@ final class LiveTests {
         java.util.Collections.reverse(shown);
         for (android.app.Dialog d : shown) {
             if (!d.isShowing()) continue;
-            List<android.widget.TextView> b = find(d.getWindow().getDecorView(), android.widget.TextView.class,
+            List<android.widget.TextView> b = AppTest.find(d.getWindow().getDecorView(), android.widget.TextView.class,
                     t -> text.equals(t.getText().toString()) && t.isShown());
             if (!b.isEmpty()) {
                 b.get(0).performClick();
@@ -90,7 +76,7 @@ final class LiveTests {
 
     /** Clicks the row (the nearest enclosing view with this id) that shows this text. */
     static void clickRow(View root, String text, int rowId) {
-        View v = find(root, android.widget.TextView.class, t -> text.equals(t.getText().toString())).get(0);
+        View v = AppTest.find(root, android.widget.TextView.class, t -> text.equals(t.getText().toString())).get(0);
         while (v.getId() != rowId) v = (View) v.getParent();
         v.performClick();
     }
@@ -98,7 +84,7 @@ final class LiveTests {
     /** The first view with this id under root that is shown (a recycler's rows are laid out first). */
     static View byId(View root, int id) {
         layout(root);
-        List<View> all = find(root, View.class, v -> v.getId() == id && v.isShown());
+        List<View> all = AppTest.find(root, View.class, v -> v.getId() == id && v.isShown());
         if (all.isEmpty()) throw new AssertionError("no shown view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
         return all.get(0);
     }

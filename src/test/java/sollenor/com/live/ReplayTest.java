@@ -40,7 +40,7 @@ public class ReplayTest extends AppTest {
         waitFor(() -> texts(rroot).containsAll(List.of("上周穿搭回放", "121在看")));
         assertEquals(121, backend.store.find("lives", 5).getIntValue("total_num"));
 
-        View del = LiveTests.find(root, View.class, v -> v.getId() == R.id.img_del && v.isShown()).get(0);
+        View del = find(root, View.class, v -> v.getId() == R.id.img_del && v.isShown()).get(0);
         del.performClick();
         LiveTests.press("删除");
         waitFor(() -> backend.store.find("lives", 5).getIntValue("hidden") == 1);

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -20,10 +19,8 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 
 import backend.Backend;
 import sollenor.com.AppTest;
@@ -89,23 +86,11 @@ final class ShopTests {
     }
 
     /** The views under root of this type that pass the test, in layout order. */
-    static <T extends View> List<T> find(View root, Class<T> type, Predicate<T> p) {
-        List<T> out = new ArrayList<>();
-        collect(root, type, p, out);
-        return out;
-    }
-
-    private static <T extends View> void collect(View v, Class<T> type, Predicate<T> p, List<T> out) {
-        if (type.isInstance(v) && p.test(type.cast(v))) out.add(type.cast(v));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, p, out);
-        }
-    }
 
     /** The shown views with this id under root (a recycler's rows are laid out first). */
     static List<View> all(View root, int id) {
         layout(root);
-        return find(root, View.class, v -> v.getId() == id && v.isShown());
+        return AppTest.find(root, View.class, v -> v.getId() == id && v.isShown());
     }
 
     static View byId(View root, int id) {
@@ -117,7 +102,7 @@ final class ShopTests {
     /** The shown TextView whose text is this. */
     static TextView byText(View root, String text) {
         layout(root);
-        List<TextView> all = find(root, TextView.class, v -> v.isShown() && text.contentEquals(v.getText()));
+        List<TextView> all = AppTest.find(root, TextView.class, v -> v.isShown() && text.contentEquals(v.getText()));
         if (all.isEmpty()) throw new AssertionError("no shown text " + text);
         return all.get(0);
     }
@@ -130,7 +115,7 @@ final class ShopTests {
 
     static boolean shows(View root, String text) {
         layout(root);
-        return !find(root, TextView.class, v -> v.isShown() && v.getText().toString().contains(text)).isEmpty();
+        return !AppTest.find(root, TextView.class, v -> v.isShown() && v.getText().toString().contains(text)).isEmpty();
     }
 
     /** Lays out the window so that recyclers bind their rows. */

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -97,18 +96,6 @@ abstract class StoreTestBase extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static <T extends View> List<T> find(View root, Class<T> type, Predicate<T> p) {
-        List<T> out = new ArrayList<>();
-        collect(root, type, p, out);
-        return out;
-    }
-
-    private static <T extends View> void collect(View v, Class<T> type, Predicate<T> p, List<T> out) {
-        if (type.isInstance(v) && p.test(type.cast(v))) out.add(type.cast(v));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, p, out);
-        }
-    }
 
     /** Whether a shown TextView under root contains the text. */
     static boolean shows(View root, String text) {
