@@ -1,8 +1,8 @@
 /*
- * Part of the stand-in for the shop's backend server (see Backend): live rooms, anchors, live-room goods,
- * notices, replays, gifts, red packets, follows and short videos (api/live, api/anchor, api/video, ...),
- * computed from the lives, live_goods, notices, videos, comments, follows, gifts, red_packets and anchors
- * tables. Also registers the community routes.
+ * Part of the stand-in for the shop's backend server (see Backend): live rooms, anchors and applications to
+ * be one, live-room goods, notices, replays, gifts, red packets, follows and short videos (api/live,
+ * api/anchor, api/video, ...), computed from the lives, live_goods, notices, videos, comments, follows,
+ * gifts, red_packets, anchors, anchor_types and anchor_applies tables. Also registers the community routes.
  */
 package backend;
 
@@ -74,10 +74,10 @@ final class LiveRoutes {
             row.put("type", "report");
             row.put("content", reason);
             row.put("describe", r.params.getOrDefault("describe", ""));
-            row.put("image", r.params.getOrDefault("image", ""));
+            row.put("image", r.need("image", "举报图片"));
             row.put("created_at", CommunityRoutes.now());
             s.insert("comments", row);
-            return null;
+            throw new Backend.Reply(200, "举报成功");
         });
         b.on("api/anchor/user-share-user", r -> {
             JSONObject live = live(s, r.num("live_id", 0));
@@ -87,6 +87,9 @@ final class LiveRoutes {
         });
         b.on("api/anchor/get-shutup-lists/*", r -> listed(s, live(s, r.tailId()), "shutup"));
         b.on("api/anchor/get-black-lists/*", r -> listed(s, live(s, r.tailId()), "black"));
+        // the anchor puts a viewer on (type 1) or takes him off (type 0) the room's lists
+        b.on("api/anchor/set-user-shutup/*", r -> setListed(s, r, "shutup"));
+        b.on("api/anchor/set-user-black/*", r -> setListed(s, r, "black"));
         b.on("api/goods/get-live-goods/*", r -> {
             JSONObject live = live(s, r.tailId());
             List<JSONObject> rows = roomGoods(s, live.getIntValue("id"));
@@ -283,6 +286,49 @@ final class LiveRoutes {
             out.put("livelogs", logs);
             return out;
         });
+        // applying to be an anchor: the kinds on offer, one kind's terms, and paying its fee
+        b.on("api/anchor/get_apply_anchor_info", r -> {
+            r.user();
+            JSONObject out = new JSONObject();
+            out.put("anchor_info", Store.pick(s.table("anchor_types"), "id", "title", "enter_pic"));
+            out.put("banner", Store.pick(s.table("anchor_banners"), "id", "pic"));
+            return out;
+        });
+        b.on("api/anchor/apply_anchor_detail", r -> {
+            JSONObject u = r.user();
+            JSONObject t = s.need("anchor_types", r.num("id", 0), "主播类型");
+            JSONObject out = Store.pick(t, "card_pic", "content", "button_text");
+            out.put("need_pay_pirce", t.getString("price"));
+            out.put("applyPayKey", applyKey(u, t));
+            return out;
+        });
+        b.on("api/anchor/apply-pay/*", r -> {
+            JSONObject u = r.user();
+            JSONObject t = s.need("anchor_types", r.num("payid", 0), "主播类型");
+            if (!r.tail.equals(applyKey(u, t))) throw new Backend.Reply(400, "申请已失效，请重新进入");
+            if (s.table("anchors").stream().anyMatch(a -> a.getIntValue("uid") == u.getIntValue("id"))) throw new Backend.Reply(400, "您已经是主播");
+            if (s.table("anchor_applies").stream().anyMatch(x -> x.getIntValue("uid") == u.getIntValue("id") && x.getBooleanValue("paid"))) {
+                throw new Backend.Reply(400, "您的申请正在审核中");
+            }
+            String payType = r.need("payType", "支付方式");
+            if (!payType.equals("wxapp") && !payType.equals("aliapp")) throw new Backend.Reply(400, "不支持的支付方式");
+            JSONObject x = new JSONObject(true);
+            x.put("uid", u.getIntValue("id"));
+            x.put("type_id", t.getIntValue("id"));
+            x.put("price", t.getString("price"));
+            x.put("apply_address", r.params.getOrDefault("apply_address", ""));
+            x.put("pay_type", payType);
+            // a kind without a fee is paid at once; WeChat and Alipay are outside services: the fee stays unpaid
+            x.put("paid", new BigDecimal(t.getString("price")).signum() == 0);
+            x.put("created_at", CommunityRoutes.now());
+            s.insert("anchor_applies", x);
+            JSONObject result = new JSONObject(true);
+            result.put("orderId", "AN" + x.getIntValue("id"));
+            JSONObject out = new JSONObject(true);
+            out.put("pay_type", x.getBooleanValue("paid") ? "ZERO" : payType);
+            out.put("result", result);
+            return x.getBooleanValue("paid") ? out : ShopRoutes.pay(s, u, x, payType, result, out);
+        });
         // an anchor's show from the app: the room, the push address, start, counters, end and its statistics
         b.on("api/anchor/get-live-info", r -> {
             JSONObject a = anchor(s, r.user());
@@ -410,7 +456,10 @@ final class LiveRoutes {
             JSONObject v = s.need("videos", r.tailId(), "视频");
             if (v.getIntValue("status") != 1) throw new Backend.Reply(400, "视频不存在");
             v.put("total_num", v.getIntValue("total_num") + 1);
-            return videoOut(s, v);
+            JSONObject out = videoOut(s, v);
+            // the player screens read goods as the id of the video's goods
+            out.put("goods", out.getJSONArray("goods").isEmpty() ? "" : String.valueOf(v.getIntValue("goods_id")));
+            return out;
         });
         // an anchor sends a red packet into the room on air (type 2: from the balance)
         b.on("api/cardrecharge/send_packet", r -> {
@@ -609,6 +658,11 @@ final class LiveRoutes {
 
     static final List<String> SENSITIVE = java.util.Arrays.asList("骗子", "代购");
     static final List<String> REPORT_REASONS = java.util.Arrays.asList("色情低俗", "政治敏感", "违法犯罪", "虚假宣传", "其他");
+
+    /** The key naming a user's application for a kind of anchor, handed to the app and sent back when paying. */
+    static String applyKey(JSONObject u, JSONObject type) {
+        return Store.hash("anchor-apply", u.getIntValue("id") + ":" + type.getIntValue("id")).substring(0, 16);
+    }
 
     static JSONObject live(Store s, int id) {
         return s.need("lives", id, "直播间");
@@ -861,11 +915,27 @@ final class LiveRoutes {
         return null;
     }
 
-    /** The users on a room's shut-up or black list, as {id, nickname, avatar}. */
+    /** The users on a room's shut-up or black list, as {id, uid, nickname, avatar}. */
     static JSONArray listed(Store s, JSONObject live, String key) {
         JSONArray out = new JSONArray();
-        for (Object uid : live.getJSONArray(key)) out.add(CommunityRoutes.user(s, ((Number) uid).intValue()));
+        for (Object uid : live.getJSONArray(key)) {
+            JSONObject o = CommunityRoutes.user(s, ((Number) uid).intValue());
+            o.put("uid", o.getIntValue("id"));
+            out.add(o);
+        }
         return out;
+    }
+
+    static Object setListed(Store s, Backend.Request r, String key) {
+        JSONObject a = anchor(s, r.user());
+        JSONArray list = own(s, r.tailId(), a).getJSONArray(key);
+        Integer uid = s.need("users", r.num("uid", 0), "用户").getIntValue("id");
+        int type = r.num("type", -1);
+        if (type == 1 && uid == a.getIntValue("uid")) throw new Backend.Reply(400, "不能操作自己");
+        if (type == 1 && !list.contains(uid)) list.add(uid);
+        else if (type == 0 && !list.remove(uid)) throw new Backend.Reply(400, "该用户不在列表中");
+        else if (type != 0 && type != 1) throw new Backend.Reply(400, "参数错误");
+        return null;
     }
 
     /** The room's newest red packet that still has shares left. */

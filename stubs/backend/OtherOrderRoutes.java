@@ -68,6 +68,19 @@ final class OtherOrderRoutes {
             }
             throw new Backend.Reply(400, "订单不存在");
         });
+        // Other orders are shipped by the platform's staff, whom nothing here stands for: none is shipped yet.
+        b.on("api/shop/order/merch_express/*", r -> {
+            if (find(s, r.user(), r.tail) == null) throw new Backend.Reply(400, "订单不存在");
+            throw new Backend.Reply(400, "订单还未发货");
+        });
+    }
+
+    /** The user's other order with this key, or null. */
+    static JSONObject find(Store s, JSONObject u, String key) {
+        for (String t : TABLES) {
+            for (JSONObject o : s.table(t)) if (key.equals(o.getString("key")) && o.getIntValue("user_id") == u.getIntValue("id")) return o;
+        }
+        return null;
     }
 
     static JSONObject detail(Store s, int type, JSONObject o) {

@@ -15,6 +15,7 @@ final class Routes {
         ShopRoutes.register(b);
         AccountRoutes.register(b);
         LiveRoutes.register(b);
+        LiveHomeRoutes.register(b);
         PromoRoutes.register(b);
         OtherOrderRoutes.register(b);
     }

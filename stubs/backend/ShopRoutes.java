@@ -226,8 +226,8 @@ final class ShopRoutes {
             info.put("slider_image", new JSONArray(List.of(g.getString("thumb"))));
             info.put("video", "");
             info.put("description", g.getString("description"));
-            info.put("price", new BigDecimal(g.getString("productprice")));
-            info.put("ot_price", new BigDecimal(g.getString("marketprice")));
+            info.put("price", g.getString("productprice"));
+            info.put("ot_price", g.getString("marketprice"));
             info.put("marketprice", g.getString("marketprice"));
             info.put("stock", String.valueOf(g.getIntValue("stock")));
             info.put("sales", g.getString("sale_num"));
@@ -255,6 +255,7 @@ final class ShopRoutes {
                 }
                 JSONObject o = new JSONObject(true);
                 o.put("attr_name", a.getString("attr_name"));
+                o.put("attr_values", a.getJSONArray("attr_value"));
                 o.put("attr_value", values);
                 attrs.add(o);
             }
@@ -262,10 +263,14 @@ final class ShopRoutes {
             JSONObject values = new JSONObject(true);
             for (JSONObject k : skus(g)) {
                 JSONObject o = Store.pick(k, "suk", "stock", "image", "price", "unique");
-                o.put("product_id", g.getIntValue("id"));
+                o.put("product_id", String.valueOf(g.getIntValue("id")));
                 values.put(k.getString("suk"), o);
             }
             out.put("productValue", values);
+            // Where the goods are bought: 0 in the app, 1 the WeChat mini program, 2 an H5 page.
+            JSONObject link = Store.pick(g, "link_h5_url");
+            link.put("link_type", g.getIntValue("link_type"));
+            out.put("link", link);
             JSONObject shop = s.find("stores", g.getIntValue("shop_id"));
             out.put("shopInfo", shop == null ? null : Store.pick(shop, "id", "name", "logo"));
             List<JSONObject> replies = s.where("replies", x -> x.getIntValue("goods_id") == g.getIntValue("id"));
@@ -338,6 +343,8 @@ final class ShopRoutes {
                 s.insert("carts", cart);
             }
             cart.put("cart_num", total);
+            // Goods bought in a live room (relation_type 1) keep the room, whose anchor sees the order.
+            if ("1".equals(r.get("relation_type"))) cart.put("live_id", r.num("relation_id", 0));
             JSONObject out = new JSONObject(true);
             out.put("new", now ? 1 : 0);
             out.put("cartId", cart.getIntValue("id"));
@@ -450,7 +457,8 @@ final class ShopRoutes {
                 if (a == null || a.getIntValue("uid") != u.getIntValue("id")) throw new Backend.Reply(400, "请选择收货地址");
                 order.put("real_name", a.getString("realname"));
                 order.put("user_phone", a.getString("mobile"));
-                order.put("user_address", a.getString("province") + a.getString("city") + a.getString("district") + a.getString("address_info"));
+                // spaced, as the store's change-address screen splits it
+                order.put("user_address", String.join(" ", a.getString("province"), a.getString("city"), a.getString("district"), a.getString("address_info")));
                 order.put("delivery_type", "express");
             }
             JSONArray lines = new JSONArray();
@@ -469,6 +477,7 @@ final class ShopRoutes {
                 l.put("taken", false);
                 l.put("is_reply", 0);
                 l.put("refund_status", 0);
+                l.put("live_id", c.getIntValue("live_id"));
                 lines.add(l);
             }
             for (JSONObject c : carts) {
@@ -546,18 +555,29 @@ final class ShopRoutes {
             out.put("consumer_hotline", "");
             return out;
         });
-        b.on("api/shop/order/take", r -> {
+        // Receipt of a store's goods (role_id 0) and of a merchant's (role_id > 0, merch_take) is confirmed alike.
+        Backend.Route take = r -> {
             JSONObject[] found = line(s, r.user(), num(r.need("uni", "订单")));
             JSONObject o = found[0];
             if (o.getIntValue("status") != 2 || found[1].getBooleanValue("taken")) throw new Backend.Reply(400, "订单状态错误，不能确认收货");
             found[1].put("taken", true);
+            found[1].put("take_time", now());
             boolean all = true;
             for (Object y : o.getJSONArray("lines")) all &= ((JSONObject) y).getBooleanValue("taken");
             if (all) o.put("status", 3);
             return null;
-        });
+        };
+        b.on("api/shop/order/take", take);
+        b.on("api/shop/order/merch_take", take);
         b.on("api/shop/order/del", r -> {
             JSONObject u = r.user();
+            // An unpaid gift-pack or clock-in order (the "other orders") is cancelled by its key.
+            JSONObject other = OtherOrderRoutes.find(s, u, r.need("uni", "订单"));
+            if (other != null) {
+                if (other.getIntValue("status") != 0) throw new Backend.Reply(400, "该订单不能取消");
+                for (String t : OtherOrderRoutes.TABLES) s.table(t).remove(other);
+                return null;
+            }
             JSONObject o = myOrder(s, u, r.need("uni", "订单"));
             int st = o.getIntValue("status");
             if (st != 0 && st != 4) throw new Backend.Reply(400, "该订单不能删除");
@@ -575,6 +595,50 @@ final class ShopRoutes {
         });
 
         b.on("api/shop/order/express", r -> Store.pick(s.table("express"), "id", "code", "name"));
+        // The logistics of a bought line (its buyer asks by cart_info_id) or of a store's order (its store asks by order_id).
+        b.on("api/shop/order/express/*", r -> {
+            JSONObject[] found = r.tail.startsWith("SO") ? new JSONObject[]{StoreRoutes.myOrder(s, r), null} : line(s, r.user(), num(r.tail));
+            JSONObject o = found[0];
+            if (o.getIntValue("status") < 2) throw new Backend.Reply(400, "订单还未发货");
+            JSONObject l = found[1] != null ? found[1] : o.getJSONArray("lines").getJSONObject(0);
+            JSONObject v = Store.pick(o, "order_id", "delivery_name", "delivery_id");
+            JSONArray lines = orderLines(s, o);
+            JSONObject info = lines.getJSONObject(o.getJSONArray("lines").indexOf(l));
+            info.put("truePrice", l.getString("price"));
+            v.put("cartInfo", info);
+            // Newest first: received, then shipped.
+            JSONArray traces = new JSONArray();
+            if (l.getBooleanValue("taken")) traces.add(trace(l.getString("take_time"), "已签收"));
+            String no = o.getString("delivery_id");
+            traces.add(trace(o.getString("delivery_time"), "商家已发货，" + o.getString("delivery_name") + (no == null || no.isEmpty() ? "" : "，运单号 " + no)));
+            JSONObject out = new JSONObject(true);
+            out.put("order", v);
+            out.put("express", traces);
+            return out;
+        });
+
+        // The paid orders of goods bought in one of the anchor's live rooms, one row per goods line.
+        b.on("api/anchor/get-live-orders/*", r -> {
+            JSONObject room = LiveRoutes.own(s, r.tailId(), LiveRoutes.anchor(s, r.user()));
+            JSONArray rows = new JSONArray();
+            for (JSONObject o : s.where("orders", o -> o.getBooleanValue("paid"))) {
+                JSONArray views = orderLines(s, o);
+                for (int i = 0; i < views.size(); i++) {
+                    JSONObject l = o.getJSONArray("lines").getJSONObject(i);
+                    if (l.getIntValue("live_id") != room.getIntValue("id")) continue;
+                    JSONObject info = views.getJSONObject(i);
+                    info.getJSONObject("productInfo").put("cart_num", l.getIntValue("cart_num"));
+                    JSONObject row = new JSONObject(true);
+                    row.put("nickname", s.find("users", o.getIntValue("uid")).getString("nickname"));
+                    row.put("pay_time", o.getString("pay_time"));
+                    row.put("cartInfo", info);
+                    rows.add(row);
+                }
+            }
+            JSONObject out = new JSONObject();
+            out.put("orders", rows);
+            return out;
+        });
 
         // reviews
 
@@ -796,6 +860,13 @@ final class ShopRoutes {
     }
 
     /** The user's order and its goods line with this id. */
+    static JSONObject trace(String time, String context) {
+        JSONObject t = new JSONObject(true);
+        t.put("time", time);
+        t.put("context", context);
+        return t;
+    }
+
     static JSONObject[] line(Store s, JSONObject u, int lineId) {
         for (JSONObject o : s.where("orders", o -> o.getIntValue("uid") == u.getIntValue("id") && !o.getBooleanValue("deleted"))) {
             for (Object x : o.getJSONArray("lines")) {

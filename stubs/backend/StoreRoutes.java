@@ -253,7 +253,11 @@ final class StoreRoutes {
         });
         b.on("api/merch/store/goods/update/*", r -> {
             JSONObject st = openStore(s, r.user());
-            fillGoods(s, st, r, myGoods(s, st, r.tailId()));
+            JSONObject g = myGoods(s, st, r.tailId());
+            // the row changes only when the whole form is valid
+            JSONObject edited = new JSONObject(new java.util.LinkedHashMap<>(g));
+            fillGoods(s, st, r, edited);
+            g.putAll(edited);
             return null;
         });
         b.on("api/merch/store/goods/list", r -> {
@@ -358,8 +362,9 @@ final class StoreRoutes {
             if (!mobile.matches("1\\d{10}")) throw new Backend.Reply(400, "请输入正确的手机号");
             o.put("real_name", r.need("realname", "收货人姓名"));
             o.put("user_phone", mobile);
-            o.put("user_address", r.need("address[province]", "省份") + r.need("address[city]", "城市")
-                    + (r.get("address[district]") == null ? "" : r.get("address[district]")) + r.need("address_info", "详细地址"));
+            // "province city district detail": the change screen splits the address on its spaces
+            String district = r.get("address[district]") == null ? "" : r.get("address[district]").trim();
+            o.put("user_address", r.need("address[province]", "省份") + " " + r.need("address[city]", "城市") + " " + district + " " + r.need("address_info", "详细地址"));
             return null;
         });
         b.on("api/merch/store/order/deliver/*", r -> {
@@ -470,6 +475,7 @@ final class StoreRoutes {
             for (JSONObject c : s.where("store_collects", c -> c.getIntValue("uid") == u.getIntValue("id"))) {
                 JSONObject st = s.find("stores", c.getIntValue("store_id"));
                 JSONObject o = Store.pick(st, "id", "name", "logo");
+                o.put("sid", st.getIntValue("id"));
                 o.put("created_at", c.getString("created_at"));
                 rows.add(0, o);
             }
@@ -478,11 +484,12 @@ final class StoreRoutes {
         b.on("api/merch/user/goods/list/*", r -> {
             int id = r.tailId();
             String kw = r.get("keyword") == null ? "" : r.get("keyword").trim();
-            int cid = r.num("cid", 0);
+            // cid: the shop's goods category; sid: the store's own category (the store front's category tab)
+            int cid = r.num("cid", 0), sid = r.num("sid", 0);
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject g : MarketRoutes.onShelf(s)) {
+            for (JSONObject g : cid > 0 ? MarketRoutes.goodsIn(s, cid) : MarketRoutes.onShelf(s)) {
                 if (g.getIntValue("shop_id") != id || !g.getString("title").contains(kw)) continue;
-                if (cid != 0 && g.getIntValue("store_category_id") != cid) continue;
+                if (sid != 0 && g.getIntValue("store_category_id") != sid) continue;
                 rows.add(g);
             }
             if ("1".equals(r.get("news"))) rows.sort((x, y) -> Integer.compare(y.getIntValue("id"), x.getIntValue("id")));
@@ -509,7 +516,7 @@ final class StoreRoutes {
                 boolean in = type.equals("1") == (g.getIntValue("status") == 1);
                 if (in && g.getString("title").contains(kw)) rows.add(0, g);
             }
-            JSONArray out = new JSONArray();
+            JSONArray data = new JSONArray();
             for (JSONObject g : Store.page(rows, r.num("page", 1), 10)) {
                 JSONObject o = Store.pick(g, "id", "title", "thumb", "purchaseprice", "stock", "productssn");
                 o.put("marketprice", g.getString("purchaseprice"));
@@ -518,8 +525,15 @@ final class StoreRoutes {
                 o.put("state_name", g.getIntValue("status") == 1 ? "已上架" : "未上架");
                 o.put("state_text", g.getIntValue("status") == 1 ? "已上架" : "未上架");
                 o.put("stateon_at", g.getString("stateon_at") == null ? "0000-00-00 00:00:00" : g.getString("stateon_at"));
-                out.add(o);
+                data.add(o);
             }
+            // the supplier's lists read the page under data.list: {current_page, data}
+            JSONObject list = new JSONObject(true);
+            list.put("current_page", r.num("page", 1));
+            list.put("total", rows.size());
+            list.put("data", data);
+            JSONObject out = new JSONObject(true);
+            out.put("list", list);
             return out;
         });
         b.on("api/shop/gys/store", r -> {
@@ -544,7 +558,10 @@ final class StoreRoutes {
             return out;
         });
         b.on("api/shop/gys/update/*", r -> {
-            fillSupplierGoods(s, r, mySupplierGoods(s, r));
+            JSONObject g = mySupplierGoods(s, r);
+            JSONObject edited = new JSONObject(new java.util.LinkedHashMap<>(g));
+            fillSupplierGoods(s, r, edited);
+            g.putAll(edited);
             return null;
         });
         b.on("api/shop/gys/upState/*", r -> {
@@ -734,9 +751,13 @@ final class StoreRoutes {
         } else {
             BigDecimal min = null, minMarket = null;
             int total = 0;
+            List<String> names = combos(g.getJSONArray("specs"));
+            if (names.size() != items.size()) throw new Backend.Reply(400, "规格的价格库存与规格不符");
             for (Object x : items) {
                 JSONObject it = (JSONObject) x;
-                String title = it.getString("title") == null ? "" : it.getString("title");
+                // the edit form sends each combination's prices without its title, in the same order
+                if (it.getString("title") == null) it.put("title", names.get(skus.size()));
+                String title = it.getString("title");
                 BigDecimal price = MoneyRoutes.amount(needOf(it, "productprice", "请填写" + title + "的销售价"));
                 BigDecimal market = MoneyRoutes.amount(needOf(it, "marketprice", "请填写" + title + "的市场价"));
                 int stock = stock(needOf(it, "stock", "请填写" + title + "的库存"));
@@ -744,7 +765,10 @@ final class StoreRoutes {
                 it.put("marketprice", ShopRoutes.money(market));
                 it.put("stock", stock);
                 JSONObject k = new JSONObject(true);
-                k.put("unique", Store.hex(s.bytes(4)) + it.getString("title"));
+                // a combination keeps its id across edits (carts name it)
+                String unique = Store.hex(s.bytes(4)) + title;
+                for (JSONObject old : ShopRoutes.skus(g)) if (title.equals(old.getString("suk"))) unique = old.getString("unique");
+                k.put("unique", unique);
                 k.put("suk", title);
                 k.put("price", ShopRoutes.money(price));
                 k.put("stock", stock);
@@ -759,6 +783,17 @@ final class StoreRoutes {
             g.put("stock", total);
         }
         g.put("skus", skus);
+        // the specs as the shop's goods detail offers them to a buyer
+        JSONArray attrs = new JSONArray();
+        for (Object x : g.getJSONArray("specs")) {
+            JSONObject a = new JSONObject(true);
+            a.put("attr_name", ((JSONObject) x).getString("title"));
+            JSONArray values = new JSONArray();
+            for (Object v : ((JSONObject) x).getJSONArray("rule")) values.add(((JSONObject) v).getString("title"));
+            a.put("attr_value", values);
+            attrs.add(a);
+        }
+        g.put("attrs", attrs);
         g.put("unit", g.getString("unit_name").isEmpty() ? "件" : g.getString("unit_name"));
         g.put("is_postage", "1".equals(r.get("is_postage")) ? "1" : "0");
         g.put("postage", "1".equals(r.get("is_postage")) || opt(r, "postage").isEmpty() ? "0.00" : ShopRoutes.money(MoneyRoutes.amount(opt(r, "postage"))));
@@ -800,6 +835,20 @@ final class StoreRoutes {
             g.put("stock", total);
             g.put("productssn", "");
         }
+    }
+
+    /** The titles of the spec combinations in the order the publishing forms list them: "红,S", "红,M", "蓝,S", … */
+    static List<String> combos(JSONArray specs) {
+        List<String> out = new ArrayList<>();
+        out.add("");
+        for (Object x : specs) {
+            List<String> next = new ArrayList<>();
+            for (String head : out) {
+                for (Object v : ((JSONObject) x).getJSONArray("rule")) next.add((head.isEmpty() ? "" : head + ",") + ((JSONObject) v).getString("title"));
+            }
+            out = next;
+        }
+        return out;
     }
 
     static JSONObject mySupplierGoods(Store s, Backend.Request r) {

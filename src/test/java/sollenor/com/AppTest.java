@@ -70,6 +70,20 @@ public abstract class AppTest {
         if (EventBus.getDefault().isRegistered(subscriber)) EventBus.getDefault().unregister(subscriber);
     }
 
+    /** An address of user 1 in the store, as the address screen saves it. */
+    public static JSONObject address(Backend backend, String name, int dflt) {
+        JSONObject a = new JSONObject();
+        a.put("uid", 1);
+        a.put("realname", name);
+        a.put("mobile", "13800000001");
+        a.put("province", "广东省");
+        a.put("city", "广州市");
+        a.put("district", "天河区");
+        a.put("address_info", "体育西路1号");
+        a.put("is_default", dflt);
+        return backend.store.insert("addresses", a);
+    }
+
     /** Stores what the app's password login stores for the user with this id; returns the token. */
     public static String logIn(Backend backend, int id) {
         Context app = RuntimeEnvironment.getApplication();

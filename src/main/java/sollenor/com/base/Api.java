@@ -41,7 +41,7 @@ import rx.Subscriber;
  * value.
  */
 public class Api {
-    public String merchTake;
+    public String merchTake = "api/shop/order/merch_take";
     /**
      * Paths below are written both as "api/..." and "/api/...". Because this base URL has no path
      * of its own, both forms resolve to the same address under standard relative URL resolution.
@@ -2373,6 +2373,16 @@ public class Api {
      */
     public void express(ResponseCallback subscriber) {
         novate.rxGet("api/shop/order/express/", map, subscriber);
+    }
+
+    /**
+     * 订单商品物流
+     *
+     * @param id         cart_info_id
+     * @param subscriber
+     */
+    public void express(String id, ResponseCallback subscriber) {
+        novate.rxGet("api/shop/order/express/" + id, map, subscriber);
     }
 
     /**

@@ -1276,7 +1276,7 @@ public class RefreshRepublishActivity extends BaseCordinActivity {
             UIHelper.upImg(mContext, imgsList, new RequestCallBack() {
                 @Override
                 public void doCallback(String data) {
-                    new Api(mContext).updateGood(id, guigeList, productInfoList, imgsList, mdataList, content.getContent(), (String) v.getTag(), new RxStringCallback() {
+                    new Api(mContext).updateGood(id, guigeList, productInfoList, imgsList, mdataList, (String) v.getTag(), content.getContent(), new RxStringCallback() {
                         @Override
                         public void onNext(Object tag, String response) {
                             UIHelper.FormatHttp(response, new HttpState() {

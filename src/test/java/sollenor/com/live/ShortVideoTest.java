@@ -26,10 +26,29 @@ import java.util.ArrayList;
 import sollenor.com.AppTest;
 import sollenor.com.R;
 import sollenor.com.activity.UpLoadVideoActivity;
+import sollenor.com.second.shortvideo.fragment.ShortVideoMainFragment;
 
-/** Uploading a short video with a cover, a category and goods. */
+/** Short videos: watching the feed and a video's goods; uploading one with a cover, a category and goods. */
 @Config(qualifiers = "w360dp-h2000dp")
 public class ShortVideoTest extends AppTest {
+
+    @Test
+    public void watchShortVideosAndOpenAVideosGoods() {
+        // the feed is a fragment no screen of the app hosts: a plain activity hosts it
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ShortVideoMainFragment()).commitNow();
+        androidx.viewpager2.widget.ViewPager2 pager = host.findViewById(R.id.view_pager2);
+        waitFor(() -> pager.getAdapter().getItemCount() == 2);
+        pager.setCurrentItem(1, false);
+        waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("f1") != null);
+        View video = host.getSupportFragmentManager().findFragmentByTag("f1").getView();
+        waitFor(() -> texts(video).containsAll(java.util.List.of("@主播小红", "三分钟学会叠穿")));
+        assertEquals(11, backend.store.find("videos", 1).getIntValue("total_num"));
+        video.findViewById(R.id.ll_good).performClick();
+        android.content.Intent goods = shadowOf(host).getNextStartedActivity();
+        assertEquals(sollenor.com.activity.shop.GoodDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("1", goods.getStringExtra("id"));
+    }
 
     @Test
     public void uploadAShortVideoWithGoods() throws Exception {

@@ -1,6 +1,7 @@
 package sollenor.com.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -20,11 +22,16 @@ import java.util.List;
 
 import sollenor.com.AppTest;
 import sollenor.com.R;
+import sollenor.com.activity.Anchor.AnchorApplyActivity;
+import sollenor.com.activity.Anchor.AnchorDetailActivity;
 import sollenor.com.activity.video.LiveStaticActivity;
 import sollenor.com.second.live.activity.LiveConfigStreamerActivity;
 import sollenor.com.second.live.activity.LiveStreamerActivity;
 
-/** An anchor starts a show from the app (room info, cover, push address, start) and ends it with its statistics. */
+/**
+ * Anchors: applying to be one; a show started from the app (room info, cover, push address, start) and ended with
+ * its statistics; the room's mute and black lists.
+ */
 @Config(qualifiers = "w360dp-h2000dp")
 public class StreamerTest extends AppTest {
     private ActivityController<LiveStreamerActivity> c;
@@ -46,6 +53,72 @@ public class StreamerTest extends AppTest {
         ((EditText) packet.findViewById(R.id.et_num)).setText(num);
         ((android.widget.RadioButton) packet.findViewById(R.id.rb_yue)).setChecked(true);
         packet.findViewById(R.id.btn_next).performClick();
+    }
+
+    /** Opens the room tools, then one of the room's lists, and waits for the user on it. */
+    private static View openList(LiveStreamerActivity show, int tool, String user) {
+        LiveTests.settle(1100);
+        show.findViewById(R.id.ll_t4).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(tool).performClick();
+        View list = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor(() -> texts(list).contains(user));
+        return list;
+    }
+
+    @Test
+    public void theAnchorSeesAndLiftsTheRoomsMutesAndBans() {
+        // no screen of the app puts a viewer on a list (a viewer's side of it: WatchLiveTest)
+        JSONObject room = backend.store.find("lives", 1);
+        room.getJSONArray("shutup").add(1);
+        room.getJSONArray("black").add(32);
+        LiveTests.login(backend, 21);
+        c = Robolectric.buildActivity(LiveStreamerActivity.class, new Intent(RuntimeEnvironment.getApplication(), LiveStreamerActivity.class)
+                .putExtra("live", "{\"id\":1,\"title\":\"夏日穿搭直播\"}")).setup();
+        waitFor(() -> texts(c.get().getWindow().getDecorView()).contains("主播小红"));
+
+        View muted = openList(c.get(), R.id.ll_jinyan, "小明");
+        assertEquals("禁言列表", ((TextView) muted.findViewById(R.id.tv_title)).getText().toString());
+        assertFalse(texts(muted).contains("买家小李"));
+        LiveTests.clickRow(muted, "解除黑名单", R.id.tv_next);
+        waitFor(() -> room.getJSONArray("shutup").isEmpty());
+
+        View banned = openList(c.get(), R.id.ll_lahei, "买家小李");
+        LiveTests.clickRow(banned, "解除黑名单", R.id.tv_next);
+        waitFor(() -> room.getJSONArray("black").isEmpty());
+    }
+
+    @Test
+    public void applyToBeAnAnchor_alipayLeavesItUnpaid_aFreeKindCompletes() {
+        LiveTests.login(backend, 1);
+        AnchorApplyActivity apply = Robolectric.buildActivity(AnchorApplyActivity.class).setup().get();
+        waitFor(() -> find(apply.getWindow().getDecorView(), TextView.class, t -> t.getId() == R.id.tv_next).size() == 2);
+        List<TextView> kinds = find(apply.getWindow().getDecorView(), TextView.class, t -> t.getId() == R.id.tv_next);
+
+        // the first kind costs 99.00: Alipay answers unpaid, the application stays unpaid
+        kinds.get(0).performClick();
+        AnchorDetailActivity detail = Robolectric.buildActivity(AnchorDetailActivity.class, shadowOf(apply).getNextStartedActivity()).setup().get();
+        waitFor(() -> texts(detail.getWindow().getDecorView()).contains("支付99元开通"));
+        detail.findViewById(R.id.tv_next).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_zfb).performClick();
+        waitFor(() -> LiveTests.count(backend, "anchor_applies") == 1);
+        JSONObject unpaid = backend.store.table("anchor_applies").get(0);
+        assertEquals(1, unpaid.getIntValue("type_id"));
+        assertFalse(unpaid.getBooleanValue("paid"));
+
+        // the second kind is free: sent at once, it completes
+        kinds.get(1).performClick();
+        AnchorDetailActivity free = Robolectric.buildActivity(AnchorDetailActivity.class, shadowOf(apply).getNextStartedActivity()).setup().get();
+        waitFor(() -> texts(free.getWindow().getDecorView()).contains("免费开通"));
+        free.findViewById(R.id.tv_next).performClick();
+        waitFor(() -> LiveTests.count(backend, "anchor_applies") == 2);
+        assertTrue(backend.store.table("anchor_applies").get(1).getBooleanValue("paid"));
+
+        // while that is under review, no other application is taken
+        LiveTests.settle(1100);
+        detail.findViewById(R.id.tv_next).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_zfb).performClick();
+        waitFor(() -> "您的申请正在审核中".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, LiveTests.count(backend, "anchor_applies"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package sollenor.com.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,12 +19,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import sollenor.com.AppTest;
 import sollenor.com.R;
 import sollenor.com.activity.video.WatchLiveActivity;
 
-/** Watching a live room: room info, chat through the chat stand-in, follow, likes, red packets, gifts. */
+/** Watching a live room: room info, chat through the chat stand-in, follow, likes, red packets, gifts and their ranks, reports, mutes. */
 @Config(qualifiers = "w360dp-h2000dp")
 public class WatchLiveTest extends AppTest {
     private ActivityController<WatchLiveActivity> room;
@@ -103,10 +105,47 @@ public class WatchLiveTest extends AppTest {
         waitFor(() -> texts(root).contains("送了鲜花X1"));
         assertEquals("1.00", backend.store.find("users", 21).getString("now_money"));
 
-        // the supporters' rank shows the giver
+        // the supporters' ranks: the week's shows the giver but not a gift of a month ago, the total one both
+        String monthAgo = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - 30L * 24 * 3600 * 1000));
+        backend.store.find("lives", 1).getJSONArray("gift_log").add(JSONObject.parseObject(
+                "{\"uid\":32,\"gift_id\":2,\"num\":1,\"amount\":\"200.00\",\"created_at\":\"" + monthAgo + "\"}"));
         root.findViewById(R.id.img_more).performClick();
         View rank = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         waitFor(() -> texts(rank).containsAll(java.util.List.of("本周支持榜 (1)", "小明", "1.0瓜豆")));
+        assertFalse(texts(rank).contains("买家小李"));
+        rank.findViewById(R.id.tv_zcb_right).performClick();
+        waitFor(() -> texts(rank).contains("支持榜 (2)"));
+        assertTrue(texts(rank).toString(), texts(rank).containsAll(java.util.List.of("买家小李", "200.0瓜豆", "小明", "本周支持榜")));
+        assertTrue(texts(rank).indexOf("买家小李") < texts(rank).indexOf("小明"));
+    }
+
+    @Test
+    public void reportTheRoomWithAScreenshot() throws Exception {
+        View root = enter();
+        LiveTests.settle(); // the report reasons arrive
+        root.findViewById(R.id.img_fb).performClick();
+        View report = popup();
+        waitFor(() -> texts(report).contains("虚假宣传"));
+        LiveTests.clickRow(report, "虚假宣传", R.id.tv_text);
+        report.findViewById(R.id.img).performClick();
+        LiveTests.pickPicture(room.get());
+        waitFor(() -> LiveTests.count(backend, "uploads") == 1);
+        LiveTests.settle(); // the screen takes the uploaded screenshot's address
+        ((EditText) report.findViewById(R.id.ed_content)).setText("商品与描述不符");
+        report.findViewById(R.id.tv_report).performClick();
+        waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject said = backend.store.table("comments").get(0);
+        assertEquals("report", said.getString("type"));
+        assertEquals("虚假宣传", said.getString("content"));
+        assertEquals("商品与描述不符", said.getString("describe"));
+        assertTrue(said.getString("image").startsWith(backend.url() + "uploads/"));
+    }
+
+    @Test
+    public void aMutedViewersChatIsOff() {
+        backend.store.find("lives", 1).getJSONArray("shutup").add(1);
+        View root = enter();
+        waitFor(() -> !root.findViewById(R.id.tv_check).isEnabled());
     }
     @Test
     public void goodsDrawerListsTheRoomsGoods() {

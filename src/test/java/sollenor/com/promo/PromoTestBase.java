@@ -36,16 +36,7 @@ abstract class PromoTestBase extends AppTest {
 
     /** A delivery address of user 1, as the address screens keep it. */
     int address() {
-        JSONObject a = new JSONObject(true);
-        a.put("uid", 1);
-        a.put("realname", "小明");
-        a.put("mobile", "13800000001");
-        a.put("province", "浙江省");
-        a.put("city", "杭州市");
-        a.put("district", "西湖区");
-        a.put("address_info", "文三路1号");
-        a.put("is_default", 1);
-        return backend.store.insert("addresses", a).getIntValue("id");
+        return address(backend, "小明", 1).getIntValue("id");
     }
 
     /** Lets the main looper's clock run on (delayed posts, animations). */

@@ -14,6 +14,8 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -22,7 +24,7 @@ import sollenor.com.R;
 import sollenor.com.activity.order.OtherOrderActivity;
 import sollenor.com.activity.shop.OtherOrderDetailActivity;
 
-/** Other orders: a gift-pack order shows in its tab and its detail opens. */
+/** Other orders: a gift-pack order shows in its tab, its detail opens, and an unpaid one is cancelled there. */
 public class OtherOrdersTest extends AppTest {
     private View tab(OtherOrderActivity a) {
         ViewPager vp = (ViewPager) byId(root(a), R.id.vp_content);
@@ -49,5 +51,19 @@ public class OtherOrdersTest extends AppTest {
         assertTrue(shows(root(d), "T恤加耳机超值组合"));
         assertTrue(shows(root(d), "纯棉T恤"));
         assertTrue(shows(root(d), "¥199.00"));
+    }
+
+    @Test
+    public void cancelAnUnpaidGiftPackOrder() throws Exception {
+        String token = login(backend, 1);
+        String key = post(backend, token, "api/market/meal_order", Map.of("id", "1",
+                "goods_info", "[{\"goods_id\":1,\"spec_item_ids\":\"11\"},{\"goods_id\":6,\"spec_item_ids\":\"21\"}]")).getJSONObject("data").getString("key");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), OtherOrderDetailActivity.class).putExtra("id", key);
+        OtherOrderDetailActivity d = Robolectric.buildActivity(OtherOrderDetailActivity.class, i).setup().get();
+        waitFor(() -> shows(root(d), key));
+        byId(root(d), R.id.tv_ext).performClick();
+        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitFor(d::isFinishing);
+        assertTrue(backend.store.where("meal_orders", o -> key.equals(o.getString("key"))).isEmpty());
     }
 }

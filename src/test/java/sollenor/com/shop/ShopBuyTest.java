@@ -39,7 +39,7 @@ public class ShopBuyTest extends AppTest {
     }
 
     private JSONObject address() {
-        return ShopTests.address(backend, "张三", 1);
+        return address(backend, "张三", 1);
     }
 
     /** Buy now from the spec panel, then the checkout screen that it opens. */

@@ -23,6 +23,7 @@ import java.util.Map;
 
 import sollenor.com.AppTest;
 import sollenor.com.R;
+import sollenor.com.activity.order.CheckLogisticsActivity;
 import sollenor.com.activity.order.MindOrderActivity;
 import sollenor.com.activity.shop.OrderDetailActivity;
 
@@ -75,6 +76,28 @@ public class ShopOrderTest extends AppTest {
         byId(root(b), R.id.tv_btn3).performClick();
         byId(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.widget_dialog_positive).performClick();
         waitFor(() -> order.getIntValue("status") == 3);
+    }
+
+    @Test
+    public void logisticsThenConfirmReceiptOfAMerchantsGoods() throws Exception {
+        String token = login(backend, 1);
+        backend.store.find("goods", 1).put("role_id", 2);
+        JSONObject order = order(backend, token, 1, 1, "yue");
+        order.put("status", 2);  // the store ships it
+        order.put("delivery_name", "顺丰速运");
+        order.put("delivery_id", "SF1001");
+        order.put("delivery_time", "2026-12-16 10:00:00");
+        OrderDetailActivity a = detail(order);
+        byId(root(a), R.id.tv_btn2).performClick();
+        Intent logistics = started(a);
+        CheckLogisticsActivity c = Robolectric.buildActivity(CheckLogisticsActivity.class, logistics).setup().get();
+        waitFor(() -> shows(root(c), "商家已发货，顺丰速运，运单号 SF1001"));
+        assertTrue(shows(root(c), "纯棉T恤"));
+        byId(root(a), R.id.tv_btn3).performClick();
+        byId(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.widget_dialog_positive).performClick();
+        waitFor(() -> order.getIntValue("status") == 3);
+        CheckLogisticsActivity d = Robolectric.buildActivity(CheckLogisticsActivity.class, logistics).setup().get();
+        waitFor(() -> shows(root(d), "已签收"));
     }
 
     @Test

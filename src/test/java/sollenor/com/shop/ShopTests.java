@@ -55,20 +55,6 @@ final class ShopTests {
         return backend.store.where("orders", o -> o.getIntValue("uid") == 1);
     }
 
-    /** An address of user 1 in the store, as the address screen saves it. */
-    static JSONObject address(Backend backend, String name, int dflt) {
-        JSONObject a = new JSONObject();
-        a.put("uid", 1);
-        a.put("realname", name);
-        a.put("mobile", "13800000001");
-        a.put("province", "广东省");
-        a.put("city", "广州市");
-        a.put("district", "天河区");
-        a.put("address_info", "体育西路1号");
-        a.put("is_default", dflt);
-        return backend.store.insert("addresses", a);
-    }
-
     /** An order of user 1 for these goods, made through the backend as checkout makes it (cart, confirm, create). */
     static JSONObject order(Backend backend, String token, int goods, int num, String payType) throws Exception {
         JSONObject c = new JSONObject();
@@ -78,7 +64,7 @@ final class ShopTests {
         c.put("is_new", 1);
         c.put("cart_num", num);
         backend.store.insert("carts", c);
-        JSONObject a = address(backend, "张三", 1);
+        JSONObject a = AppTest.address(backend, "张三", 1);
         String key = post(backend, token, "api/shop/order/confirm", Map.of("cartId", c.getString("id"))).getJSONObject("data").getString("orderKey");
         String id = post(backend, token, "api/shop/order/create/" + key, Map.of("addressId", a.getString("id"), "payType", payType))
                 .getJSONObject("data").getJSONObject("result").getString("orderId");

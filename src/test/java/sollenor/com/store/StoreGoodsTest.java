@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -16,7 +17,11 @@ import sollenor.com.R;
 import sollenor.com.domain.Common;
 import sollenor.com.domain.MessageEven;
 import sollenor.com.second.shop.activity.ShopGoodsDetailActivity;
+import sollenor.com.store.RefreshRepublishActivity;
+import sollenor.com.store.RefreshSupplierRepublishActivity;
 import sollenor.com.store.RepublishActivity;
+import sollenor.com.store.StoreGoodMangerActivity;
+import sollenor.com.store.SupplierGoodMangerActivity;
 import sollenor.com.store.SupplierRepublishActivity;
 
 /** Publishing goods from the store and seeing them in the shop. */
@@ -35,6 +40,20 @@ public class StoreGoodsTest extends StoreTestBase {
         View root = root(a);
         layout(root);
         find(root, View.class, v -> v.getId() == R.id.iv_grid_image && v.isShown()).get(0).performClick();
+        pickFromAlbum(a, 1);
+    }
+
+    /** Types a new price into the price field of the n-th spec combination of an edit form and leaves it. */
+    private static void specPrice(android.app.Activity a, int n, String price) {
+        layout(root(a));
+        EditText e = find(root(a), EditText.class, x -> x.getId() == R.id.ed_productprice && x.isShown()).get(n);
+        e.setText(price);
+        e.getOnFocusChangeListener().onFocusChange(e, false);
+    }
+
+    /** Adds a main picture to an edit form (its goods had none). */
+    private static void picture(android.app.Activity a) throws Exception {
+        find(root(a), View.class, v -> v.getId() == R.id.iv_grid_image && v.isShown()).get(0).performClick();
         pickFromAlbum(a, 1);
     }
 
@@ -111,6 +130,63 @@ public class StoreGoodsTest extends StoreTestBase {
         waitFor(a::isFinishing);
         JSONObject g = backend.store.where("gys_goods", x -> "整箱矿泉水".equals(x.getString("title"))).get(0);
         assertEquals("18.00", g.getString("purchaseprice"));
+        assertEquals(0, g.getIntValue("status"));
+
+        // the goods manager lists it under "未上架"
+        SupplierGoodMangerActivity m = open(SupplierGoodMangerActivity.class, intent(SupplierGoodMangerActivity.class));
+        clickText(root(m), "未上架");
+        waitShows(root(m), "整箱矿泉水");
+    }
+
+    @Test
+    public void ownerEditsTheSpecPricesOfGoodsInTheWarehouseAndPublishesThem() throws Exception {
+        logIn(OWNER);
+        StoreGoodMangerActivity m = open(StoreGoodMangerActivity.class, intent(StoreGoodMangerActivity.class));
+        clickText(root(m), "仓库中");
+        clickInRow(root(m), "手工辣条", "编辑");
+        RefreshRepublishActivity e = next(m, RefreshRepublishActivity.class);
+        pause(600);
+        waitShows(root(e), "辣味");
+        picture(e);
+        // a price of 0 is refused, and the goods stay as they were
+        specPrice(e, 1, "0");
+        clickText(root(e), "发布");
+        waitToast("金额必须大于0");
+        assertEquals("12.00", row("goods", 201).getJSONArray("spec_items").getJSONObject(1).getString("productprice"));
+        assertTrue(row("goods", 201).getJSONArray("thumbs").isEmpty());
+        sleep(1100);
+        specPrice(e, 1, "8.5");
+        clickText(root(e), "发布");
+        waitFor(e::isFinishing);
+
+        JSONObject g = row("goods", 201);
+        assertEquals(1, g.getIntValue("status"));
+        assertEquals("8.50", g.getString("productprice"));
+        assertEquals("", g.getString("description"));
+        JSONObject sku = g.getJSONArray("skus").getJSONObject(1);
+        assertEquals("辣味", sku.getString("suk"));
+        assertEquals("8.50", sku.getString("price"));
+        assertEquals("s201b", sku.getString("unique"));
+    }
+
+    @Test
+    public void supplierEditsTheSpecPricesOfItsGoods() throws Exception {
+        logIn(OWNER);
+        SupplierGoodMangerActivity m = open(SupplierGoodMangerActivity.class, intent(SupplierGoodMangerActivity.class));
+        clickText(root(m), "未上架");
+        clickInRow(root(m), "散装坚果", "编辑");
+        RefreshSupplierRepublishActivity e = next(m, RefreshSupplierRepublishActivity.class);
+        pause(600);
+        waitShows(root(e), "1000g");
+        specPrice(e, 0, "19");
+        picture(e);
+        clickText(root(e), "发布");
+        waitFor(e::isFinishing);
+
+        JSONObject g = backend.store.find("gys_goods", 1);
+        assertEquals("19.00", g.getString("purchaseprice"));
+        assertEquals("19.00", g.getJSONArray("spec_items").getJSONObject(0).getString("purchaseprice"));
+        assertEquals("JG1000", g.getJSONArray("spec_items").getJSONObject(1).getString("productssn"));
         assertEquals(0, g.getIntValue("status"));
     }
 }

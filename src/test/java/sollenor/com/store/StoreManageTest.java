@@ -1,11 +1,13 @@
 package sollenor.com.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -13,6 +15,8 @@ import org.junit.Test;
 
 import sollenor.com.R;
 import sollenor.com.activity.Integral.IntegralTXActivity;
+import sollenor.com.activity.shop.GoodListActivity;
+import sollenor.com.activity.user.MyShopCollectActivity;
 import sollenor.com.activity.store.StoreAnalisyActivity;
 import sollenor.com.store.StoreCountInfoActivity;
 import sollenor.com.store.StoreExChangeDetailActivity;
@@ -79,6 +83,25 @@ public class StoreManageTest extends StoreTestBase {
         click(h, R.id.img_collect);
         waitFor(() -> backend.store.where("store_collects", c -> c.getIntValue("uid") == BUYER && c.getIntValue("store_id") == 1).size() == 1);
         assertTrue(row("stores", 1).getIntValue("visit_num") >= 1);
+
+        // the user's collected stores
+        MyShopCollectActivity mine = open(MyShopCollectActivity.class, intent(MyShopCollectActivity.class));
+        waitShows(root(mine), "好物小店");
+    }
+
+    @Test
+    public void storeFrontTabsListTheGoodsAndTheStoreCategories() {
+        row("goods", 8).put("store_category_id", 2);
+        logIn(BUYER);
+        StoreHomeInfoActivity h = open(StoreHomeInfoActivity.class, intent(StoreHomeInfoActivity.class).putExtra("id", "1"));
+        // "宝贝": the store's goods on the shelf
+        waitShows(root(h), "纯棉T恤");
+        clickText(root(h), "分类");
+        waitShows(root(h), "上衣");
+        ((View) find(root(h), TextView.class, t -> t.getId() == R.id.tv_text && "零食".contentEquals(t.getText())).get(0).getParent()).performClick();
+        GoodListActivity list = next(h, GoodListActivity.class);
+        waitShows(root(list), "牛肉干");
+        assertFalse(shows(root(list), "纯棉T恤"));
     }
 
     @Test

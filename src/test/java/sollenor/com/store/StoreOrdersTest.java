@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import sollenor.com.R;
+import sollenor.com.activity.order.OrderEditAddressActivity;
 import sollenor.com.activity.order.OrderEditPriceActivity;
 import sollenor.com.activity.order.OrderRefundActivit;
 import sollenor.com.activity.order.OrderSendActivity;
@@ -109,5 +110,48 @@ public class StoreOrdersTest extends StoreTestBase {
         assertEquals(0, line.getIntValue("refund_status"));
         assertEquals("商品已拆封", line.getString("refund_reject_reason"));
         assertTrue(row("users", BUYER).getString("now_money").equals("500.00"));
+    }
+
+    @Test
+    public void storeChangesTheDeliveryAddressOfAnOrderNotYetShipped() {
+        logIn(OWNER);
+        StoreOrderDetailActivity d = open(StoreOrderDetailActivity.class, intent(StoreOrderDetailActivity.class).putExtra("id", PAID));
+        clickText(root(d), "修改地址");
+        OrderEditAddressActivity a = next(d, OrderEditAddressActivity.class);
+        waitShows(root(a), "江苏省南京市鼓楼区");
+        assertEquals("中山路1号", ((android.widget.EditText) a.findViewById(R.id.ed_address)).getText().toString());
+        type(a, R.id.ed_name, "王五");
+        type(a, R.id.ed_address, "汉中路2号");
+        click(a, R.id.tv_next);
+        waitFor(a::isFinishing);
+        assertEquals("王五", order(101).getString("real_name"));
+        assertEquals("江苏省 南京市 鼓楼区 汉中路2号", order(101).getString("user_address"));
+
+        // once shipped, the address stays
+        order(101).put("status", 2);
+        OrderEditAddressActivity late = open(OrderEditAddressActivity.class, intent(OrderEditAddressActivity.class).putExtra("id", PAID));
+        waitShows(root(late), "江苏省南京市鼓楼区");
+        type(late, R.id.ed_address, "广州路3号");
+        click(late, R.id.tv_next);
+        waitToast("订单已发货，不能修改地址");
+        assertEquals("江苏省 南京市 鼓楼区 汉中路2号", order(101).getString("user_address"));
+    }
+
+    @Test
+    public void refundListShowsTheOrdersWithARefundAskedAndOpensOne() {
+        logIn(OWNER);
+        sollenor.com.store.StoreCenterActivity c = open(sollenor.com.store.StoreCenterActivity.class, intent(sollenor.com.store.StoreCenterActivity.class));
+        click(c, R.id.ll_refund);
+        sollenor.com.store.RefoundOrderActivity list = next(c, sollenor.com.store.RefoundOrderActivity.class);
+        waitShows(root(list), "牛肉干");
+        assertTrue(shows(root(list), "申请退款"));
+        // the paid order without a refund (101) and the unpaid one (102) are not there
+        assertFalse(shows(root(list), "纯棉T恤"));
+        assertFalse(shows(root(list), "坚果礼盒"));
+        // the row opens the order
+        find(root(list), View.class, v -> v.getId() == R.id.ll_main && v.isShown()).get(0).performClick();
+        StoreOrderDetailActivity d = next(list, StoreOrderDetailActivity.class);
+        waitShows(root(d), "同意退款");
+        assertEquals(REFUND, d.getIntent().getStringExtra("id"));
     }
 }

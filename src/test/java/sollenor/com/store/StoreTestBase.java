@@ -118,6 +118,19 @@ abstract class StoreTestBase extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Clicks the shown view with this text in the list row that shows the title, once it shows. */
+    static void clickInRow(View root, String title, String text) {
+        waitShows(root, title);
+        View row = find(root, TextView.class, t -> t.isShown() && title.contentEquals(t.getText())).get(0);
+        List<TextView> hit;
+        do {
+            row = (View) row.getParent();
+            hit = find(row, TextView.class, t -> t.isShown() && text.contentEquals(t.getText()));
+        } while (hit.isEmpty());
+        hit.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }

@@ -15,9 +15,12 @@ import java.util.List;
 
 import sollenor.com.R;
 import sollenor.com.activity.commission.CommissionActivity;
+import sollenor.com.activity.commission.CommossionRecommendActivity;
+import sollenor.com.activity.commission.CommossionTGOrderList;
 import sollenor.com.activity.commission.CommossionWithDrawActivity;
 import sollenor.com.activity.shop.MyShopMakerActivity;
 import sollenor.com.activity.user.MyRecommendActivity;
+import sollenor.com.second.user.activity.commission.CommossionListActivity;
 
 /** Shopkeeper VIP codes, the inviter binding, and the commission centre with its withdrawal. */
 public class TeamJobsTest extends StoreTestBase {
@@ -78,5 +81,30 @@ public class TeamJobsTest extends StoreTestBase {
         waitFor(w::isFinishing);
         assertEquals("0.00", row("users", OWNER).getString("commission_tx"));
         assertEquals(1, backend.store.where("withdrawals", x -> x.getIntValue("uid") == OWNER && "commission".equals(x.getString("from"))).size());
+    }
+
+    @Test
+    public void commissionCentreOpensItsRecordsPromotedOrdersAndTeam() {
+        logIn(OWNER);
+        CommissionActivity c = open(CommissionActivity.class, intent(CommissionActivity.class));
+        waitShows(root(c), "30.00");
+        click(c, R.id.ll_record);
+        CommossionListActivity earned = next(c, CommossionListActivity.class);
+        waitShows(root(earned), "推广订单佣金");
+        waitShows(root(earned), "30.00");
+        sleep(1100);
+        click(c, R.id.ll_withdraw_record);
+        CommossionListActivity paidOut = next(c, CommossionListActivity.class);
+        waitShows(root(paidOut), "佣金提现");
+        waitShows(root(paidOut), "10.00");
+        sleep(1100);
+        click(c, R.id.ll_tg_order);
+        CommossionTGOrderList orders = next(c, CommossionTGOrderList.class);
+        waitShows(root(orders), "SO20261201100000101");
+        waitShows(root(orders), "买家小李");
+        sleep(1100);
+        click(c, R.id.ll_recommend);
+        CommossionRecommendActivity team = next(c, CommossionRecommendActivity.class);
+        waitShows(root(team), "买家小李[id:" + BUYER + "]");
     }
 }

@@ -74,10 +74,10 @@ public class CheckLogisticsActivity extends BaseCordinActivity {
         // The loading state stays until Success. Fail shows a dialog that cannot be dismissed and
         // that closes the screen. onError and onCancel change nothing.
         statusLayoutManager.showLoading();
-        // Without a "merch" extra the plain express request is used. Otherwise the merch value is
-        // passed to merchExpress.
+        // Without a "merch" extra the order line's express request is used. Otherwise the merch
+        // value is passed to merchExpress.
         if (merch == null) {
-            new Api(mContext).express(new RxStringCallback() {
+            new Api(mContext).express(id, new RxStringCallback() {
                 @Override
                 public void onNext(Object tag, String response) {
                     UIHelper.FormatHttp(response, new HttpState() {

@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Bottom sheet listing the users in mBlackList. Each row has a button that sends a black request
- * for that user in the live room of mActivity.
+ * Bottom sheet listing the users in mBlackList (the room's muted users). Each row has a button that
+ * sends a shutup request lifting the mute of that user in the live room of mActivity.
  */
 public class SilencedListDialog extends BottomSheetDialog {
 
@@ -109,7 +109,7 @@ public class SilencedListDialog extends BottomSheetDialog {
                         // mActivity.callback, not to this dialog.
                         dismiss();
                         Api api = new Api(mContext);
-                        api.black(mActivity.mLiveInfoBean.getId() + "", item.getUid() + "", 0, mActivity.callback);
+                        api.shutup(mActivity.mLiveInfoBean.getId() + "", item.getUid() + "", 0, mActivity.callback);
                     }
                 });
             }
