@@ -4,10 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,17 +18,27 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -128,6 +141,80 @@ public abstract class AppTest {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, p, out);
         }
+    }
+
+    /** A 1x1 PNG picture. */
+    public static final byte[] PNG = android.util.Base64.decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", android.util.Base64.DEFAULT);
+
+    public static android.app.Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static Intent intent(Class<?> type) {
+        return new Intent(app(), type);
+    }
+
+    public static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** Lays out the window so that recyclers bind their rows. */
+    public static void layout(View root) {
+        View top = root.getRootView();
+        top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(12000, View.MeasureSpec.EXACTLY));
+        top.layout(0, 0, 1080, 12000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether a shown TextView under root contains the text. */
+    public static boolean shows(View root, String text) {
+        layout(root);
+        return !find(root, TextView.class, v -> v.isShown() && v.getText().toString().contains(text)).isEmpty();
+    }
+
+    /** Clicks the shown view with exactly this text under root, once it shows. */
+    public static void clickText(View root, String text) {
+        Predicate<TextView> p = v -> v.isShown() && text.contentEquals(v.getText());
+        waitFor(() -> {
+            layout(root);
+            return !find(root, TextView.class, p).isEmpty();
+        });
+        find(root, TextView.class, p).get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The latest dialog once it shows. */
+    public static Dialog dialog() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Clicks the text in the latest shown dialog. */
+    public static void clickInDialog(String text) {
+        clickText(dialog().getWindow().getDecorView(), text);
+    }
+
+    /** A request to the backend as the app sends it (form post), for a step no screen offers; the reply's JSON. */
+    public static JSONObject post(Backend backend, String token, String path, Map<String, String> params) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            if (form.length() > 0) form.append('&');
+            form.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
+        }
+        HttpRequest req = HttpRequest.newBuilder(URI.create(backend.url() + path))
+                .header("Authori-zation", "Bearer " + token)
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .POST(HttpRequest.BodyPublishers.ofString(form.toString())).build();
+        return JSON.parseObject(HttpClient.newHttpClient().send(req, HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8)).body());
     }
 
     /** The texts of the visible TextViews under a view. */

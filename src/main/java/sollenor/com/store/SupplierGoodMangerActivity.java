@@ -75,7 +75,8 @@ public class SupplierGoodMangerActivity extends BaseCordinActivity {
                     // Every fragment gets the same text, including the one in the tab not on
                     // screen.
                     for (Fragment fragment : fragmentList) {
-                        ((OrderFragment) fragment).setUpdateKey(ed_content.getText().toString());
+                        if (fragment instanceof SupplierGoodInfoFragment) ((SupplierGoodInfoFragment) fragment).setUpdateKey(ed_content.getText().toString());
+                        else ((SupplierGoodInfoFragment2) fragment).setUpdateKey(ed_content.getText().toString());
                     }
                     ed_content.clearFocus();
                     hideInput(ed_content);

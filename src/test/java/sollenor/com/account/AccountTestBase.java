@@ -33,14 +33,10 @@ import sollenor.com.utils.SharePreferenceUtils;
 
 /** Shared steps of the account tests: logging in as the app does, typing, clicking, picking a picture. */
 abstract class AccountTestBase extends AppTest {
-    /** A 1×1 PNG picture. */
-    static final byte[] PNG = Base64.decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", Base64.DEFAULT);
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** Builds and shows a screen; it is destroyed after the test (HomeActivity stays on EventBus till then). */
-    <T extends Activity> T open(Class<T> screen, Intent intent) {
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
         opened.add(c);
         return c.get();
@@ -55,10 +51,7 @@ abstract class AccountTestBase extends AppTest {
         for (ActivityController<?> c : opened) {
             if (!c.get().isDestroyed()) c.pause().stop().destroy();
         }
-    }
-
-    static android.app.Application app() {
-        return RuntimeEnvironment.getApplication();
+        opened.clear();
     }
 
     JSONObject user(int id) {
@@ -74,10 +67,6 @@ abstract class AccountTestBase extends AppTest {
         return SharePreferenceUtils.getBoolean(app(), "login", false);
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
     }
@@ -90,19 +79,6 @@ abstract class AccountTestBase extends AppTest {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The latest dialog once it shows. */
-    static Dialog dialog() {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
-    /** Clicks the view showing the text in the latest dialog. */
-    static void clickInDialog(String label) {
-        View v = find(dialog().getWindow().getDecorView(), label);
-        if (v == null) throw new AssertionError("no " + label + " in the dialog");
-        v.performClick();
     }
 
     private static View find(View v, String label) {

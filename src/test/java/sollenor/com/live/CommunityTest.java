@@ -128,7 +128,7 @@ public class CommunityTest extends AppTest {
         File picture = File.createTempFile("pic", ".jpg");
         Files.write(picture.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xe0, 0, 0x10});
         RecyclerView grid = screen.findViewById(R.id.sw_img);
-        LiveTests.layout(sroot);
+        layout(sroot);
         grid.getChildAt(0).findViewById(R.id.iv_grid_image).performClick();
         waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("相册"));
         View choose = ShadowDialog.getLatestDialog().getWindow().getDecorView();

@@ -52,7 +52,7 @@ public class LiveHomeTest extends AppTest {
     private static List<String> tab(HomeMainFragment home, int i) {
         ((ViewPager) home.getView().findViewById(R.id.vp_content)).setCurrentItem(i);
         View tab = home.mFragmentList.get(i).getView();
-        LiveTests.layout(tab);
+        layout(tab);
         return texts(tab);
     }
 
@@ -92,14 +92,14 @@ public class LiveHomeTest extends AppTest {
             pager.setCurrentItem(i);
             View tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
             LiveTests.await(() -> {
-                LiveTests.layout(tab);
+                layout(tab);
                 return texts(tab).containsAll(List.of("夏日穿搭直播", "直播中", "上周穿搭回放", "回播", "主播小红"));
             });
         }
         pager.setCurrentItem(2);
         View food = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView();
         LiveTests.settle();
-        LiveTests.layout(food);
+        layout(food);
         assertFalse(texts(food).contains("夏日穿搭直播") || texts(food).contains("上周穿搭回放"));
     }
 

@@ -83,7 +83,7 @@ final class LiveTests {
 
     /** The first view with this id under root that is shown (a recycler's rows are laid out first). */
     static View byId(View root, int id) {
-        layout(root);
+        AppTest.layout(root);
         List<View> all = AppTest.find(root, View.class, v -> v.getId() == id && v.isShown());
         if (all.isEmpty()) throw new AssertionError("no shown view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
         return all.get(0);
@@ -118,11 +118,4 @@ final class LiveTests {
         while (System.currentTimeMillis() < end) AppTest.waitFor(() -> true);
     }
 
-    /** Lays out the window so that recyclers bind their rows. */
-    static void layout(View root) {
-        View top = root.getRootView();
-        top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        top.layout(0, 0, 1080, 4000);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -24,9 +24,6 @@ import sollenor.com.widget.BasePopupWindows;
 
 /** Shared steps of the promotion tests: logging in as the app does, finding views, popups, time. */
 abstract class PromoTestBase extends AppTest {
-    static Context app() {
-        return RuntimeEnvironment.getApplication();
-    }
 
     /** Stores what the app's login stores for user 1. */
     JSONObject logIn() {
@@ -57,10 +54,6 @@ abstract class PromoTestBase extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
     /** The first visible TextView (or Button) under root showing exactly this text. */
     static TextView byText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) return null;
@@ -78,10 +71,6 @@ abstract class PromoTestBase extends AppTest {
         TextView t = byText(root, text);
         if (t == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
         t.performClick();
-    }
-
-    static boolean shows(View root, String text) {
-        return texts(root).contains(text);
     }
 
     /** A private field of a screen (the popup it keeps, a list). */

@@ -35,21 +35,6 @@ final class ShopTests {
         return AppTest.logIn(backend, id);
     }
 
-    /** A request to the backend as the app sends it (form post), for setting up a test's state; the reply's JSON. */
-    static JSONObject post(Backend backend, String token, String path, Map<String, String> params) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (Map.Entry<String, String> e : params.entrySet()) {
-            if (form.length() > 0) form.append('&');
-            form.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
-        }
-        HttpRequest req = HttpRequest.newBuilder(URI.create(backend.url() + path))
-                .header("Authori-zation", "Bearer " + token)
-                .header("Content-Type", "application/x-www-form-urlencoded")
-                .POST(HttpRequest.BodyPublishers.ofString(form.toString())).build();
-        String body = HttpClient.newHttpClient().send(req, HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8)).body();
-        return JSON.parseObject(body);
-    }
-
     /** The orders of user 1 (the seed has other users' orders too). */
     static List<JSONObject> orders(Backend backend) {
         return backend.store.where("orders", o -> o.getIntValue("uid") == 1);
@@ -65,8 +50,8 @@ final class ShopTests {
         c.put("cart_num", num);
         backend.store.insert("carts", c);
         JSONObject a = AppTest.address(backend, "张三", 1);
-        String key = post(backend, token, "api/shop/order/confirm", Map.of("cartId", c.getString("id"))).getJSONObject("data").getString("orderKey");
-        String id = post(backend, token, "api/shop/order/create/" + key, Map.of("addressId", a.getString("id"), "payType", payType))
+        String key = AppTest.post(backend, token, "api/shop/order/confirm", Map.of("cartId", c.getString("id"))).getJSONObject("data").getString("orderKey");
+        String id = AppTest.post(backend, token, "api/shop/order/create/" + key, Map.of("addressId", a.getString("id"), "payType", payType))
                 .getJSONObject("data").getJSONObject("result").getString("orderId");
         return backend.store.where("orders", o -> id.equals(o.getString("order_id"))).get(0);
     }
@@ -75,7 +60,7 @@ final class ShopTests {
 
     /** The shown views with this id under root (a recycler's rows are laid out first). */
     static List<View> all(View root, int id) {
-        layout(root);
+        AppTest.layout(root);
         return AppTest.find(root, View.class, v -> v.getId() == id && v.isShown());
     }
 
@@ -87,7 +72,7 @@ final class ShopTests {
 
     /** The shown TextView whose text is this. */
     static TextView byText(View root, String text) {
-        layout(root);
+        AppTest.layout(root);
         List<TextView> all = AppTest.find(root, TextView.class, v -> v.isShown() && text.contentEquals(v.getText()));
         if (all.isEmpty()) throw new AssertionError("no shown text " + text);
         return all.get(0);
@@ -96,20 +81,7 @@ final class ShopTests {
     /** Whether the text is shown, after letting the screen's timed work (a pull-to-refresh header's opening) run a little. */
     static boolean ticked(View root, String text) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        return shows(root, text);
-    }
-
-    static boolean shows(View root, String text) {
-        layout(root);
-        return !AppTest.find(root, TextView.class, v -> v.isShown() && v.getText().toString().contains(text)).isEmpty();
-    }
-
-    /** Lays out the window so that recyclers bind their rows. */
-    static void layout(View root) {
-        View top = root.getRootView();
-        top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        top.layout(0, 0, 1080, 6000);
-        shadowOf(Looper.getMainLooper()).idle();
+        return AppTest.shows(root, text);
     }
 
     /** Lets the screen's timed work run (a pull-to-refresh header closes some time after its reply). */
@@ -124,10 +96,6 @@ final class ShopTests {
             return all(root, sollenor.com.R.id.ptrRefresh).stream().noneMatch(v -> ((in.srain.cube.views.ptr.PtrFrameLayout) v).isRefreshing());
         });
         settle();
-    }
-
-    static View root(Activity a) {
-        return a.getWindow().getDecorView();
     }
 
     /** The screen that this one started last. */

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -136,6 +139,18 @@ public class StoreGoodsTest extends StoreTestBase {
         SupplierGoodMangerActivity m = open(SupplierGoodMangerActivity.class, intent(SupplierGoodMangerActivity.class));
         clickText(root(m), "未上架");
         waitShows(root(m), "整箱矿泉水");
+        waitShows(root(m), "散装坚果");
+
+        // searching keeps the goods whose name has the words (once the lists' refresh headers have closed)
+        waitFor(() -> {
+            pause(100);
+            return find(root(m), PtrFrameLayout.class, p -> true).stream().allMatch(p -> !p.isRefreshing() && p.getContentView().getTop() == 0);
+        });
+        EditText search = root(m).findViewById(R.id.ed_content);
+        search.setText("矿泉水");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> !shows(root(m), "散装坚果"));
+        assertTrue(shows(root(m), "整箱矿泉水"));
     }
 
     @Test

@@ -35,13 +35,6 @@ import sollenor.com.AppTest;
 abstract class StoreTestBase extends AppTest {
     /** The seeded store owner (store 1) and a buyer whose inviter is the owner; user 1 has no store. */
     static final int OWNER = 31, BUYER = 32, USER = 1;
-    /** A 1×1 PNG picture. */
-    static final byte[] PNG = Base64.decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", Base64.DEFAULT);
-
-    static android.app.Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
 
     JSONObject row(String table, int id) {
         return backend.store.find(table, id);
@@ -50,14 +43,6 @@ abstract class StoreTestBase extends AppTest {
     /** Stores what the password login stores, with a token from the backend. */
     void logIn(int id) {
         logIn(backend, id);
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static Intent intent(Class<?> type) {
-        return new Intent(app(), type);
     }
 
     /** The screen of this type that the activity started (passing over pickers and permission screens), built and shown. */
@@ -79,43 +64,14 @@ abstract class StoreTestBase extends AppTest {
         return open(type, found[0]);
     }
 
-    static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
     /** Runs the main looper on through delayed posts (screens that load after a pause). */
     static void pause(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Lays out the window so that recyclers bind their rows. */
-    static void layout(View root) {
-        View top = root.getRootView();
-        top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(12000, View.MeasureSpec.EXACTLY));
-        top.layout(0, 0, 1080, 12000);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-
-    /** Whether a shown TextView under root contains the text. */
-    static boolean shows(View root, String text) {
-        layout(root);
-        return !find(root, TextView.class, v -> v.isShown() && v.getText().toString().contains(text)).isEmpty();
-    }
 
     static void waitShows(View root, String text) {
         waitFor(() -> shows(root, text));
-    }
-
-    /** Clicks the shown view with exactly this text under root, once it shows. */
-    static void clickText(View root, String text) {
-        Predicate<TextView> p = v -> v.isShown() && text.contentEquals(v.getText());
-        waitFor(() -> {
-            layout(root);
-            return !find(root, TextView.class, p).isEmpty();
-        });
-        find(root, TextView.class, p).get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks the shown view with this text in the list row that shows the title, once it shows. */
@@ -129,10 +85,6 @@ abstract class StoreTestBase extends AppTest {
         } while (hit.isEmpty());
         hit.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     static void click(Activity a, int id) {
@@ -156,16 +108,6 @@ abstract class StoreTestBase extends AppTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** The latest dialog once it shows. */
-    static Dialog dialog() {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
-    static void clickInDialog(String text) {
-        clickText(dialog().getWindow().getDecorView(), text);
     }
 
     /** Waits for a toast with this text. */

@@ -38,10 +38,6 @@ import sollenor.com.AppTest;
 abstract class TakeoutTestBase extends AppTest {
     static final int BUYER = 1, OWNER = 2101, COURIER = 2102, COURIER2 = 2103;
 
-    static Context app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
     /** Stores what the app's login stores for this user; returns the token. */
     String logIn(int id) {
         return logIn(backend, id);
@@ -50,17 +46,8 @@ abstract class TakeoutTestBase extends AppTest {
     /** A request as the app sends it (form post), for a step no screen offers; the reply's JSON. */
     JSONObject post(String token, String path, String... kv) throws Exception {
         Map<String, String> params = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) params.put(kv[i], kv[i + 1]);
-        StringBuilder form = new StringBuilder();
-        for (Map.Entry<String, String> e : params.entrySet()) {
-            if (form.length() > 0) form.append('&');
-            form.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
-        }
-        HttpRequest req = HttpRequest.newBuilder(URI.create(backend.url() + path))
-                .header("Authori-zation", "Bearer " + token)
-                .header("Content-Type", "application/x-www-form-urlencoded")
-                .POST(HttpRequest.BodyPublishers.ofString(form.toString())).build();
-        return JSON.parseObject(HttpClient.newHttpClient().send(req, HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8)).body());
+        for (int k = 0; k < kv.length; k += 2) params.put(kv[k], kv[k + 1]);
+        return post(backend, token, path, params);
     }
 
     JSONObject row(String table, int id) {
@@ -140,32 +127,6 @@ abstract class TakeoutTestBase extends AppTest {
         return true;
     }
 
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static Intent intent(Class<?> type) {
-        return new Intent(app(), type);
-    }
-
-    static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
-    /** Lays out the window so that recyclers bind their rows. */
-    static void layout(View root) {
-        View top = root.getRootView();
-        top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        top.layout(0, 0, 1080, 8000);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-
-    /** Whether a shown TextView under root contains the text. */
-    static boolean shows(View root, String text) {
-        layout(root);
-        return !find(root, TextView.class, v -> v.isShown() && v.getText().toString().contains(text)).isEmpty();
-    }
 
     /** Waits until the text shows under root. */
     static void waitShows(View root, String text) {
@@ -196,31 +157,6 @@ abstract class TakeoutTestBase extends AppTest {
         return found.get(0);
     }
 
-    /** Clicks the shown view with this text under root (waiting for it to show). */
-    static void clickText(View root, String text) {
-        waitFor(() -> {
-            layout(root);
-            return !find(root, TextView.class, v -> v.isShown() && text.contentEquals(v.getText())).isEmpty();
-        });
-        byText(root, text).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** The latest dialog once it shows. */
-    static Dialog dialog() {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
-    /** Clicks the text in the latest shown dialog. */
-    static void clickInDialog(String text) {
-        clickText(dialog().getWindow().getDecorView(), text);
-    }
-
     /** Clicks the row (of a list) that shows the text in the latest shown dialog. */
     static void clickRowInDialog(String text) {
         waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && shows(d.getWindow().getDecorView(), text)));
@@ -231,10 +167,6 @@ abstract class TakeoutTestBase extends AppTest {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
-
-    /** A 1x1 PNG picture. */
-    static final byte[] PNG = android.util.Base64.decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", android.util.Base64.DEFAULT);
 
     /**
      * Taps the view, picks "相册" on the camera/album sheet and hands back a PNG file as the album's choice;
