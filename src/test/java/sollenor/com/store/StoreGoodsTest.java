@@ -117,7 +117,12 @@ public class StoreGoodsTest extends StoreTestBase {
     @Test
     public void supplierPublishesGoods() throws Exception {
         logIn(OWNER);
-        SupplierRepublishActivity a = open(SupplierRepublishActivity.class, intent(SupplierRepublishActivity.class));
+        // the supplier's on-shelf list is empty: its own button opens the publishing screen
+        SupplierGoodMangerActivity first = open(SupplierGoodMangerActivity.class, intent(SupplierGoodMangerActivity.class));
+        View onShelf = root(first).findViewById(R.id.vp_content);
+        waitShows(onShelf, "暂无商品");
+        find(onShelf, View.class, v -> v.getId() == R.id.tv_next && v.isShown()).get(0).performClick();
+        SupplierRepublishActivity a = next(first, SupplierRepublishActivity.class);
         pause(600);
         View root = root(a);
         waitShows(root, "商品名称");

@@ -61,6 +61,8 @@ public class PopPayFragment extends BaseFragment implements PayResultListener {
 
     public PopPayFragment(Context mContext, List<String> mShows, ClickCallBack callBack) {
         this.mContext = mContext;
+        this.mShows = mShows;
+        this.callBack = callBack;
     }
 
 
