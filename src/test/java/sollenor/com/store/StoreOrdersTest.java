@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import sollenor.com.R;
+import sollenor.com.activity.order.CheckLogisticsActivity;
 import sollenor.com.activity.order.OrderEditAddressActivity;
 import sollenor.com.activity.order.OrderEditPriceActivity;
 import sollenor.com.activity.order.OrderRefundActivit;
@@ -59,6 +60,12 @@ public class StoreOrdersTest extends StoreTestBase {
         assertEquals(2, o.getIntValue("status"));
         assertEquals("顺丰速运", o.getString("delivery_name"));
         assertEquals("SF1234567890", o.getString("delivery_id"));
+
+        // the store follows the shipment from the order's detail
+        StoreOrderDetailActivity d = open(StoreOrderDetailActivity.class, intent(StoreOrderDetailActivity.class).putExtra("id", PAID));
+        clickText(root(d), "查看物流");
+        CheckLogisticsActivity c = next(d, CheckLogisticsActivity.class);
+        waitShows(root(c), "商家已发货，顺丰速运，运单号 SF1234567890");
     }
 
     @Test
