@@ -48,7 +48,8 @@ public class LiveNoticeTest extends AppTest {
         String time = ((TextView) edit.findViewById(R.id.tv_time)).getText().toString();
         edit.findViewById(R.id.img_cover).performClick();
         LiveTests.pickPicture(edit);
-        waitFor(() -> LiveTests.count(backend, "uploads") == 1);
+        // the screen has the cover's address once its upload spinner closes
+        waitFor(() -> LiveTests.count(backend, "uploads") == 1 && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         LiveTests.settle(1100);
         edit.findViewById(R.id.tv_next).performClick();
         waitFor(() -> notice() != null);
@@ -67,6 +68,11 @@ public class LiveNoticeTest extends AppTest {
         view.findViewById(R.id.tv_yg).performClick();
         waitFor(() -> "取消提醒".equals(((TextView) view.findViewById(R.id.tv_yg)).getText().toString()));
         assertTrue(n.getJSONArray("subscribers").contains(1));
+        // and changes their mind
+        LiveTests.settle(1100);
+        view.findViewById(R.id.tv_yg).performClick();
+        waitFor(() -> "直播提醒".equals(((TextView) view.findViewById(R.id.tv_yg)).getText().toString()));
+        assertTrue(n.getJSONArray("subscribers").isEmpty());
 
         // the anchor deletes it
         LiveTests.login(backend, 21);

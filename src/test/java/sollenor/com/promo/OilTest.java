@@ -14,7 +14,7 @@ public class OilTest extends PromoTestBase {
     @Test
     public void gasStationsWithoutALocation() {
         OilCardActivity oil = Robolectric.buildActivity(OilCardActivity.class).setup().get();
-        waitFor(() -> texts(root(oil)).contains("西湖加油站"));
+        waitFor(() -> shows(root(oil), "西湖加油站"));
         List<String> shown = texts(root(oil));
         assertTrue(shown.toString(), shown.contains("滨江加油站"));
     }

@@ -46,6 +46,13 @@ public class ShopMarketTest extends AppTest {
     }
 
     @Test
+    public void theLiveRoomMarketListsTheShopsGoodsButNotWholesaleOnes() {
+        ShopLivingRoomActivity a = Robolectric.buildActivity(ShopLivingRoomActivity.class).setup().get();
+        waitFor(() -> ticked(root(a), "纯棉T恤"));
+        assertFalse(shows(root(a), "整箱纸巾"));
+    }
+
+    @Test
     public void theWholesaleMarketListsWholesaleGoods() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ShopLivingRoomActivity.class).putExtra("type", "pifa");
         ShopLivingRoomActivity a = Robolectric.buildActivity(ShopLivingRoomActivity.class, i).setup().get();

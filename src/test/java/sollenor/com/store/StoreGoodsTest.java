@@ -9,8 +9,6 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
-
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
@@ -147,15 +145,28 @@ public class StoreGoodsTest extends StoreTestBase {
         waitShows(root(m), "散装坚果");
 
         // searching keeps the goods whose name has the words (once the lists' refresh headers have closed)
-        waitFor(() -> {
-            pause(100);
-            return find(root(m), PtrFrameLayout.class, p -> true).stream().allMatch(p -> !p.isRefreshing() && p.getContentView().getTop() == 0);
-        });
+        settled(root(m));
         EditText search = root(m).findViewById(R.id.ed_content);
         search.setText("矿泉水");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> !shows(root(m), "散装坚果"));
         assertTrue(shows(root(m), "整箱矿泉水"));
+    }
+
+    @Test
+    public void supplierTakesGoodsOffTheShelfAndDeletesThem() {
+        logIn(OWNER);
+        JSONObject g = row("gys_goods", 1);
+        g.put("status", 1);
+        SupplierGoodMangerActivity m = open(SupplierGoodMangerActivity.class, intent(SupplierGoodMangerActivity.class));
+        clickInRow(root(m), "散装坚果", "下架");
+        clickInDialog("确定");
+        waitFor(() -> g.getIntValue("status") == 0);
+        settled(root(m));
+        clickText(root(m), "未上架");
+        clickInRow(root(m), "散装坚果", "删除");
+        clickInDialog("确定");
+        waitFor(() -> backend.store.table("gys_goods").isEmpty());
     }
 
     @Test

@@ -41,7 +41,7 @@ public class StoreManageTest extends StoreTestBase {
     }
 
     @Test
-    public void ownerEditsTheNoticeAndAddsACategory() {
+    public void ownerEditsTheNoticeAndTheCategories() {
         logIn(OWNER);
         EditShopNoticeActivity n = open(EditShopNoticeActivity.class, intent(EditShopNoticeActivity.class).putExtra("keyword", "全场包邮"));
         type(n, R.id.ed_content, "新品八折");
@@ -57,10 +57,22 @@ public class StoreManageTest extends StoreTestBase {
         clickInDialog("确定");
         waitShows(root(t), "饮料");
         assertEquals(1, backend.store.where("store_categories", x -> "饮料".equals(x.getString("name")) && x.getIntValue("store_id") == 1).size());
+
+        // renamed, then deleted
+        settled(root(t));
+        clickInRow(root(t), "饮料", "编辑");
+        find(dialog().getWindow().getDecorView(), EditText.class, e -> true).get(0).setText("冷饮");
+        clickInDialog("确定");
+        waitShows(root(t), "冷饮");
+        settled(root(t));
+        clickInRow(root(t), "冷饮", "删除");
+        clickInDialog("确定");
+        waitFor(() -> !shows(root(t), "冷饮"));
+        assertTrue(backend.store.where("store_categories", x -> x.getString("name").matches("饮料|冷饮")).isEmpty());
     }
 
     @Test
-    public void ownerTakesGoodsOffTheShelf() {
+    public void ownerTakesGoodsOffTheShelfAndDeletesThem() {
         logIn(OWNER);
         StoreGoodMangerActivity m = open(StoreGoodMangerActivity.class, intent(StoreGoodMangerActivity.class));
         // the newest goods on the shelf come first
@@ -72,6 +84,13 @@ public class StoreManageTest extends StoreTestBase {
         clickInDialog("确定");
         waitFor(() -> g.getIntValue("status") == 0);
         waitFor(() -> !shows(root(m), g.getString("title")));
+
+        // in the warehouse it can be deleted
+        settled(root(m));
+        clickText(root(m), "仓库中");
+        clickInRow(root(m), g.getString("title"), "删除");
+        clickInDialog("确定");
+        waitFor(() -> g.getIntValue("status") == -1);
     }
 
     @Test

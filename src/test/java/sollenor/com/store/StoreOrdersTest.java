@@ -80,6 +80,19 @@ public class StoreOrdersTest extends StoreTestBase {
     }
 
     @Test
+    public void storeClosesAnUnpaidOrder() {
+        logIn(OWNER);
+        JSONObject line = order(102).getJSONArray("lines").getJSONObject(0);
+        int stock = row("goods", line.getIntValue("goods_id")).getIntValue("stock");
+        StoreOrderDetailActivity d = open(StoreOrderDetailActivity.class, intent(StoreOrderDetailActivity.class).putExtra("id", UNPAID));
+        clickText(root(d), "关闭订单");
+        clickInDialog("确定");
+        waitFor(d::isFinishing);
+        assertTrue(order(102).getBooleanValue("closed"));
+        assertEquals(stock + line.getIntValue("cart_num"), row("goods", line.getIntValue("goods_id")).getIntValue("stock"));
+    }
+
+    @Test
     public void storeChangesThePriceOfAnUnpaidOrder() {
         logIn(OWNER);
         StoreOrderActivity list = open(StoreOrderActivity.class, intent(StoreOrderActivity.class));

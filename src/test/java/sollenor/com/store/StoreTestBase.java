@@ -15,6 +15,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -70,6 +72,14 @@ abstract class StoreTestBase extends AppTest {
     }
 
 
+    /** Waits until the lists' pull-to-refresh headers under root have closed (a new refresh starts only then). */
+    static void settled(View root) {
+        waitFor(() -> {
+            pause(100);
+            return find(root, PtrFrameLayout.class, p -> true).stream().allMatch(p -> !p.isRefreshing() && p.getContentView().getTop() == 0);
+        });
+    }
+
     static void waitShows(View root, String text) {
         waitFor(() -> shows(root, text));
     }
@@ -87,7 +97,9 @@ abstract class StoreTestBase extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Clicks the view with this id once the screen shows it (its content comes with the screen's first reply). */
     static void click(Activity a, int id) {
+        waitFor(() -> a.findViewById(id) != null);
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
