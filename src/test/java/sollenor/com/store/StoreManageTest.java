@@ -79,6 +79,12 @@ public class StoreManageTest extends StoreTestBase {
         java.util.List<JSONObject> selling = backend.store.where("goods", g -> g.getIntValue("shop_id") == 1 && g.getIntValue("status") == 1);
         JSONObject g = selling.get(selling.size() - 1);
         waitShows(root(m), g.getString("title"));
+        // put in the live-room library, then taken off the shelf
+        clickInRow(root(m), g.getString("title"), "加入直播库");
+        clickInDialog("确定");
+        waitFor(() -> g.getIntValue("is_live") == 1);
+        settled(root(m));
+        sleep(1100);
         layout(root(m));
         find(root(m), View.class, v -> v.getId() == R.id.tv_1 && v.isShown()).get(0).performClick();
         clickInDialog("确定");
