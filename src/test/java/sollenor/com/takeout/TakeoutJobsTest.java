@@ -79,13 +79,19 @@ public class TakeoutJobsTest extends TakeoutTestBase {
         assertTrue(shows(root(news), "食堂外卖今日开通"));
     }
 
+    /** Shop 1's screen as the buyer sees it, once its menu shows. */
+    private TakeOutStoreActivity shop() {
+        logIn(BUYER);
+        TakeOutStoreActivity shop = open(TakeOutStoreActivity.class, intent(TakeOutStoreActivity.class).putExtra("obj", shopBean(1)));
+        waitShows(root(shop), "鱼香肉丝饭");
+        return shop;
+    }
+
     @Test
     public void orderFromAShop() {
-        logIn(BUYER);
         addAddress(BUYER);
-        TakeOutStoreActivity shop = open(TakeOutStoreActivity.class, intent(TakeOutStoreActivity.class).putExtra("obj", shopBean(1)));
+        TakeOutStoreActivity shop = shop();
         View root = root(shop);
-        waitShows(root, "鱼香肉丝饭");
         addToCart(root, "鱼香肉丝饭");
         addToCart(root, "鱼香肉丝饭");
         waitShows(root, "¥28.00");
@@ -114,6 +120,18 @@ public class TakeoutJobsTest extends TakeoutTestBase {
         assertEquals("41.00", order.getString("pay_price"));
         assertEquals(0, order.getIntValue("status"));
         assertTrue(rows("to_carts", c -> c.getIntValue("uid") == BUYER).isEmpty());
+    }
+
+    @Test
+    public void clearTheCart() {
+        TakeOutStoreActivity shop = shop();
+        View root = root(shop);
+        addToCart(root, "鱼香肉丝饭");
+        waitShows(root, "¥15.00");
+        shop.findViewById(R.id.iv_cart).performClick();
+        all(dialog().getWindow().getDecorView(), R.id.tv_clear).get(0).performClick();
+        dialog().findViewById(R.id.widget_dialog_positive).performClick();
+        waitFor(() -> rows("to_carts", c -> c.getIntValue("uid") == BUYER).isEmpty());
     }
 
     @Test
