@@ -58,6 +58,15 @@ public class ShopBrowseTest extends AppTest {
     }
 
     @Test
+    public void theGbGoodsListShowsTheGoodsThatTakeGbCoupons() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ShopGoodsListActivity.class).putExtra("type", "guabi");
+        ShopGoodsListActivity a = Robolectric.buildActivity(ShopGoodsListActivity.class, i).setup().get();
+        waitFor(() -> ticked(root(a), "坚果礼盒"));
+        assertTrue(shows(root(a), "蓝牙耳机"));
+        assertFalse(shows(root(a), "纯棉T恤"));
+    }
+
+    @Test
     public void browseCategoriesThenSortACategoryByPrice() {
         ShopGoodTypeActivity a = Robolectric.buildActivity(ShopGoodTypeActivity.class).setup().get();
         waitFor(() -> shows(root(a), "男装"));
