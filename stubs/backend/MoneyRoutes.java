@@ -45,19 +45,10 @@ final class MoneyRoutes {
             // WeChat and Alipay are outside services: the top-up stays unpaid
             JSONObject result = new JSONObject(true);
             result.put("orderId", "RC" + x.getIntValue("id"));
-            if (payType.equals("wxapp")) {
-                JSONObject wx = new JSONObject(true);
-                for (String k : new String[]{"appid", "mch_id", "prepay_id", "package", "secondSign"}) wx.put(k, "");
-                wx.put("nonce_str", Store.hex(s.bytes(8)));
-                wx.put("timestamp", (int) (System.currentTimeMillis() / 1000));
-                result.put("data", wx);
-            } else {
-                result.put("data", "");
-            }
             JSONObject out = new JSONObject(true);
             out.put("pay_type", payType);
             out.put("result", result);
-            return out;
+            return ShopRoutes.pay(s, u, x, payType, result, out);
         });
         b.on("api/member/credit/extractBalance", r -> {
             JSONObject u = r.user();

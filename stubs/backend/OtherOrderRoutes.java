@@ -59,14 +59,11 @@ final class OtherOrderRoutes {
             return out;
         });
         b.on("api/shop/order/other_order_detail", r -> {
-            JSONObject u = r.user();
-            String key = r.need("order_id", "订单");
-            for (int i = 0; i < TABLES.length; i++) {
-                for (JSONObject o : s.table(TABLES[i])) {
-                    if (key.equals(o.getString("key")) && o.getIntValue("user_id") == u.getIntValue("id")) return detail(s, i, o);
-                }
-            }
-            throw new Backend.Reply(400, "订单不存在");
+            JSONObject o = find(s, r.user(), r.need("order_id", "订单"));
+            if (o == null) throw new Backend.Reply(400, "订单不存在");
+            int type = 0;
+            while (!s.table(TABLES[type]).contains(o)) type++;
+            return detail(s, type, o);
         });
         // Other orders are shipped by the platform's staff, whom nothing here stands for: none is shipped yet.
         b.on("api/shop/order/merch_express/*", r -> {

@@ -602,8 +602,7 @@ final class ShopRoutes {
             if (o.getIntValue("status") < 2) throw new Backend.Reply(400, "订单还未发货");
             JSONObject l = found[1] != null ? found[1] : o.getJSONArray("lines").getJSONObject(0);
             JSONObject v = Store.pick(o, "order_id", "delivery_name", "delivery_id");
-            JSONArray lines = orderLines(s, o);
-            JSONObject info = lines.getJSONObject(o.getJSONArray("lines").indexOf(l));
+            JSONObject info = orderLine(s, o, l);
             info.put("truePrice", l.getString("price"));
             v.put("cartInfo", info);
             // Newest first: received, then shipped.
@@ -622,11 +621,10 @@ final class ShopRoutes {
             JSONObject room = LiveRoutes.own(s, r.tailId(), LiveRoutes.anchor(s, r.user()));
             JSONArray rows = new JSONArray();
             for (JSONObject o : s.where("orders", o -> o.getBooleanValue("paid"))) {
-                JSONArray views = orderLines(s, o);
-                for (int i = 0; i < views.size(); i++) {
-                    JSONObject l = o.getJSONArray("lines").getJSONObject(i);
+                for (Object x : o.getJSONArray("lines")) {
+                    JSONObject l = (JSONObject) x;
                     if (l.getIntValue("live_id") != room.getIntValue("id")) continue;
-                    JSONObject info = views.getJSONObject(i);
+                    JSONObject info = orderLine(s, o, l);
                     info.getJSONObject("productInfo").put("cart_num", l.getIntValue("cart_num"));
                     JSONObject row = new JSONObject(true);
                     row.put("nickname", s.find("users", o.getIntValue("uid")).getString("nickname"));
@@ -963,19 +961,20 @@ final class ShopRoutes {
     /** The order's goods lines as the app's GoodsInfo: per line its own status (0 unshipped, 1 shipped, 2 received). */
     static JSONArray orderLines(Store s, JSONObject o) {
         JSONArray out = new JSONArray();
-        int st = o.getIntValue("status");
-        for (Object x : o.getJSONArray("lines")) {
-            JSONObject l = (JSONObject) x;
-            JSONObject g = s.find("goods", l.getIntValue("goods_id"));
-            JSONObject v = Store.pick(l, "cart_info_id", "unique", "cart_num", "is_reply", "refund_status");
-            v.put("id", l.getIntValue("cart_info_id"));
-            v.put("product_id", g.getIntValue("id"));
-            v.put("order_status", l.getBooleanValue("taken") ? 2 : st == 2 ? 1 : 0);
-            v.put("productInfo", productInfo(g, sku(g, l.getString("sku")), l.getString("price")));
-            v.put("store", store(s, g));
-            out.add(v);
-        }
+        for (Object x : o.getJSONArray("lines")) out.add(orderLine(s, o, (JSONObject) x));
         return out;
+    }
+
+    /** One goods line of the order as the app's GoodsInfo. */
+    static JSONObject orderLine(Store s, JSONObject o, JSONObject l) {
+        JSONObject g = s.find("goods", l.getIntValue("goods_id"));
+        JSONObject v = Store.pick(l, "cart_info_id", "unique", "cart_num", "is_reply", "refund_status");
+        v.put("id", l.getIntValue("cart_info_id"));
+        v.put("product_id", g.getIntValue("id"));
+        v.put("order_status", l.getBooleanValue("taken") ? 2 : o.getIntValue("status") == 2 ? 1 : 0);
+        v.put("productInfo", productInfo(g, sku(g, l.getString("sku")), l.getString("price")));
+        v.put("store", store(s, g));
+        return v;
     }
 
     static int nextLineId(Store s) {

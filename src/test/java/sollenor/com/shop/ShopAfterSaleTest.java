@@ -27,14 +27,6 @@ import sollenor.com.activity.shop.OrderDetailActivity;
 
 /** After buying: reviewing the goods, reading the reviews, applying for a refund and following it. */
 public class ShopAfterSaleTest extends AppTest {
-    private OrderDetailActivity detail(JSONObject order) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("id", order.getString("order_id"));
-        OrderDetailActivity a = Robolectric.buildActivity(OrderDetailActivity.class, i).setup().get();
-        waitFor(() -> shows(root(a), order.getString("order_id")));
-        refreshed(root(a));
-        return a;
-    }
-
     @Test
     public void reviewPurchasedGoodsThenReadTheReviews() throws Exception {
         String token = login(backend, 1);

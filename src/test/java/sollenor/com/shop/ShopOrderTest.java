@@ -34,14 +34,6 @@ public class ShopOrderTest extends AppTest {
         return ((FragmentPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem()).getView();
     }
 
-    private OrderDetailActivity detail(JSONObject order) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("id", order.getString("order_id"));
-        OrderDetailActivity a = Robolectric.buildActivity(OrderDetailActivity.class, i).setup().get();
-        waitFor(() -> shows(root(a), order.getString("order_id")));
-        refreshed(root(a));
-        return a;
-    }
-
     @Test
     public void listMyOrdersByStatusAndPayAPendingOne() throws Exception {
         String token = login(backend, 1);

@@ -8,22 +8,17 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.URI;
-import java.net.URLEncoder;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
 import sollenor.com.AppTest;
+import sollenor.com.activity.shop.OrderDetailActivity;
 
 /** Helpers for the shop tests: logging in as the app's login does, finding and clicking views. */
 final class ShopTests {
@@ -96,6 +91,15 @@ final class ShopTests {
             return all(root, sollenor.com.R.id.ptrRefresh).stream().noneMatch(v -> ((in.srain.cube.views.ptr.PtrFrameLayout) v).isRefreshing());
         });
         settle();
+    }
+
+    /** The order's detail screen, once it shows the order and its refresh has ended. */
+    static OrderDetailActivity detail(JSONObject order) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("id", order.getString("order_id"));
+        OrderDetailActivity a = Robolectric.buildActivity(OrderDetailActivity.class, i).setup().get();
+        AppTest.waitFor(() -> AppTest.shows(AppTest.root(a), order.getString("order_id")));
+        refreshed(AppTest.root(a));
+        return a;
     }
 
     /** The screen that this one started last. */

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,8 +16,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,7 +26,6 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 import sollenor.com.AppTest;
 
@@ -70,7 +66,6 @@ abstract class StoreTestBase extends AppTest {
     static void pause(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
-
 
     /** Waits until the lists' pull-to-refresh headers under root have closed (a new refresh starts only then). */
     static void settled(View root) {
