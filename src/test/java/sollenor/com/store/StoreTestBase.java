@@ -26,6 +26,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import sollenor.com.AppTest;
 
@@ -99,12 +100,14 @@ abstract class StoreTestBase extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Types into the shown field with this hint and leaves it, as a user moving on does. */
+    /** Types into the field with this hint once it shows, and leaves it, as a user moving on does. */
     static void fill(View root, String hint, String text) {
-        layout(root);
-        List<EditText> found = find(root, EditText.class, e -> e.isShown() && e.getHint() != null && hint.contentEquals(e.getHint()));
-        if (found.isEmpty()) throw new AssertionError("no field " + hint);
-        EditText e = found.get(0);
+        Predicate<EditText> p = e -> e.isShown() && e.getHint() != null && hint.contentEquals(e.getHint());
+        waitFor(() -> {
+            layout(root);
+            return !find(root, EditText.class, p).isEmpty();
+        });
+        EditText e = find(root, EditText.class, p).get(0);
         e.setText(text);
         if (e.getOnFocusChangeListener() != null) e.getOnFocusChangeListener().onFocusChange(e, false);
     }
