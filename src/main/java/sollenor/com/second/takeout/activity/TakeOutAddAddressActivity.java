@@ -54,7 +54,8 @@ public class TakeOutAddAddressActivity extends BaseCordinActivity {
     TakeOutAddressUIBean mTakeOutAddressUIBean;
     Boolean isSelected = true;
     /**
-     * These are set only by the two pickers. Submit refuses to send while either is still null.
+     * Set from the address being edited, then by the two pickers. Submit refuses to send while
+     * either is still null.
      */
     Integer dormId, zpointId;
 
@@ -181,6 +182,8 @@ public class TakeOutAddAddressActivity extends BaseCordinActivity {
             // here without null checks.
             tv_site.setText(mTakeOutAddressBean.getZpoint_info().getName());
             tv_building.setText(mTakeOutAddressBean.getDorm_info().getName());
+            zpointId = mTakeOutAddressBean.getZpoint_info().getId();
+            dormId = mTakeOutAddressBean.getDorm_info().getId();
         }
     }
 

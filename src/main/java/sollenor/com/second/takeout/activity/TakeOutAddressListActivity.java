@@ -191,7 +191,7 @@ public class TakeOutAddressListActivity extends BaseCordinActivity {
                 mTakeOutAddressListAdapter.notifyDataSetChanged();
             } else if (url.equalsIgnoreCase(new Api(mContext).addressSave))
                 ptrRefresh.autoRefresh();
-            else if (url.equalsIgnoreCase(new Api(mContext).getTakeAddressDel))
+            else if (url.equalsIgnoreCase(new Api(mContext).getTakeAddressDel) || url.equalsIgnoreCase(new Api(mContext).getTakeAddressDoAdd))
                 ptrRefresh.autoRefresh();
         }
 
@@ -223,7 +223,8 @@ public class TakeOutAddressListActivity extends BaseCordinActivity {
                     break;
                 case R.id.ll_df:
                     TakeOutAddressBean itemAddress = (TakeOutAddressBean) v.getTag();
-
+                    new Api(mContext).getTakeAddressDoAdd(itemAddress.getUsername(), itemAddress.getPhone(), itemAddress.getZpoint_info().getId(),
+                            itemAddress.getDorm_info().getId(), itemAddress.getDetail(), true, itemAddress.getId(), callback);
                     break;
                 case R.id.ll_del:
                     final TakeOutAddressBean item = (TakeOutAddressBean) v.getTag();

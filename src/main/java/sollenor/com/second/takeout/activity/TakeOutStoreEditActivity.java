@@ -129,9 +129,7 @@ public class TakeOutStoreEditActivity extends BaseCordinActivity {
             case R.id.tv_copy://复制
                 cm = (ClipboardManager) mContext.getSystemService(Context
                         .CLIPBOARD_SERVICE);
-                // String concatenation turns a missing tag into the text "null" instead of
-                // throwing.
-                ClipData mClipData = ClipData.newPlainText("Label", v.getTag() + "");
+                ClipData mClipData = ClipData.newPlainText("Label", tv_address2.getText());
                 cm.setPrimaryClip(mClipData);
                 UIHelper.showMsg("店铺地址复制成功，请进浏览器操作");
                 break;

@@ -163,7 +163,7 @@ public class TakeOutStoreSchoolSelectActivity extends BaseCordinActivity {
 
             } else if (tag.toString().equalsIgnoreCase(new Api(mContext).takeOutAreaSchoolList)) {
                 List<TakeOutSchoolListBean> list = ((JSONArray) baseBean.getData()).toJavaList(TakeOutSchoolListBean.class);
-                UIHelper.adapter(0, mTakeOutSchoolListBeans, baseBean.getStatus(), list, sw_rcy);
+                UIHelper.adapter(1, mTakeOutSchoolListBeans, baseBean.getStatus(), list, sw_rcy);
                 mTakeOutSchoolListAdapter.notifyDataSetChanged();
             } else if (tag.toString().equalsIgnoreCase(new Api(mContext).takeOutBandSchool)) {
                 UIHelper.showMsg("" + baseBean.getMsg());
