@@ -216,7 +216,7 @@ final class TakeoutRoutes {
             return paged(out);
         });
         b.on("api/toschool/address/address_add", r -> {
-            JSONObject school = boundSchool(s, r.user());
+            JSONObject school = school(s, r.user());
             int id = school.getIntValue("id");
             JSONObject out = new JSONObject(true);
             out.put("school_name", school.getString("name"));
@@ -227,7 +227,7 @@ final class TakeoutRoutes {
         b.on("api/toschool/address/do_add", r -> {
             JSONObject u = r.user();
             int uid = u.getIntValue("id");
-            JSONObject school = boundSchool(s, u);
+            JSONObject school = school(s, u);
             String name = r.need("username", "收件人"), phone = r.need("phone", "手机号"), detail = r.need("detail", "详细地址");
             JSONObject point = s.need("to_points", r.num("zpoint_id", 0), "站点");
             JSONObject dorm = s.need("to_dorms", r.num("dorm_id", 0), "楼栋");
@@ -510,17 +510,11 @@ final class TakeoutRoutes {
         return m;
     }
 
-    /** The user's bound school, else the first school (what a visitor sees). */
+    /** The user's bound school, else the first school (what a visitor or a user who never picked one sees). */
     static JSONObject school(Store s, JSONObject u) {
         JSONObject bind = u == null ? null : first(s.where("to_user_schools", o -> o.getIntValue("uid") == u.getIntValue("id")));
         JSONObject school = bind == null ? null : s.find("to_schools", bind.getIntValue("school_id"));
         return school != null ? school : s.table("to_schools").get(0);
-    }
-
-    static JSONObject boundSchool(Store s, JSONObject u) {
-        JSONObject bind = first(s.where("to_user_schools", o -> o.getIntValue("uid") == u.getIntValue("id")));
-        if (bind == null) throw new Backend.Reply(400, "请先选择学校");
-        return s.need("to_schools", bind.getIntValue("school_id"), "学校");
     }
 
     /** The home menu: what the user may do next as buyer, shop owner and courier. */
