@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -45,7 +47,6 @@ import sollenor.com.second.takeout.activity.TakeOutTipListActivity;
 import sollenor.com.second.takeout.activity.TakeOutWithDrawActivity;
 import sollenor.com.second.takeout.activity.TakeOutWithDrawHistoryActivity;
 import sollenor.com.second.takeout.bean.TakeOutBean;
-import sollenor.com.second.takeout.bean.TakeOutSchoolListBean;
 import sollenor.com.second.takeout.bean.TakeOutShopBean;
 import sollenor.com.second.takeout.fragment.TakeOutMainFragment;
 
@@ -144,20 +145,17 @@ public class TakeoutJobsTest extends TakeoutTestBase {
         a.findViewById(R.id.tv_1).performClick();
         pick(0, 1);
         waitShows(root, "广东省,深圳市");
-        for (View v : all(root, R.id.tv_selected_school)) {
-            if ("滨海大学".equals(((TakeOutSchoolListBean) v.getTag()).getName())) v.performClick();
-        }
+        // The city's schools replace the list: 滨海大学 alone.
+        waitFor(() -> all(root, R.id.tv_selected_school).size() == 1);
+        all(root, R.id.tv_selected_school).get(0).performClick();
         waitFor(() -> "已切换到滨海大学".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, rows("to_user_schools", o -> o.getIntValue("uid") == BUYER).get(0).getIntValue("school_id"));
     }
 
     @Test
     public void campusAddresses() {
+        // A user who never picked a school adds the address at the first school, as the takeout home shows it.
         logIn(BUYER);
-        JSONObject bind = new JSONObject();
-        bind.put("uid", BUYER);
-        bind.put("school_id", 1);
-        backend.store.insert("to_user_schools", bind);
         TakeOutAddAddressActivity add = open(TakeOutAddAddressActivity.class, intent(TakeOutAddAddressActivity.class));
         waitShows(root(add), "南方理工学院");
         type(add, R.id.et_username, "李四");
@@ -173,27 +171,31 @@ public class TakeoutJobsTest extends TakeoutTestBase {
         assertEquals(2, a.getIntValue("zpoint_id"));
         assertEquals(2, a.getIntValue("dorm_id"));
         assertTrue(a.getBooleanValue("is_default"));
+        JSONObject other = addAddress(BUYER);
+        other.put("is_default", false);
 
+        // 默认地址 on the second row (张三) moves the default there; the list shows it first.
         TakeOutAddressListActivity list = open(TakeOutAddressListActivity.class, intent(TakeOutAddressListActivity.class));
         View root = root(list);
         waitShows(root, "南方理工学院南门取餐点2栋");
+        all(root, R.id.ll_df).get(1).performClick();
+        waitFor(() -> other.getBooleanValue("is_default") && !a.getBooleanValue("is_default"));
+        waitFor(() -> ((TextView) all(root, R.id.tv_name_phone).get(0)).getText().toString().startsWith("张三"));
+        assertEquals(1, other.getIntValue("zpoint_id"));
+
+        // Editing keeps the address's pickup point and dorm without picking them again.
         all(root, R.id.ll_edit).get(0).performClick();
         TakeOutAddAddressActivity edit = open(TakeOutAddAddressActivity.class, shadowOf(list).getNextStartedActivity());
         waitShows(root(edit), "南方理工学院");
-        type(edit, R.id.et_username, "李四四");
-        edit.findViewById(R.id.tv_site).performClick();
-        pick(0);
-        edit.findViewById(R.id.tv_building).performClick();
-        pick(1);
+        type(edit, R.id.et_username, "张三三");
         edit.findViewById(R.id.submit).performClick();
         waitFor(edit::isFinishing);
-        waitShows(root, "南方理工学院北门取餐点2栋");
-        List<JSONObject> mine = rows("to_addresses", o -> o.getIntValue("uid") == BUYER);
-        assertEquals(1, mine.size());
-        assertEquals("李四四", mine.get(0).getString("username"));
+        waitShows(root, "张三三");
+        assertEquals("张三三", other.getString("username"));
+        assertEquals(1, other.getIntValue("dorm_id"));
         all(root, R.id.ll_del).get(0).performClick();
         clickInDialog("确定");
-        waitFor(() -> rows("to_addresses", o -> o.getIntValue("uid") == BUYER).isEmpty());
+        waitFor(() -> rows("to_addresses", o -> o.getIntValue("uid") == BUYER).size() == 1);
     }
 
     @Test
@@ -232,9 +234,13 @@ public class TakeoutJobsTest extends TakeoutTestBase {
         pick(1);
         waitFor(() -> row("to_shops", 1).getIntValue("status") == 0);
 
+        row("to_shops", 1).put("login_url", "https://shop.example.com/admin");
         my.findViewById(R.id.ll_config).performClick();
         TakeOutStoreEditActivity config = open(TakeOutStoreEditActivity.class, shadowOf(my).getNextStartedActivity());
         waitFor(() -> "一食堂二楼".equals(((TextView) config.findViewById(R.id.et_address)).getText().toString()));
+        config.findViewById(R.id.tv_copy).performClick();
+        ClipboardManager clip = (ClipboardManager) config.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://shop.example.com/admin", clip.getPrimaryClip().getItemAt(0).getText().toString());
 
         my.findViewById(R.id.ll_order).performClick();
         TakeOutStoreOrderActivity orders = open(TakeOutStoreOrderActivity.class, shadowOf(my).getNextStartedActivity());
