@@ -22,10 +22,11 @@ import java.util.List;
 import sollenor.com.AppTest;
 import sollenor.com.R;
 import sollenor.com.activity.store.LiveEditNoticeActivity;
+import sollenor.com.activity.video.LiveNoticeActivity;
 import sollenor.com.second.live.activity.HomeLiveNoticeActivity;
 import sollenor.com.second.user.activity.GetRTMPUrlActivity;
 
-/** Live notices (create, subscribe, delete) and pushing from outside through the RTMP address. */
+/** Live notices (create, subscribe on either notice screen, delete) and pushing from outside through the RTMP address. */
 @Config(qualifiers = "w360dp-h2000dp")
 public class LiveNoticeTest extends AppTest {
 
@@ -82,6 +83,25 @@ public class LiveNoticeTest extends AppTest {
         again.findViewById(R.id.tv_del).performClick();
         waitFor(() -> notice() == null);
         assertNull(notice());
+    }
+
+    @Test
+    public void remindAndUnremindOnTheNoticeScreen() throws Exception {
+        post(backend, logIn(backend, 21), "api/live/create-live-notice",
+                java.util.Map.of("title", "周末新品首发", "intro", "周六晚八点见", "cover", "cover.jpg", "start_at", "2030-01-01 20:00"));
+        JSONObject n = notice();
+        LiveTests.login(backend, 1);
+        LiveNoticeActivity view = open(LiveNoticeActivity.class, intent(LiveNoticeActivity.class).putExtra("id", n.getString("id")));
+        waitFor(() -> shows(root(view), "周末新品首发"));
+        TextView remind = view.findViewById(R.id.tv_yg);
+        assertEquals("直播提醒", remind.getText().toString());
+        remind.performClick();
+        waitFor(() -> "取消提醒".equals(remind.getText().toString()));
+        assertTrue(n.getJSONArray("subscribers").contains(1));
+        LiveTests.settle(1100);
+        remind.performClick();
+        waitFor(() -> "直播提醒".equals(remind.getText().toString()));
+        assertTrue(n.getJSONArray("subscribers").isEmpty());
     }
 
     @Test

@@ -96,6 +96,7 @@ public class LiveNoticeActivity extends BaseCordinActivity {
      */
     private myCountTimer timer;
     private Integer is_follow;
+    private Integer is_subscribe;
 
     @Override
     public int setResLayout() {
@@ -160,11 +161,9 @@ public class LiveNoticeActivity extends BaseCordinActivity {
         GlideUtils.into(mContext, (String) anchor.get("avatar"), imgHead, R.drawable.df);
         sw_rcy.setBackgroundColor(getResources().getColor(R.color.bg_aty));
         initRcy();
-        Integer is_subscribe = (Integer) map.get("is_subscribe");
-        // 0 offers the reminder and enables the button. Any other value shows the cancel label and
-        // disables it.
+        is_subscribe = (Integer) map.get("is_subscribe");
+        // 0 offers the reminder. Any other value shows the cancel label.
         tvYg.setText(is_subscribe == 0 ? "直播提醒" : "取消提醒");
-        tvYg.setEnabled(is_subscribe == 0);
         // The first page is requested here at page 1. Later pages come only through the swipe
         // loader below.
         new Api(mContext).anchorCenterGoods(id, page, callback);
@@ -198,7 +197,24 @@ public class LiveNoticeActivity extends BaseCordinActivity {
         UIHelper.preventRepeatedClick(tvYg, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Sends the current state; on onNext the state flips and the label follows it.
+                new Api(mContext).liveSubscribe(id, is_subscribe, new RxStringCallback() {
+                    @Override
+                    public void onNext(Object tag, String Json) {
+                        is_subscribe = is_subscribe == 0 ? 1 : 0;
+                        tvYg.setText(is_subscribe == 0 ? "直播提醒" : "取消提醒");
+                    }
 
+                    @Override
+                    public void onError(Object tag, Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onCancel(Object tag, Throwable e) {
+
+                    }
+                });
             }
         });
         UIHelper.preventRepeatedClick(tvFou, new View.OnClickListener() {
