@@ -97,11 +97,13 @@ public class CommunityTest extends AppTest {
         JSONObject reply = backend.store.find("community_replies", 2);
         assertEquals(1, reply.getIntValue("uid"));
         assertEquals(1, reply.getIntValue("s_id"));
+        // the list shows it, at the top
+        LiveTests.await(() -> shows(sroot, "看起来很舒服"));
 
-        // the seeded comment's like button: a like, then a second tap takes it back
+        // its like button: a like, then a second tap takes it back
         Button likeReply = find(sroot, Button.class, b -> b.getId() == R.id.btn_like && b.isShown() && "0".equals(b.getText().toString())).get(0);
         likeReply.performClick();
-        waitFor(() -> backend.store.find("community_replies", 1).getJSONArray("zan_uids").contains(1));
+        waitFor(() -> reply.getJSONArray("zan_uids").contains(1));
         waitFor(() -> "1".equals(likeReply.getText().toString()));
     }
 

@@ -207,9 +207,11 @@ public class CommunityCommentActivity extends BaseCordinActivity {
                 } else if (((String) tag).equalsIgnoreCase(new Api(mContext).communityDoReplay)) {
                     CommunityCommentBean communityCommentBean = ((JSONObject) bean.getData()).toJavaObject(CommunityCommentBean.class);
                     // The new reply goes to the front of the comment list, and the view scrolls to
-                    // the top.
+                    // the top; page 1 is reloaded so that the rows show it.
                     mCommunityCommentBeans.add(0, communityCommentBean);
                     sw_rcy.scrollToPosition(0);
+                    mPage = 1;
+                    new Api(mContext).communityReplayLists(mId, mPage, callback);
                     UIHelper.showMsg("发送成功");
                 } else if (((String) tag).equalsIgnoreCase(new Api(mContext).communityDetail)) {
                     CommunityDetailBean communityCommentBean = ((JSONObject) bean.getData()).toJavaObject(CommunityDetailBean.class);
