@@ -55,7 +55,8 @@ final class PromoRoutes {
             return out;
         });
         b.on("api/common/config/apply_share_live_room", r -> {
-            // The screen asks with all fields empty for the page's picture, and sends name and phone to apply.
+            // The screen asks with all fields empty for the page's picture, and sends name and phone to apply
+            // (answered with a message alone).
             String name = r.get("name") == null ? "" : r.get("name").trim();
             String phone = r.get("phone") == null ? "" : r.get("phone").trim();
             if (!name.isEmpty() || !phone.isEmpty()) {
@@ -71,6 +72,7 @@ final class PromoRoutes {
                 a.put("status", 0);
                 a.put("created_at", LocalDateTime.now().format(TIME));
                 s.insert("share_applies", a);
+                throw new Backend.Reply(200, "申请已提交，请等待审核");
             }
             JSONObject out = new JSONObject();
             out.put("pic", s.table("share_applies_config").isEmpty() ? "" : s.table("share_applies_config").get(0).getString("pic"));

@@ -31,5 +31,8 @@ public class OfflineStoreTest extends PromoTestBase {
         assertEquals("小明", row.getString("name"));
         assertEquals("13800000009", row.getString("phone"));
         assertEquals(1, rows("share_applies").size());
+        // The reply is shown and the form closes.
+        waitFor(apply::isFinishing);
+        assertEquals("申请已提交，请等待审核", toast());
     }
 }

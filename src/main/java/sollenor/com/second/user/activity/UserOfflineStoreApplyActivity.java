@@ -119,10 +119,16 @@ public class UserOfflineStoreApplyActivity extends BaseCordinActivity {
                     // Both fields must be non-empty; whitespace-only input still passes.
                     if (!name.equalsIgnoreCase("") &&!mobile.equalsIgnoreCase("")){
                         // Same endpoint as the page load, now with user id, name and mobile; the
-                        // response is ignored.
+                        // reply's message is shown, and the form closes when it succeeds.
                         new Api(mContext).applyShareLiveRoom(userId, name, mobile,"",new RxStringCallback() {
                             @Override
-                            public void onNext(Object tag, String response) { }
+                            public void onNext(Object tag, String response) {
+                                Map<String, Object> map = JsonUtil.toMap(response);
+                                UIHelper.showMsg("" + map.get("msg"));
+                                if (200 == (Integer) map.get("status")) {
+                                    finish();
+                                }
+                            }
 
                             @Override
                             public void onError(Object tag, com.tamic.novate.Throwable errorMsg) { }
