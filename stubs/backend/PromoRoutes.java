@@ -139,7 +139,9 @@ final class PromoRoutes {
         b.on("api/lottery/lotteryInfo", r -> {
             List<JSONObject> open = s.where("lottery_info", l -> l.getIntValue("status") == 1);
             if (open.isEmpty()) throw new Backend.Reply(400, "暂无抽奖活动");
-            return Store.pick(open.get(0), "id", "img", "turntable", "begin", "rules");
+            JSONObject out = Store.pick(open.get(0), "id", "img", "turntable", "begin", "rules");
+            for (String k : new String[]{"img", "turntable", "begin"}) out.put(k, art(b, s, out.getString(k)));
+            return out;
         });
         b.on("api/lottery/lottery", r -> {
             JSONObject u = r.user();
@@ -205,6 +207,15 @@ final class PromoRoutes {
             a.put("take_time", LocalDateTime.now().format(TIME));
             return null;
         });
+    }
+
+    /** The URL of a picture the seed names (an art row), kept with the uploads when first asked for; other values as they are. */
+    static String art(Backend b, Store s, String name) {
+        for (JSONObject a : s.where("art", x -> x.getString("name").equals(name))) {
+            if (a.getString("url") == null) a.put("url", s.saveUpload(b.url(), ".png", java.util.Base64.getDecoder().decode(a.getString("png"))));
+            return a.getString("url");
+        }
+        return name;
     }
 
     static JSONObject prize(JSONObject g) {

@@ -1,11 +1,14 @@
 package sollenor.com.promo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -50,6 +53,13 @@ public class LotteryTest extends PromoTestBase {
     public void drawSignAndWriteOff() {
         logIn();
         CircleTurntableActivity wheel = draw();
+        // The wheel is the stand-in's disc (not the failed load's placeholder), the start button a disc
+        // with its word, and the tap set the wheel turning.
+        ImageView disc = wheel.findViewById(R.id.id_lucky_turntable);
+        waitFor(() -> disc.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) disc.getDrawable()).getBitmap().getWidth() > 96);
+        assertTrue(shows(root(wheel), "开始"));
+        assertNotNull(wheel.findViewById(R.id.id_start_btn).getBackground());
+        waitFor(() -> disc.getAnimation() != null);
         waitFor(() -> rows("lottery_awards").size() == 1);
         JSONObject award = rows("lottery_awards").get(0);
         JSONObject prize = backend.store.find("lottery_goods", award.getIntValue("lottery_goods_id"));
