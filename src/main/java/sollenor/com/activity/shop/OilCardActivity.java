@@ -73,9 +73,9 @@ public class OilCardActivity extends BaseCordinActivity {
      * refresh before the fix sends nulls.
      */
     public String lat, lng;
-    private String oilNo;
-    private String distance;
-    private String sort;
+    private String oilNo = "92";
+    private String distance = "700";
+    private String sort = "distance";
     /**
      * Shared by pull-to-refresh. refreshComplete runs first, so the header closes whatever the
      * response code.
@@ -126,7 +126,7 @@ public class OilCardActivity extends BaseCordinActivity {
         statusLayoutManager.showLoading();
         // Page size is 10. The coordinates go in lng, lat order, as in the refresh call, and are
         // empty here because the location may not have arrived yet.
-        new Api(mContext).TuanOilList(page,10,"92","distance","700","","",new RxStringCallback(){
+        new Api(mContext).TuanOilList(page,10,oilNo,sort,distance,"","",new RxStringCallback(){
             @Override
             public void onNext(Object tag, String response) {
                 oilLists.clear();
@@ -263,7 +263,7 @@ public class OilCardActivity extends BaseCordinActivity {
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // A refresh always starts again from the first page.
                 page =1;
-                new Api(mContext).TuanOilList(page,10,"92","distance","700",lng,lat,callback);
+                new Api(mContext).TuanOilList(page,10,oilNo,sort,distance,lng,lat,callback);
             }
         });
     }
@@ -323,7 +323,9 @@ public class OilCardActivity extends BaseCordinActivity {
                 ft.setOnTagSelectListener(new FlowTagLayout.OnTagSelectListener() {
                     @Override
                     public void onItemSelect(FlowTagLayout parent, int position, List<Integer> selectedList) {
-                        UIHelper.showMsg(""+ft.getTransitionName());
+                        // "6km内" sends 6: the distance is in km, as the default 700 is.
+                        distance = items[position].replace("km内", "");
+                        UpDataItem();
                     }
                 });
                 popWnd.showAsDropDown(rg);
@@ -357,6 +359,13 @@ public class OilCardActivity extends BaseCordinActivity {
                         // type title.
                         String[] items = strings.toArray(new String[0]);
                         flowTag.setItems(items);
+                        flowTag.setOnTagSelectListener(new FlowTagLayout.OnTagSelectListener() {
+                            @Override
+                            public void onItemSelect(FlowTagLayout parent, int position, List<Integer> selectedList) {
+                                oilNo = item.getOilnos().get(position).getOilno();
+                                UpDataItem();
+                            }
+                        });
                     }
                 };
                 oilInfoRecycler.setAdapter(oilInfoAdapter);
@@ -376,7 +385,7 @@ public class OilCardActivity extends BaseCordinActivity {
                 ft.setOnTagSelectListener(new FlowTagLayout.OnTagSelectListener() {
                     @Override
                     public void onItemSelect(FlowTagLayout parent, int position, List<Integer> selectedList) {
-                        UIHelper.showMsg(""+ft.getTransitionName());
+                        sort = position == 1 ? "price" : "distance";
                         UpDataItem();
                     }
                 });
@@ -386,6 +395,7 @@ public class OilCardActivity extends BaseCordinActivity {
     }
 
     private void UpDataItem() {
-
+        page = 1;
+        new Api(mContext).TuanOilList(page,10,oilNo,sort,distance,lng,lat,callback);
     }
 }
