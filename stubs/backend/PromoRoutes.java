@@ -55,7 +55,8 @@ final class PromoRoutes {
             return out;
         });
         b.on("api/common/config/apply_share_live_room", r -> {
-            // The screen asks with all fields empty for the page's picture, and sends name and phone to apply.
+            // The screen asks with all fields empty for the page's picture, and sends name and phone to apply
+            // (answered with a message alone).
             String name = r.get("name") == null ? "" : r.get("name").trim();
             String phone = r.get("phone") == null ? "" : r.get("phone").trim();
             if (!name.isEmpty() || !phone.isEmpty()) {
@@ -71,6 +72,7 @@ final class PromoRoutes {
                 a.put("status", 0);
                 a.put("created_at", LocalDateTime.now().format(TIME));
                 s.insert("share_applies", a);
+                throw new Backend.Reply(200, "申请已提交，请等待审核");
             }
             JSONObject out = new JSONObject();
             out.put("pic", s.table("share_applies_config").isEmpty() ? "" : s.table("share_applies_config").get(0).getString("pic"));
@@ -137,7 +139,9 @@ final class PromoRoutes {
         b.on("api/lottery/lotteryInfo", r -> {
             List<JSONObject> open = s.where("lottery_info", l -> l.getIntValue("status") == 1);
             if (open.isEmpty()) throw new Backend.Reply(400, "暂无抽奖活动");
-            return Store.pick(open.get(0), "id", "img", "turntable", "begin", "rules");
+            JSONObject out = Store.pick(open.get(0), "id", "img", "turntable", "begin", "rules");
+            for (String k : new String[]{"img", "turntable", "begin"}) out.put(k, art(b, s, out.getString(k)));
+            return out;
         });
         b.on("api/lottery/lottery", r -> {
             JSONObject u = r.user();
@@ -203,6 +207,15 @@ final class PromoRoutes {
             a.put("take_time", LocalDateTime.now().format(TIME));
             return null;
         });
+    }
+
+    /** The URL of a picture the seed names (an art row), kept with the uploads when first asked for; other values as they are. */
+    static String art(Backend b, Store s, String name) {
+        for (JSONObject a : s.where("art", x -> x.getString("name").equals(name))) {
+            if (a.getString("url") == null) a.put("url", s.saveUpload(b.url(), ".png", java.util.Base64.getDecoder().decode(a.getString("png"))));
+            return a.getString("url");
+        }
+        return name;
     }
 
     static JSONObject prize(JSONObject g) {
