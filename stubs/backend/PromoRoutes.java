@@ -139,9 +139,8 @@ final class PromoRoutes {
         b.on("api/lottery/lotteryInfo", r -> {
             List<JSONObject> open = s.where("lottery_info", l -> l.getIntValue("status") == 1);
             if (open.isEmpty()) throw new Backend.Reply(400, "暂无抽奖活动");
-            JSONObject out = Store.pick(open.get(0), "id", "img", "turntable", "begin", "rules");
-            for (String k : new String[]{"img", "turntable", "begin"}) out.put(k, art(b, s, out.getString(k)));
-            return out;
+            for (String k : new String[]{"img", "turntable", "begin"}) art(b, s, open.get(0), k);
+            return Store.pick(open.get(0), "id", "img", "turntable", "begin", "rules");
         });
         b.on("api/lottery/lottery", r -> {
             JSONObject u = r.user();
@@ -209,13 +208,15 @@ final class PromoRoutes {
         });
     }
 
-    /** The URL of a picture the seed names (an art row), kept with the uploads when first asked for; other values as they are. */
-    static String art(Backend b, Store s, String name) {
-        for (JSONObject a : s.where("art", x -> x.getString("name").equals(name))) {
-            if (a.getString("url") == null) a.put("url", s.saveUpload(b.url(), ".png", java.util.Base64.getDecoder().decode(a.getString("png"))));
-            return a.getString("url");
+    /** A picture that ships with the stand-in (backend/<name>.png): kept with the uploads when first asked for, its URL stored in its place. */
+    static void art(Backend b, Store s, JSONObject row, String key) {
+        String name = row.getString(key);
+        if (name == null || !name.matches("[\\w-]+\\.png")) return;
+        try (java.io.InputStream in = PromoRoutes.class.getResourceAsStream("/backend/" + name)) {
+            row.put(key, s.saveUpload(b.url(), ".png", in.readAllBytes()));
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
-        return name;
     }
 
     static JSONObject prize(JSONObject g) {
