@@ -131,6 +131,24 @@ public class ShopBuyTest extends AppTest {
     }
 
     @Test
+    public void pickupCheckoutRecordsTheTypedContact() {
+        login(backend, 1);
+        address();
+        SettleDownActivity s = buyNow("1");
+        byId(root(s), R.id.rb2).performClick();
+        type(s, R.id.et_name, "李四");
+        type(s, R.id.et_phone, "13900000002");
+        type(s, R.id.et_address, "学校东门");
+        pay(s, 0);
+        waitFor(() -> !orders(backend).isEmpty() && orders(backend).get(0).getIntValue("status") == 1);
+        JSONObject order = orders(backend).get(0);
+        assertEquals("self", order.getString("delivery_type"));
+        assertEquals("13900000002", order.getString("user_phone"));
+        assertEquals("学校东门", order.getString("user_address"));
+        assertTrue(shows(root(ShopTests.detail(order)), "收货人:李四"));
+    }
+
+    @Test
     public void aBalanceTooLowLeavesTheOrderUnpaid() {
         login(backend, 1);
         address();

@@ -360,9 +360,13 @@ public class SettleDownActivity extends
                         UIHelper.showMsg("请填写完善自提内容");
                         return;
                     } else {
-                        // addressId receives the JSON form of the order's address info. The typed
-                        // pickup fields are only checked for emptiness here.
-                        addressId = JsonUtil.toJsonString(mShopOrderBean.getAddressInfo());
+                        // addressId receives the typed pickup contact as JSON, in the keys of the
+                        // order's address (realname, mobile, address_info).
+                        Map<String, String> pickup = new HashMap<>();
+                        pickup.put("realname", name);
+                        pickup.put("mobile", phone);
+                        pickup.put("address_info", address);
+                        addressId = JsonUtil.toJsonString(pickup);
                     }
                 }
                 mPayDialog.show();
