@@ -24,6 +24,7 @@ import sollenor.com.R;
 import sollenor.com.activity.shop.SettleDownActivity;
 import sollenor.com.activity.video.WatchLiveActivity;
 import sollenor.com.second.live.dialog.OrderListDialog;
+import sollenor.com.utils.SharePreferenceUtils;
 
 /** Buying from a live room's goods drawer: the cart keeps the room, and the room's anchor sees the paid order. */
 @Config(qualifiers = "w360dp-h2000dp")
@@ -45,21 +46,11 @@ public class LiveBuyTest extends AppTest {
                 new Intent(RuntimeEnvironment.getApplication(), WatchLiveActivity.class).putExtra("id", "1")).setup();
         View root = room.get().getWindow().getDecorView();
         waitFor(() -> texts(root).contains("小明来了"));
-        root.findViewById(R.id.rl_good).performClick();
-        View drawer = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        waitFor(() -> texts(drawer).contains("运动鞋"));
-        View row = find(drawer, android.widget.TextView.class, t -> "运动鞋".equals(t.getText().toString())).get(0);
-        while (row.getId() != R.id.ll_content) row = (View) row.getParent();
-        row.findViewById(R.id.tv_next).performClick();
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        View spec = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        spec.findViewById(R.id.tv_next).performClick();
-        waitFor(() -> shadowOf(room.get()).peekNextStartedActivity() != null);
-        Intent settle = shadowOf(room.get()).getNextStartedActivity();
-        assertEquals(SettleDownActivity.class.getName(), settle.getComponent().getClassName());
-        JSONObject cart = backend.store.find("carts", Integer.parseInt(settle.getStringExtra("id")));
-        assertEquals(1, cart.getIntValue("live_id"));
-        assertEquals("s101a", cart.getString("unique"));
+        // a goods without specs, then the shoes with their first spec, then the goods without specs again
+        buy(root, "纯棉T恤", 1, "");
+        Intent settle = buy(root, "运动鞋", 101, "s101a");
+        buy(root, "纯棉T恤", 1, "");
+        assertTrue(SharePreferenceUtils.getBoolean(RuntimeEnvironment.getApplication(), "login", false));
 
         // checkout with an address, paid from the balance
         address(backend, "张三", 1);
@@ -78,5 +69,27 @@ public class LiveBuyTest extends AppTest {
         View list = orders.getWindow().getDecorView();
         waitFor(() -> texts(list).contains("运动鞋"));
         assertTrue(texts(list).toString(), texts(list).containsAll(java.util.List.of("小明", "购买了1件")));
+    }
+
+    /** Buys the goods with this title from the room's goods drawer with the spec panel's first choice; the checkout it opens. */
+    private Intent buy(View root, String title, int goods, String unique) {
+        root.findViewById(R.id.rl_good).performClick();
+        View drawer = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor(() -> texts(drawer).contains(title));
+        View row = find(drawer, android.widget.TextView.class, t -> title.equals(t.getText().toString())).get(0);
+        while (row.getId() != R.id.ll_content) row = (View) row.getParent();
+        android.widget.PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        row.findViewById(R.id.tv_next).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+        View spec = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        spec.findViewById(R.id.tv_next).performClick();
+        waitFor(() -> shadowOf(room.get()).peekNextStartedActivity() != null);
+        Intent settle = shadowOf(room.get()).getNextStartedActivity();
+        assertEquals(SettleDownActivity.class.getName(), settle.getComponent().getClassName());
+        JSONObject cart = backend.store.find("carts", Integer.parseInt(settle.getStringExtra("id")));
+        assertEquals(goods, cart.getIntValue("goods_id"));
+        assertEquals(unique, cart.getString("unique"));
+        assertEquals(1, cart.getIntValue("live_id"));
+        return settle;
     }
 }

@@ -506,10 +506,12 @@ public class LiveReplayActivity extends BaseCordinActivity implements GuigeSelec
                 GlideUtils.into(mContext, (String) storeInfoObj.get("image"), img, R.drawable.df_good);
                 tvProductName.setText((String) storeInfoObj.get("store_name"));
                 tvPrice.setText((String) storeInfoObj.get("price"));
+                productId = storeInfoObj.get("id") + "";
+                unique = "";
                 JSONArray array = (JSONArray) map.get("productAttr");
                 // Each Attr carries a name and its values, and each becomes one row of choices.
                 // With no attributes, no row is built and select never runs. productId and unique
-                // then keep their earlier values.
+                // then stay the goods' own id and an empty unique.
                 list = JsonUtil.toList(JsonUtil.toJsonString(array), Attr.class);
                 if (list.size() > 0) {
                     attrMap = new HashMap<>();

@@ -1385,8 +1385,11 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
                 // link_type "1" sends the buyer to the WeChat mini program instead of the in-app
                 // cart.
                 link_type = link.get("link_type") + "";
-                // Quantity starts at one for every goods shown.
+                // Quantity starts at one for every goods shown, and the goods itself is chosen
+                // (its id, no spec) until a spec row picks a spec.
                 count = 1;
+                productId = storeInfo.get("id") + "";
+                unique = "";
                 /**
                  * 规格
                  */
