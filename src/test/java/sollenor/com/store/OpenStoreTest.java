@@ -2,6 +2,7 @@ package sollenor.com.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import sollenor.com.R;
 import sollenor.com.activity.store.StoreProviderUploadActivity;
 import sollenor.com.second.user.activity.openstore.PayForOpenStoreActivity;
 import sollenor.com.store.RefreshStoreInfoActivity;
+import sollenor.com.store.WaitForCheckActivity;
 
 /** Opening a store: the intro, the store info form, the ID photos, paying the fee with the balance, review. */
 public class OpenStoreTest extends StoreTestBase {
@@ -86,6 +88,11 @@ public class OpenStoreTest extends StoreTestBase {
         ways.getChildAt(0).performClick(); // 余额支付
         waitFor(() -> st.getIntValue("check_status") == 0);
         assertEquals("1.00", row("users", USER).getString("now_money"));
+        // the server's message, then the review-wait screen, the forms closed
+        waitFor(() -> shows(dialog().getWindow().getDecorView(), "success"));
+        clickInDialog("确定");
+        next(pay, WaitForCheckActivity.class);
+        assertTrue(form.isFinishing() && photos.isFinishing());
 
         // back on the store application: under review
         PayForOpenStoreActivity again = open(PayForOpenStoreActivity.class, intent(PayForOpenStoreActivity.class));

@@ -45,8 +45,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Shows the payment options as a list and handles two payment paths: an Alipay order paid through
- * the Alipay SDK, and a WeChat result delivered through PayListenerUtils.
+ * Shows the payment options as a list and handles three payment paths: a balance payment the
+ * server finishes, an Alipay order paid through the Alipay SDK, and a WeChat result delivered
+ * through PayListenerUtils.
  */
 public class PopPayFragment extends BaseFragment implements PayResultListener {
     private List<PopPayBean> mPopPayBeans = new ArrayList<>();
@@ -167,9 +168,12 @@ public class PopPayFragment extends BaseFragment implements PayResultListener {
             BaseBean baseBean = JsonUtil.toObject(response, BaseBean.class);
 
             if (UIHelper.CheckStatus(baseBean.getStatus())) {
-                // Only the pay-for-open response is handled. Others with a good status are
-                // ignored.
-                if (("" + tag).equalsIgnoreCase(new Api(mContext).payforopen)) {
+                // A balance (yue) reply is a payment the server has finished: its message is
+                // shown and the screen goes on as after a WeChat payment. Otherwise only the
+                // pay-for-open response is handled. Others with a good status are ignored.
+                if ("yue".equals(((Map<String, Object>) baseBean.getData()).get("pay_type"))) {
+                    paid(baseBean.getMsg());
+                } else if (("" + tag).equalsIgnoreCase(new Api(mContext).payforopen)) {
                     // Expects data to be a map whose "result" entry is a JSONObject. Its "data"
                     // value is passed to the SDK as the order string.
                     Map<String, Object> stringObjectMap = (Map<String, Object>) baseBean.getData();
@@ -291,7 +295,11 @@ public class PopPayFragment extends BaseFragment implements PayResultListener {
 
     @Override
     public void onPaySuccess() {
-        UIHelper.ShowDialog(mContext, "微信支付成功！", "", new ClickCallBack() {
+        paid("微信支付成功！");
+    }
+
+    private void paid(String msg) {
+        UIHelper.ShowDialog(mContext, msg, "", new ClickCallBack() {
             @Override
             public void doCallback(String data) {
                 // After the user confirms, the wait-for-check screen opens, and any open store
