@@ -109,9 +109,11 @@ public class StoreManageTest extends StoreTestBase {
         waitFor(() -> backend.store.where("store_collects", c -> c.getIntValue("uid") == BUYER && c.getIntValue("store_id") == 1).size() == 1);
         assertTrue(row("stores", 1).getIntValue("visit_num") >= 1);
 
-        // the user's collected stores
+        // the user's collected stores: a row opens the store's front
         MyShopCollectActivity mine = open(MyShopCollectActivity.class, intent(MyShopCollectActivity.class));
         waitShows(root(mine), "好物小店");
+        click(mine, R.id.ll_main);
+        waitShows(root(next(mine, StoreHomeInfoActivity.class)), "店铺ID: 1");
     }
 
     @Test

@@ -23,7 +23,6 @@ import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import sollenor.com.R;
-import sollenor.com.activity.shop.GoodDetailActivity;
 import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
@@ -31,6 +30,7 @@ import sollenor.com.base.BaseCordinActivity;
 import sollenor.com.base.RxMindListCallBack;
 import sollenor.com.domain.Common;
 import sollenor.com.domain.RestFul;
+import sollenor.com.store.StoreHomeInfoActivity;
 import sollenor.com.utils.JsonUtil;
 import sollenor.com.utils.UIHelper;
 
@@ -159,9 +159,9 @@ public class MyShopCollectActivity extends BaseCordinActivity {
                  holder.setViewClickLisenter(R.id.ll_main, new View.OnClickListener() {
                      @Override
                      public void onClick(View v) {
-                         // The detail screen gets the id as a String; a gid of 42 is sent as "42".
-                         startActivity(new Intent(mContext, GoodDetailActivity.class).
-                                 putExtra("id",""+item.getGid()));
+                         // The store front gets the store's id as a String; a sid of 42 is sent as "42".
+                         startActivity(new Intent(mContext, StoreHomeInfoActivity.class).
+                                 putExtra("id",""+item.getSid()));
                      }
                  });
             }
