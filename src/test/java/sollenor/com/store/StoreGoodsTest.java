@@ -17,6 +17,7 @@ import java.util.List;
 import sollenor.com.R;
 import sollenor.com.domain.Common;
 import sollenor.com.domain.MessageEven;
+import sollenor.com.fragment.supplier.SupplierGoodInfoFragment2;
 import sollenor.com.second.shop.activity.ShopGoodsDetailActivity;
 import sollenor.com.store.RefreshRepublishActivity;
 import sollenor.com.store.RefreshSupplierRepublishActivity;
@@ -167,6 +168,13 @@ public class StoreGoodsTest extends StoreTestBase {
         clickInRow(root(m), "散装坚果", "删除");
         clickInDialog("确定");
         waitFor(() -> backend.store.table("gys_goods").isEmpty());
+
+        // the emptied "未上架" list's own button opens the supplier's publishing screen
+        View unlisted = m.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SupplierGoodInfoFragment2).findFirst().get().getView();
+        waitShows(unlisted, "暂无商品");
+        unlisted.findViewById(R.id.tv_next).performClick();
+        next(m, SupplierRepublishActivity.class);
     }
 
     @Test

@@ -27,7 +27,7 @@ import sollenor.com.callback.HttpState;
 import sollenor.com.domain.GoodsInfoSupplier;
 import sollenor.com.domain.RestFul;
 import sollenor.com.store.RefreshSupplierRepublishActivity;
-import sollenor.com.store.RepublishActivity;
+import sollenor.com.store.SupplierRepublishActivity;
 import sollenor.com.utils.JsonUtil;
 import sollenor.com.utils.UIHelper;
 
@@ -132,7 +132,7 @@ public class SupplierGoodInfoFragment2 extends BaseFragment {
         UIHelper.preventRepeatedClick(tv_next, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(mContext, RepublishActivity.class));
+                startActivity(new Intent(mContext, SupplierRepublishActivity.class));
             }
         });
     }
