@@ -118,7 +118,7 @@ final class CommunityRoutes {
                 JSONObject g = s.find("goods", ((Number) id).intValue());
                 if (g != null) goods.add(g);
             }
-            o.put("goodsinfo", Store.pick(goods, MarketRoutes.GOODS_KEYS));
+            o.put("goodsinfo", MarketRoutes.goods(goods));
             JSONObject topic = s.find("topics", p.getIntValue("topic_id"));
             o.put("topicInfo", topic == null ? null : Store.pick(topic, "id", "title", "thumb"));
             out.add(o);

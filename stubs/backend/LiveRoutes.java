@@ -949,7 +949,7 @@ final class LiveRoutes {
 
     /** Goods as the live screens read them (role_id 0: the platform's own). */
     static JSONObject goods(JSONObject g) {
-        JSONObject o = Store.pick(g, MarketRoutes.GOODS_KEYS);
+        JSONObject o = MarketRoutes.goods(g);
         o.put("role_id", g.getIntValue("role_id"));
         return o;
     }

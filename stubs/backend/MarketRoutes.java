@@ -34,7 +34,7 @@ final class MarketRoutes {
         });
         b.on("api/market/category_goods", r -> {
             JSONObject out = new JSONObject();
-            out.put("goods", Store.pick(Store.page(goodsIn(s, r.num("cate_id", 0)), r.num("page", 1), 10), GOODS_KEYS));
+            out.put("goods", goods(Store.page(goodsIn(s, r.num("cate_id", 0)), r.num("page", 1), 10)));
             return out;
         });
         b.on("api/market/market_sort", r -> {
@@ -52,11 +52,11 @@ final class MarketRoutes {
         b.on("api/market/niceChoiceGoods", r -> {
             List<JSONObject> goods = new ArrayList<>();
             for (String id : r.need("cate_ids", "cate_ids").split(",")) goods.addAll(goodsIn(s, Integer.parseInt(id.trim())));
-            return Store.pick(goods, GOODS_KEYS);
+            return goods(goods);
         });
         b.on("api/market/niceMore", r -> {
             JSONObject out = new JSONObject();
-            out.put("data", Store.pick(Store.page(onShelf(s), r.num("page", 1), 10), GOODS_KEYS));
+            out.put("data", goods(Store.page(onShelf(s), r.num("page", 1), 10)));
             return out;
         });
     }
@@ -82,7 +82,7 @@ final class MarketRoutes {
                     o.put("id", g.getIntValue("id"));
                     o.put("type", 2);
                     o.put("goods_id", String.valueOf(g.getIntValue("id")));
-                    o.put("goods", Store.pick(g, GOODS_KEYS));
+                    o.put("goods", goods(g));
                     out.add(o);
                 }
                 return out;
@@ -97,7 +97,7 @@ final class MarketRoutes {
                     JSONObject o = new JSONObject();
                     o.put("name", c.getString("name"));
                     o.put("cate_id", c.getIntValue("id"));
-                    o.put("goods", Store.pick(goodsIn(s, c.getIntValue("id")), GOODS_KEYS));
+                    o.put("goods", goods(goodsIn(s, c.getIntValue("id"))));
                     out.add(o);
                 }
                 return out;
@@ -105,6 +105,26 @@ final class MarketRoutes {
             default:
                 return new JSONArray();
         }
+    }
+
+    /**
+     * Goods as the buyer's screens read them: marketprice is the price to pay (the stored productprice,
+     * which the store's form calls 价格 and checkout charges), productprice the struck-through market price;
+     * max_gb_num the GB coupons (one a yuan) that one of it takes, deduction_price what is left to pay then.
+     */
+    static JSONObject goods(JSONObject g) {
+        JSONObject o = Store.pick(g, GOODS_KEYS);
+        o.put("marketprice", g.getString("productprice"));
+        o.put("productprice", g.getString("marketprice"));
+        o.put("max_gb_num", g.getIntValue("max_gb_num"));
+        o.put("deduction_price", ShopRoutes.money(new java.math.BigDecimal(g.getString("productprice")).subtract(java.math.BigDecimal.valueOf(g.getIntValue("max_gb_num")))));
+        return o;
+    }
+
+    static JSONArray goods(List<JSONObject> rows) {
+        JSONArray out = new JSONArray();
+        for (JSONObject g : rows) out.add(goods(g));
+        return out;
     }
 
     static List<JSONObject> onShelf(Store s) {

@@ -53,8 +53,8 @@ final class ShopRoutes {
                 JSONArray list = new JSONArray();
                 for (JSONObject x : Store.page(shops, r.num("page", 1), r.num("limit", 20))) {
                     JSONObject o = Store.pick(x, "id", "name", "logo");
-                    o.put("goods", Store.pick(MarketRoutes.onShelf(s).stream().filter(g -> g.getIntValue("shop_id") == x.getIntValue("id")).limit(3)
-                            .collect(java.util.stream.Collectors.toList()), MarketRoutes.GOODS_KEYS));
+                    o.put("goods", MarketRoutes.goods(MarketRoutes.onShelf(s).stream().filter(g -> g.getIntValue("shop_id") == x.getIntValue("id")).limit(3)
+                            .collect(java.util.stream.Collectors.toList())));
                     list.add(o);
                 }
                 JSONObject out = new JSONObject();
@@ -74,7 +74,7 @@ final class ShopRoutes {
             if (!price.isEmpty()) goods.sort((x, y) -> new BigDecimal(x.getString("productprice")).compareTo(new BigDecimal(y.getString("productprice"))) * ("desc".equals(price) ? -1 : 1));
             else if (!sales.isEmpty()) goods.sort((x, y) -> Integer.compare(x.getIntValue("sale_num"), y.getIntValue("sale_num")) * ("desc".equals(sales) ? -1 : 1));
             else if ("1".equals(r.get("news"))) goods.sort((x, y) -> Integer.compare(y.getIntValue("id"), x.getIntValue("id")));
-            return Store.pick(Store.page(goods, r.num("page", 1), r.num("limit", 10)), MarketRoutes.GOODS_KEYS);
+            return MarketRoutes.goods(Store.page(goods, r.num("page", 1), r.num("limit", 10)));
         });
         b.on("api/shop/goods/same_shop", r -> {
             // goods like the ones looked at: the same category, or for a search the best sellers that it did not find
@@ -86,7 +86,7 @@ final class ShopRoutes {
             }
             goods.sort((x, y) -> Integer.compare(y.getIntValue("sale_num"), x.getIntValue("sale_num")));
             JSONObject page = new JSONObject();
-            page.put("data", Store.pick(Store.page(goods, r.num("page", 1), r.num("limit", 20)), MarketRoutes.GOODS_KEYS));
+            page.put("data", MarketRoutes.goods(Store.page(goods, r.num("page", 1), r.num("limit", 20))));
             JSONObject out = new JSONObject();
             out.put("goods", page);
             return out;
@@ -112,7 +112,7 @@ final class ShopRoutes {
                 if ((cate == 0 || inCate(s, g, cate)) && g.getString("title").contains(kw)) goods.add(g);
             }
             JSONObject page = new JSONObject();
-            page.put("data", Store.pick(Store.page(goods, r.num("page", 1), 10), MarketRoutes.GOODS_KEYS));
+            page.put("data", MarketRoutes.goods(Store.page(goods, r.num("page", 1), 10)));
             JSONObject out = new JSONObject();
             out.put("active_goods", page);
             return out;
@@ -125,7 +125,7 @@ final class ShopRoutes {
                 if (!g.getBooleanValue("is_wholesale") && g.getString("title").contains(kw)) goods.add(g);
             }
             JSONObject page = new JSONObject();
-            page.put("data", Store.pick(Store.page(goods, r.num("page", 1), 10), MarketRoutes.GOODS_KEYS));
+            page.put("data", MarketRoutes.goods(Store.page(goods, r.num("page", 1), 10)));
             JSONObject out = new JSONObject();
             out.put("goods", page);
             return out;
@@ -134,7 +134,7 @@ final class ShopRoutes {
             String kw = text(r, "keywords");
             List<JSONObject> goods = new ArrayList<>();
             for (JSONObject g : MarketRoutes.goodsIn(s, num(r.need("small_cate_id", "分类")))) if (g.getString("title").contains(kw)) goods.add(g);
-            return listPage(Store.pick(Store.page(goods, r.num("page", 1), 10), MarketRoutes.GOODS_KEYS));
+            return listPage(MarketRoutes.goods(Store.page(goods, r.num("page", 1), 10)));
         });
         b.on("api/market/hot_new_goods", r -> {
             String kw = text(r, "keywords");
@@ -142,7 +142,7 @@ final class ShopRoutes {
             for (JSONObject g : MarketRoutes.onShelf(s)) if (g.getString("title").contains(kw)) goods.add(g);
             if ("new".equals(r.get("type"))) goods.sort((x, y) -> Integer.compare(y.getIntValue("id"), x.getIntValue("id")));
             else goods.sort((x, y) -> Integer.compare(y.getIntValue("sale_num"), x.getIntValue("sale_num")));
-            return listPage(Store.pick(Store.page(goods, r.num("page", 1), 10), MarketRoutes.GOODS_KEYS));
+            return listPage(MarketRoutes.goods(Store.page(goods, r.num("page", 1), 10)));
         });
         b.on("api/market/gbGoodsList", r -> {
             String kw = text(r, "keyword");
@@ -151,22 +151,13 @@ final class ShopRoutes {
                 if (g.getJSONArray("recommend") != null && g.getJSONArray("recommend").contains("gbBtList") && g.getString("title").contains(kw)) goods.add(g);
             }
             JSONObject out = new JSONObject();
-            out.put("data", Store.pick(Store.page(goods, r.num("page", 1), 10), MarketRoutes.GOODS_KEYS));
+            out.put("data", MarketRoutes.goods(Store.page(goods, r.num("page", 1), 10)));
             return out;
         });
         b.on("api/market/active_zero", r -> {
             LocalDateTime now = LocalDateTime.now();
             JSONArray rooms = new JSONArray();
-            for (JSONObject z : Store.page(s.where("zero_goods", z -> now.isBefore(time(z.getString("end_at")))), r.num("page", 1), 10)) {
-                JSONObject g = s.find("goods", z.getIntValue("goods_id"));
-                boolean running = !now.isBefore(time(z.getString("start_at")));
-                JSONObject o = Store.pick(z, "id", "goods_id", "goods_price", "goods_limit_num");
-                o.put("type", running ? 0 : 1);
-                o.put("long_time_start", running ? 0 : java.time.Duration.between(now, time(z.getString("start_at"))).getSeconds());
-                o.put("long_time_end", java.time.Duration.between(now, time(z.getString("end_at"))).getSeconds());
-                o.put("goods_info", Store.pick(g, "title", "thumb", "marketprice"));
-                rooms.add(o);
-            }
+            for (JSONObject z : Store.page(s.where("zero_goods", z -> now.isBefore(time(z.getString("end_at")))), r.num("page", 1), 10)) rooms.add(zeroRoom(s, z, now));
             JSONObject out = new JSONObject();
             out.put("active_shop", rooms);
             return out;
@@ -179,7 +170,7 @@ final class ShopRoutes {
             List<JSONObject> goods = new ArrayList<>();
             for (JSONObject g : wholesale(s)) if ((cate == 0 || inCate(s, g, cate)) && g.getString("title").contains(kw)) goods.add(g);
             JSONObject out = new JSONObject();
-            out.put("data", Store.pick(Store.page(goods, r.num("page", 1), 10), MarketRoutes.GOODS_KEYS));
+            out.put("data", MarketRoutes.goods(Store.page(goods, r.num("page", 1), 10)));
             return out;
         });
         b.on("api/member/update_pifa_before", r -> {
@@ -228,9 +219,14 @@ final class ShopRoutes {
             info.put("description", g.getString("description"));
             info.put("price", g.getString("productprice"));
             info.put("ot_price", g.getString("marketprice"));
-            info.put("marketprice", g.getString("marketprice"));
+            info.put("marketprice", g.getString("productprice"));
+            // the viewer's member level (0 for a visitor); members pay the same price
+            info.put("level_id", u == null ? 0 : u.getIntValue("level_id"));
+            info.put("commonprice", g.getString("productprice"));
+            info.put("price_title", g.getBooleanValue("is_wholesale") ? "批发价" : "售价");
             info.put("stock", String.valueOf(g.getIntValue("stock")));
             info.put("sales", g.getString("sale_num"));
+            info.put("fsales", g.getString("sale_num"));
             info.put("unit_name", g.getString("unit"));
             info.put("postage", postage(g).toPlainString());
             info.put("is_postage", postage(g).signum() == 0);
@@ -238,10 +234,11 @@ final class ShopRoutes {
             info.put("userCollect", u != null && collected(s, u, g) != null);
             info.put("is_live", false);
             info.put("is_wholesale", g.getBooleanValue("is_wholesale"));
-            info.put("max_gb_num", 0);
+            info.put("max_gb_num", g.getIntValue("max_gb_num") > 0 ? g.getIntValue("max_gb_num") : null);
             info.put("role_id", g.getIntValue("role_id"));
             JSONObject out = new JSONObject(true);
             out.put("storeInfo", info);
+            out.put("active_zero", zeroSale(s, g));
             JSONArray attrs = new JSONArray();
             JSONArray specAttrs = g.getJSONArray("attrs");
             for (int i = 0; specAttrs != null && i < specAttrs.size(); i++) {
@@ -274,7 +271,7 @@ final class ShopRoutes {
             JSONObject shop = s.find("stores", g.getIntValue("shop_id"));
             out.put("shopInfo", shop == null ? null : Store.pick(shop, "id", "name", "logo"));
             List<JSONObject> replies = s.where("replies", x -> x.getIntValue("goods_id") == g.getIntValue("id"));
-            out.put("replyCount", String.valueOf(replies.size()));
+            out.put("replyCount", replies.size());
             out.put("reply", replies.isEmpty() ? null : reply(s, replies.get(replies.size() - 1)));
             out.put("replyChance", goodRate(replies));
             if (g.getBooleanValue("is_wholesale")) {
@@ -313,7 +310,7 @@ final class ShopRoutes {
                 JSONObject g = s.find("goods", c.getIntValue("goods_id"));
                 if (g != null) goods.add(g);
             }
-            return Store.pick(Store.page(goods, r.num("page", 1), r.num("limit", 20)), MarketRoutes.GOODS_KEYS);
+            return MarketRoutes.goods(Store.page(goods, r.num("page", 1), r.num("limit", 20)));
         });
 
         // cart
@@ -434,9 +431,9 @@ final class ShopRoutes {
             }
             out.put("cartInfo", cartInfo);
             out.put("priceGroup", priceGroup(total, postage));
-            out.put("user_has_gb_num", 0);
-            out.put("can_use_gb_num", 0);
-            out.put("real_gb_num", 0);
+            out.put("user_has_gb_num", u.getIntValue("gb"));
+            out.put("can_use_gb_num", gbOf(s, carts));
+            out.put("real_gb_num", Math.min(u.getIntValue("gb"), gbOf(s, carts)));
             out.put("gb_name", "挂币");
             return out;
         });
@@ -468,7 +465,7 @@ final class ShopRoutes {
                 if (g.getIntValue("status") != 1) throw new Backend.Reply(400, g.getString("title") + "已下架");
                 if (c.getIntValue("cart_num") > stock(g, sku)) throw new Backend.Reply(400, g.getString("title") + "库存不足");
                 JSONObject l = new JSONObject(true);
-                l.put("cart_info_id", nextLineId(s));
+                l.put("cart_info_id", nextLineId(s) + lines.size());
                 l.put("unique", Store.hex(s.bytes(8)));
                 l.put("goods_id", g.getIntValue("id"));
                 l.put("sku", c.getString("unique"));
@@ -497,8 +494,11 @@ final class ShopRoutes {
             order.put("total_num", count);
             order.put("total_price", money(total));
             order.put("total_postage", money(postage));
-            order.put("deduction_gb", "0.00");
-            order.put("pay_price", money(total.add(postage)));
+            int gb = "1".equals(r.get("is_use_gb")) ? Math.min(u.getIntValue("gb"), gbOf(s, carts)) : 0;
+            u.put("gb", u.getIntValue("gb") - gb);
+            if (gb > 0) MoneyRoutes.gbRecord(s, u, gb, 1, "购物抵扣");
+            order.put("deduction_gb", money(BigDecimal.valueOf(gb)));
+            order.put("pay_price", money(total.add(postage).subtract(BigDecimal.valueOf(gb))));
             String mark = r.get("mark[" + first.getIntValue("shop_id") + "]");
             order.put("mark", mark != null ? mark : r.get("mark") == null ? "" : r.get("mark"));
             order.put("status", 0);
@@ -589,6 +589,9 @@ final class ShopRoutes {
                     if (sku != null) sku.put("stock", sku.getIntValue("stock") + l.getIntValue("cart_num"));
                     g.put("stock", g.getIntValue("stock") + l.getIntValue("cart_num"));
                 }
+                int gb = new BigDecimal(o.getString("deduction_gb")).intValue();
+                u.put("gb", u.getIntValue("gb") + gb);
+                if (gb > 0) MoneyRoutes.gbRecord(s, u, gb, 3, "取消订单退回");
             }
             o.put("deleted", true);
             return null;
@@ -602,9 +605,7 @@ final class ShopRoutes {
             if (o.getIntValue("status") < 2) throw new Backend.Reply(400, "订单还未发货");
             JSONObject l = found[1] != null ? found[1] : o.getJSONArray("lines").getJSONObject(0);
             JSONObject v = Store.pick(o, "order_id", "delivery_name", "delivery_id");
-            JSONObject info = orderLine(s, o, l);
-            info.put("truePrice", l.getString("price"));
-            v.put("cartInfo", info);
+            v.put("cartInfo", orderLine(s, o, l));
             // Newest first: received, then shipped.
             JSONArray traces = new JSONArray();
             if (l.getBooleanValue("taken")) traces.add(trace(l.getString("take_time"), "已签收"));
@@ -915,6 +916,38 @@ final class ShopRoutes {
         return g.getIntValue("cate_id") == cate || c != null && c.getIntValue("parent_id") == cate;
     }
 
+    /** A zero-price sale as the zero-price screens read it: running (type 0) or coming (type 1), with its countdowns. */
+    static JSONObject zeroRoom(Store s, JSONObject z, LocalDateTime now) {
+        boolean running = !now.isBefore(time(z.getString("start_at")));
+        JSONObject o = Store.pick(z, "id", "goods_id", "goods_price", "goods_limit_num");
+        o.put("type", running ? 0 : 1);
+        o.put("long_time_start", running ? 0 : java.time.Duration.between(now, time(z.getString("start_at"))).getSeconds());
+        o.put("long_time_end", java.time.Duration.between(now, time(z.getString("end_at"))).getSeconds());
+        o.put("goods_info", MarketRoutes.goods(s.find("goods", z.getIntValue("goods_id"))));
+        return o;
+    }
+
+    /** The goods detail's zero-price block: is_limit 1 while a zero-price sale of the goods runs, with how many were bought in it and the sales coming next. */
+    static JSONObject zeroSale(Store s, JSONObject g) {
+        LocalDateTime now = LocalDateTime.now();
+        JSONObject out = new JSONObject(true);
+        List<JSONObject> running = s.where("zero_goods", z -> z.getIntValue("goods_id") == g.getIntValue("id")
+                && !now.isBefore(time(z.getString("start_at"))) && now.isBefore(time(z.getString("end_at"))));
+        out.put("is_limit", running.isEmpty() ? 0 : 1);
+        if (running.isEmpty()) return out;
+        JSONObject sale = zeroRoom(s, running.get(0), now);
+        int bought = 0;
+        for (JSONObject o : s.where("orders", o -> o.getBooleanValue("paid") && !time(o.getString("pay_time")).isBefore(time(running.get(0).getString("start_at"))))) {
+            for (Object x : o.getJSONArray("lines")) if (((JSONObject) x).getIntValue("goods_id") == g.getIntValue("id")) bought += ((JSONObject) x).getIntValue("cart_num");
+        }
+        sale.put("already_buy", bought);
+        out.put("selling_info", sale);
+        JSONArray next = new JSONArray();
+        for (JSONObject z : s.where("zero_goods", z -> now.isBefore(time(z.getString("start_at"))))) next.add(zeroRoom(s, z, now));
+        out.put("next_sale", next);
+        return out;
+    }
+
     static List<JSONObject> wholesale(Store s) {
         return s.where("goods", g -> g.getIntValue("status") == 1 && g.getBooleanValue("is_wholesale"));
     }
@@ -973,8 +1006,16 @@ final class ShopRoutes {
         v.put("product_id", g.getIntValue("id"));
         v.put("order_status", l.getBooleanValue("taken") ? 2 : o.getIntValue("status") == 2 ? 1 : 0);
         v.put("productInfo", productInfo(g, sku(g, l.getString("sku")), l.getString("price")));
+        v.put("truePrice", new BigDecimal(l.getString("price")));
         v.put("store", store(s, g));
         return v;
+    }
+
+    /** The GB coupons that the goods of these cart rows take at most. */
+    static int gbOf(Store s, List<JSONObject> carts) {
+        int n = 0;
+        for (JSONObject c : carts) n += s.find("goods", c.getIntValue("goods_id")).getIntValue("max_gb_num") * c.getIntValue("cart_num");
+        return n;
     }
 
     static int nextLineId(Store s) {

@@ -501,7 +501,7 @@ final class StoreRoutes {
                 int sign = "asc".equals(r.get("salesOrder")) ? 1 : -1;
                 rows.sort((x, y) -> sign * Integer.compare(Integer.parseInt(x.getString("sale_num")), Integer.parseInt(y.getString("sale_num"))));
             }
-            return Store.pick(Store.page(rows, r.num("page", 1), r.num("limit", 20)), MarketRoutes.GOODS_KEYS);
+            return MarketRoutes.goods(Store.page(rows, r.num("page", 1), r.num("limit", 20)));
         });
         b.on("api/merch/user/goods/category/*", r -> Store.pick(categories(s, r.tailId()), "id", "name", "sort"));
 

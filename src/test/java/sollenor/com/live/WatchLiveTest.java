@@ -152,7 +152,7 @@ public class WatchLiveTest extends AppTest {
         View root = enter();
         root.findViewById(R.id.rl_good).performClick();
         View drawer = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        waitFor(() -> texts(drawer).containsAll(java.util.List.of("纯棉T恤", "¥59.00", "连衣裙", "¥199.00")));
+        waitFor(() -> texts(drawer).containsAll(java.util.List.of("纯棉T恤", "¥39.00", "连衣裙", "¥129.00")));
         LiveTests.clickRow(drawer, "纯棉T恤", R.id.ll_content);
         Intent detail = org.robolectric.Shadows.shadowOf(room.get()).getNextStartedActivity();
         assertEquals(sollenor.com.activity.shop.GoodDetailActivity.class.getName(), detail.getComponent().getClassName());

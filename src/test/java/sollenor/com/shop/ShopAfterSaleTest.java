@@ -7,6 +7,7 @@ import static sollenor.com.shop.ShopTests.*;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -53,22 +54,25 @@ public class ShopAfterSaleTest extends AppTest {
     }
 
     @Test
-    public void applyForARefundAndFollowIt() throws Exception {
+    public void applyForARefundOfAnOrdersSecondLineAndFollowIt() throws Exception {
         String token = login(backend, 1);
-        JSONObject order = order(backend, token, 3, 1, "yue");
+        JSONObject order = order(backend, token, 1, 1, "yue", 3);
         OrderDetailActivity d = detail(order);
-        byText(root(d), "申请退货").performClick();
+        layout(root(d));
+        find(root(d), TextView.class, v -> v.isShown() && "申请退货".contentEquals(v.getText())).get(1).performClick();
         Intent next = shadowOf(d).getNextStartedActivity();
         assertEquals(ApplyRefundActivity.class.getName(), next.getComponent().getClassName());
         ApplyRefundActivity a = Robolectric.buildActivity(ApplyRefundActivity.class, next).setup().get();
+        assertTrue(texts(a.findViewById(R.id.line_pri)).contains("¥59.9"));
         byId(root(a), R.id.line_way).performClick();
         byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退款").performClick();
         waitFor(() -> true);
         byId(root(a), R.id.line_reason).performClick();
         byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不想要了").performClick();
         byId(root(a), R.id.tv_next).performClick();
-        JSONObject line = order.getJSONArray("lines").getJSONObject(0);
+        JSONObject line = order.getJSONArray("lines").getJSONObject(1);
         waitFor(() -> line.getIntValue("refund_status") == 1);
+        assertEquals(0, order.getJSONArray("lines").getJSONObject(0).getIntValue("refund_status"));
         assertEquals("59.90", line.getString("refund_price"));
         assertEquals("不想要了", line.getString("refund_reason_wap"));
 

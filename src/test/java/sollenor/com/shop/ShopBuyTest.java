@@ -1,6 +1,7 @@
 package sollenor.com.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sollenor.com.shop.ShopTests.*;
@@ -8,7 +9,9 @@ import static sollenor.com.shop.ShopTests.*;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,10 +23,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import sollenor.com.AppTest;
 import sollenor.com.R;
+import sollenor.com.activity.shop.GoodDetailActivity;
 import sollenor.com.activity.shop.OrderDetailActivity;
 import sollenor.com.activity.shop.SettleDownActivity;
 import sollenor.com.activity.user.MyCollectActivity;
@@ -83,6 +89,32 @@ public class ShopBuyTest extends AppTest {
     }
 
     @Test
+    public void theDetailShowsThePriceCheckoutChargesAndHowManySold() {
+        View root = root(detail("1"));
+        assertEquals("¥39.00", ((TextView) byId(root, R.id.tv_price_1)).getText().toString());
+        assertEquals("10件", ((TextView) byId(root, R.id.tv_sale_num_2)).getText().toString());
+    }
+
+    @Test
+    public void theGoodsScreenOfBannersAndListsShowsTheGoodsAndAZeroPriceSale() {
+        GoodDetailActivity a = open(GoodDetailActivity.class, intent(GoodDetailActivity.class).putExtra("id", "1"));
+        waitFor(() -> "纯棉T恤".contentEquals(((TextView) a.findViewById(R.id.tv_name)).getText()));
+        assertEquals("¥39.00", ((TextView) a.findViewById(R.id.tv_sell)).getText().toString());
+        assertEquals("10件", ((TextView) a.findViewById(R.id.tv_count)).getText().toString());
+        JSONObject sale = new JSONObject();
+        sale.put("goods_id", 7);
+        sale.put("goods_price", "0.00");
+        sale.put("goods_limit_num", 3);
+        sale.put("start_at", LocalDateTime.now().minusHours(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        sale.put("end_at", LocalDateTime.now().plusHours(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        backend.store.insert("zero_goods", sale);
+        GoodDetailActivity z = open(GoodDetailActivity.class, intent(GoodDetailActivity.class).putExtra("id", "7"));
+        waitFor(() -> "休闲裤".contentEquals(((TextView) z.findViewById(R.id.tv_name)).getText()));
+        assertTrue(shows(root(z), "¥ 0.00"));
+        assertFalse(z.findViewById(R.id.ll_price).isShown());
+    }
+
+    @Test
     public void collectAndUncollectGoods() {
         login(backend, 1);
         ShopGoodsDetailActivity a = detail("1");
@@ -128,6 +160,22 @@ public class ShopBuyTest extends AppTest {
         Intent next = started(s);
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(order.getString("order_id"), next.getStringExtra("id"));
+    }
+
+    @Test
+    public void checkoutOffersTheGbCouponsTheGoodsTakeAndDeductsThem() {
+        login(backend, 1);
+        address();
+        backend.store.find("users", 1).put("gb", 15);
+        SettleDownActivity s = buyNow("3");
+        assertTrue(shows(root(s), "10.0挂币可抵扣10.0元"));
+        ((CompoundButton) byId(root(s), R.id.btnSwitch)).setChecked(true);
+        assertTrue(shows(root(s), "¥49.9"));
+        pay(s, 0);
+        waitFor(() -> !orders(backend).isEmpty() && orders(backend).get(0).getIntValue("status") == 1);
+        assertEquals("49.90", orders(backend).get(0).getString("pay_price"));
+        assertEquals(5, backend.store.find("users", 1).getIntValue("gb"));
+        assertEquals("50.10", backend.store.find("users", 1).getString("now_money"));
     }
 
     @Test

@@ -21,6 +21,7 @@ import sollenor.com.AppTest;
 import sollenor.com.R;
 import sollenor.com.activity.LiveingRoomListActivity;
 import sollenor.com.activity.NinePointNineActivity;
+import sollenor.com.activity.shop.MillionsActivity;
 import sollenor.com.second.shop.activity.ShopBuyBigQudaoActivity;
 import sollenor.com.second.shop.activity.ShopGoodsDetailActivity;
 import sollenor.com.second.shop.activity.ShopLivingRoomActivity;
@@ -35,6 +36,14 @@ public class ShopMarketTest extends AppTest {
         assertTrue(shows(root(a), "9.9包邮"));
         assertTrue(shows(root(a), "牛肉干"));
         assertFalse(shows(root(a), "纯棉T恤"));
+    }
+
+    @Test
+    public void theSubsidyZoneOfABannerListsItsGoodsWithTheirGbPrice() {
+        MillionsActivity a = open(MillionsActivity.class, intent(MillionsActivity.class).putExtra("active_id", "2"));
+        waitFor(() -> ticked(root(a), "蓝牙耳机"));
+        assertTrue(shows(root(a), "智能手机"));
+        assertTrue(shows(root(a), "￥179.00"));
     }
 
     @Test

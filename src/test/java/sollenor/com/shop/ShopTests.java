@@ -35,17 +35,20 @@ final class ShopTests {
         return backend.store.where("orders", o -> o.getIntValue("uid") == 1);
     }
 
-    /** An order of user 1 for these goods, made through the backend as checkout makes it (cart, confirm, create). */
-    static JSONObject order(Backend backend, String token, int goods, int num, String payType) throws Exception {
-        JSONObject c = new JSONObject();
-        c.put("uid", 1);
-        c.put("goods_id", goods);
-        c.put("unique", "");
-        c.put("is_new", 1);
-        c.put("cart_num", num);
-        backend.store.insert("carts", c);
+    /** An order of user 1 for these goods (and one of each of the more goods, as further lines), made through the backend as checkout makes it (cart, confirm, create). */
+    static JSONObject order(Backend backend, String token, int goods, int num, String payType, int... more) throws Exception {
+        List<String> carts = new java.util.ArrayList<>();
+        for (int i = 0; i <= more.length; i++) {
+            JSONObject c = new JSONObject();
+            c.put("uid", 1);
+            c.put("goods_id", i == 0 ? goods : more[i - 1]);
+            c.put("unique", "");
+            c.put("is_new", 1);
+            c.put("cart_num", i == 0 ? num : 1);
+            carts.add(backend.store.insert("carts", c).getString("id"));
+        }
         JSONObject a = AppTest.address(backend, "张三", 1);
-        String key = AppTest.post(backend, token, "api/shop/order/confirm", Map.of("cartId", c.getString("id"))).getJSONObject("data").getString("orderKey");
+        String key = AppTest.post(backend, token, "api/shop/order/confirm", Map.of("cartId", String.join(",", carts))).getJSONObject("data").getString("orderKey");
         String id = AppTest.post(backend, token, "api/shop/order/create/" + key, Map.of("addressId", a.getString("id"), "payType", payType))
                 .getJSONObject("data").getJSONObject("result").getString("orderId");
         return backend.store.where("orders", o -> id.equals(o.getString("order_id"))).get(0);
