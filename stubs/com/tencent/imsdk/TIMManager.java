@@ -1,7 +1,8 @@
 // Stand-in for the Tencent IM SDK's TIMManager (com.tencent.imsdk, imsdk 5.1.62). The served SDK calls a
 // native library that loads only on a device, so this stand-in does the chat's work in this process:
 // init keeps the config, login keeps the user, groups are joined, and a message sent to a joined group
-// reaches the registered message listeners. Every result is delivered on the main thread.
+// reaches the message listeners of the other members (a listener belongs to the user logged in when it was
+// added). Every result is delivered on the main thread.
 package com.tencent.imsdk;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -28,7 +30,8 @@ public class TIMManager {
     private String loginUser;
     private final Set<String> joinedGroups = new HashSet<>();
     private final Map<String, TIMConversation> groupConversations = new HashMap<>();
-    private final List<TIMMessageListener> listeners = new ArrayList<>();
+    /** Each listener with the user it belongs to. */
+    private final Map<TIMMessageListener, String> listeners = new LinkedHashMap<>();
 
     public static TIMManager getInstance() {
         return instance;
@@ -67,8 +70,8 @@ public class TIMManager {
 
     /** A listener is kept once, however often it is added. */
     public synchronized void addMessageListener(TIMMessageListener listener) {
-        if (listener != null && !listeners.contains(listener)) {
-            listeners.add(listener);
+        if (listener != null && !listeners.containsKey(listener)) {
+            listeners.put(listener, loginUser);
         }
     }
 
@@ -92,11 +95,13 @@ public class TIMManager {
     }
 
     /**
-     * Sends to a group this user has joined: the listeners get the message in the order they were
-     * added, until one returns true; then the sender's callback gets onSuccess.
+     * Sends to a group this user has joined: the listeners of the other members get the message in
+     * the order they were added, until one returns true; then the sender's callback gets onSuccess.
      */
     void send(String groupId, TIMMessage msg, TIMValueCallBack<TIMMessage> callback) {
+        String sender;
         synchronized (this) {
+            sender = loginUser;
             if (loginUser == null) {
                 post(() -> callback.onError(ERR_NOT_LOGGED_IN, "not logged in"));
                 return;
@@ -107,9 +112,13 @@ public class TIMManager {
             }
         }
         post(() -> {
-            List<TIMMessageListener> targets;
+            List<TIMMessageListener> targets = new ArrayList<>();
             synchronized (TIMManager.this) {
-                targets = new ArrayList<>(listeners);
+                for (Map.Entry<TIMMessageListener, String> e : listeners.entrySet()) {
+                    if (!sender.equals(e.getValue())) {
+                        targets.add(e.getKey());
+                    }
+                }
             }
             List<TIMMessage> msgs = Collections.singletonList(msg);
             for (TIMMessageListener l : targets) {

@@ -44,7 +44,7 @@ public class LiveBuyTest extends AppTest {
         room = Robolectric.buildActivity(WatchLiveActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WatchLiveActivity.class).putExtra("id", "1")).setup();
         View root = room.get().getWindow().getDecorView();
-        waitFor(() -> texts(root).contains("小明来了"));
+        waitFor(() -> texts(root).contains("欢迎来到直播间，请文明发言"));
         root.findViewById(R.id.rl_good).performClick();
         View drawer = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         waitFor(() -> texts(drawer).contains("运动鞋"));

@@ -30,13 +30,13 @@ import sollenor.com.activity.video.WatchLiveActivity;
 public class WatchLiveTest extends AppTest {
     private ActivityController<WatchLiveActivity> room;
 
-    /** Opens live room 1 logged in as user 1 and waits for the welcome of the room's chat. */
+    /** Opens live room 1 logged in as user 1 and waits for the room's chat notice. */
     private View enter() {
         LiveTests.login(backend, 1);
         room = Robolectric.buildActivity(WatchLiveActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WatchLiveActivity.class).putExtra("id", "1")).setup();
         View root = room.get().getWindow().getDecorView();
-        waitFor(() -> texts(root).contains("小明来了"));
+        waitFor(() -> texts(root).contains("欢迎来到直播间，请文明发言"));
         return root;
     }
 
@@ -63,6 +63,9 @@ public class WatchLiveTest extends AppTest {
         ((EditText) popup().findViewById(R.id.pop_editText)).setText("大家好");
         popup().findViewById(R.id.pop_btn).performClick();
         waitFor(() -> texts(root).contains("小明：大家好"));
+        // once: the chat hands the line to the room's other members, not back to the sender
+        layout(root);
+        assertEquals(1, java.util.Collections.frequency(texts(root), "小明：大家好"));
         JSONObject said = backend.store.table("comments").get(0);
         assertEquals("大家好", said.getString("content"));
         assertEquals(1, said.getIntValue("uid"));
