@@ -83,12 +83,17 @@ final class LiveHomeRoutes {
 
     /** A page of the rooms on air, each {live, user, goods, goods_num}. */
     static JSONArray living(Store s, int cate, int typeBar, int page) {
+        JSONArray out = new JSONArray();
+        for (JSONObject l : Store.page(onAir(s, cate, typeBar), page, 10)) out.add(shown(s, l));
+        return out;
+    }
+
+    /** The rooms on air of a category (0: all), by heat (type_bar 0) or newest first. */
+    static List<JSONObject> onAir(Store s, int cate, int typeBar) {
         List<JSONObject> rows = s.where("lives", l -> l.getIntValue("status") == 1 && (cate == 0 || l.getIntValue("cate_id") == cate));
         if (typeBar == 0) rows.sort((x, y) -> Integer.compare(y.getIntValue("fic_num"), x.getIntValue("fic_num")));
         else rows.sort((x, y) -> y.getString("start_at").compareTo(x.getString("start_at")));
-        JSONArray out = new JSONArray();
-        for (JSONObject l : Store.page(rows, page, 10)) out.add(shown(s, l));
-        return out;
+        return rows;
     }
 
     /** A live row as {live, user, goods, goods_num}. */

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the shop's backend server (see Backend): the shop home (api/market/...),
- * computed from the categories, goods and home sections of the store.
+ * computed from the categories, goods and home sections of the store (and the rooms on air for hotLive).
  */
 package backend;
 
@@ -83,6 +83,25 @@ final class MarketRoutes {
                     o.put("type", 2);
                     o.put("goods_id", String.valueOf(g.getIntValue("id")));
                     o.put("goods", Store.pick(g, GOODS_KEYS));
+                    out.add(o);
+                }
+                return out;
+            }
+            case "hotLive": {
+                // the rooms on air by heat, as the home's live cards read them (live_status 2: on air)
+                JSONArray out = new JSONArray();
+                for (JSONObject l : LiveHomeRoutes.onAir(s, 0, 0)) {
+                    JSONObject o = Store.pick(l, "id", "cover", "title", "uid", "fic_num");
+                    o.putAll(Store.pick(LiveHomeRoutes.user(s, l.getIntValue("uid")), "nickname", "avatar", "level_id"));
+                    o.put("live_status", 2);
+                    JSONArray goods = new JSONArray();
+                    for (JSONObject lg : LiveRoutes.roomGoods(s, l.getIntValue("id"))) {
+                        JSONObject g = Store.pick(lg, "live_id", "goods_id");
+                        g.put("goods", Store.pick(s.find("goods", lg.getIntValue("goods_id")), GOODS_KEYS));
+                        goods.add(g);
+                    }
+                    o.put("goods_info", goods);
+                    o.put("goods_nums", goods.size());
                     out.add(o);
                 }
                 return out;

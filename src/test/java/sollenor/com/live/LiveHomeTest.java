@@ -26,6 +26,7 @@ import java.util.List;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import sollenor.com.AppTest;
 import sollenor.com.R;
+import sollenor.com.activity.HomeActivity;
 import sollenor.com.activity.store.SearchLiveActvity;
 import sollenor.com.activity.user.MyAttentionActivity;
 import sollenor.com.activity.video.LiveReplayActivity;
@@ -81,6 +82,17 @@ public class LiveHomeTest extends AppTest {
         backend.store.find("lives", 1).put("status", 3);
         refresh(home, 2);
         LiveTests.await(() -> tab(home, 2).contains("暂无直播"));
+    }
+
+    @Test
+    public void theShopHomesHotLiveSectionShowsTheRoomsOnAir() {
+        backend.store.insert("market_sections", JSON.parseObject("{\"title\":\"热门直播\",\"subtitle\":\"\",\"type\":\"hotLive\",\"sort\":\"6\"}"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View root = home.getWindow().getDecorView();
+        waitFor(() -> {
+            layout(root);
+            return texts(root).containsAll(List.of("热门直播", "夏日穿搭直播", "主播小红", "直播", "10"));
+        });
     }
 
     @Test
