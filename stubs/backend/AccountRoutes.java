@@ -113,7 +113,8 @@ final class AccountRoutes {
             user.put("avatar", text(r.get("avatar")));
             return null;
         });
-        b.on("api/member/certification/add", r -> {
+        // the verify screen takes every status but -1 for success: a refusal is -1
+        b.on("api/member/certification/add", refusedWithMinusOne(r -> {
             JSONObject user = r.user();
             if (certification(s, user) != null) throw new Backend.Reply(400, "您已实名认证");
             String realname = r.need("realname", "真实姓名");
@@ -129,7 +130,7 @@ final class AccountRoutes {
             s.insert("certifications", cert);
             user.put("real_name", realname);
             return null;
-        });
+        }));
         b.on("api/member/certification/info", r -> {
             JSONObject cert = certification(s, r.user());
             if (cert == null) return null;
@@ -154,6 +155,17 @@ final class AccountRoutes {
         });
         b.on("api/common/upload/image", r -> upload(b, r, "image"));
         b.on("api/common/upload/video", r -> upload(b, r, "video"));
+    }
+
+    /** The route, its refusals (status 400) answered with status -1. */
+    static Backend.Route refusedWithMinusOne(Backend.Route route) {
+        return r -> {
+            try {
+                return route.handle(r);
+            } catch (Backend.Reply e) {
+                throw e.status == 400 ? new Backend.Reply(-1, e.getMessage()) : e;
+            }
+        };
     }
 
     /** The mobile parameter, which must be a mainland mobile number. */

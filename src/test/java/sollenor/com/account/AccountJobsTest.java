@@ -211,7 +211,7 @@ public class AccountJobsTest extends AccountTestBase {
     }
 
     @Test
-    public void job6_realNameVerificationUploadsTheIdPhotosThenReportsVerified() throws Exception {
+    public void job6_realNameVerificationUploadsTheIdPhotos_refusesABadNumber_thenReportsVerified() throws Exception {
         logIn(1);
         DidNotVertifyActivity not = open(DidNotVertifyActivity.class);
         waitFor(() -> shown(not, R.id.tv_next));
@@ -225,6 +225,13 @@ public class AccountJobsTest extends AccountTestBase {
         pickPicture(verify, R.id.img_fm);
         assertEquals(2, backend.store.table("uploads").size());
         type(verify, R.id.ed_name, "王小明");
+        // a number whose check digit is wrong is refused and the screen stays
+        type(verify, R.id.ed_number, "110105194912310021");
+        click(verify, R.id.tv_next);
+        waitFor(() -> "身份证号码格式错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(verify.isFinishing() || not.isFinishing());
+        assertTrue(backend.store.table("certifications").isEmpty());
+        Thread.sleep(1100); // the button takes one tap a second
         type(verify, R.id.ed_number, "11010519491231002X");
         click(verify, R.id.tv_next);
         waitFor(verify::isFinishing);
