@@ -2,7 +2,8 @@
  * Part of the stand-in for the shop's backend server (see Backend): live rooms, anchors and applications to
  * be one, live-room goods, notices, replays, gifts, red packets, follows and short videos (api/live,
  * api/anchor, api/video, ...), computed from the lives, live_goods, notices, videos, comments, follows,
- * gifts, red_packets, anchors, anchor_types and anchor_applies tables. Also registers the community routes.
+ * gifts, red_packets, anchors, anchor_types, anchor_applies, shares and orders tables. Also registers the
+ * community routes.
  */
 package backend;
 
@@ -83,6 +84,20 @@ final class LiveRoutes {
             JSONObject live = live(s, r.num("live_id", 0));
             JSONObject out = new JSONObject();
             out.put("price", b.url() + "share/live/" + live.getIntValue("id") + "?user_id=" + r.num("user_id", 0));
+            return out;
+        });
+        // a notice's share poster; the share is kept
+        b.on("api/anchor/user-share-notice", r -> {
+            JSONObject n = live(s, r.num("live_id", 0));
+            if (n.getIntValue("status") != 0) throw new Backend.Reply(400, "预告不存在");
+            JSONObject me = r.userOrNull();
+            JSONObject share = new JSONObject(true);
+            share.put("live_id", n.getIntValue("id"));
+            share.put("uid", me == null ? 0 : me.getIntValue("id"));
+            share.put("created_at", CommunityRoutes.now());
+            s.insert("shares", share);
+            JSONObject out = new JSONObject();
+            out.put("pic", s.saveUpload(b.url(), ".png", ShopRoutes.poster(n.getString("title"), "开播 " + n.getString("start_at"))));
             return out;
         });
         b.on("api/anchor/get-shutup-lists/*", r -> listed(s, live(s, r.tailId()), "shutup"));
@@ -370,9 +385,10 @@ final class LiveRoutes {
         b.on("api/video/get_data/*", r -> {
             JSONObject a = anchor(s, r.user());
             JSONObject room = own(s, r.tailId(), a);
+            List<JSONObject> sold = sales(s, id -> id == room.getIntValue("id"), room.getString("start_at"), CommunityRoutes.now());
             JSONObject out = new JSONObject();
-            out.put("order_total", giftTotal(room).toPlainString());
-            out.put("order_num", room.getJSONArray("gift_log").size());
+            out.put("order_total", sum(sold, "total"));
+            out.put("order_num", sold.size());
             out.put("real_num", s.where("follows", f -> f.getIntValue("follow_uid") == a.getIntValue("uid")).size());
             return out;
         });
@@ -383,17 +399,22 @@ final class LiveRoutes {
             mine.sort((x, y) -> y.getString("end_at").compareTo(x.getString("end_at")));
             if (mine.isEmpty()) throw new Backend.Reply(400, "没有直播记录");
             JSONObject last = mine.get(0);
+            int room = last.getIntValue("room_id");
+            String from = last.getString("start_at"), to = last.getString("end_at");
+            List<JSONObject> sold = sales(s, id -> id == room, from, to);
             JSONObject out = new JSONObject();
             out.put("live_time", replayOut(last).getString("video_time_format"));
-            out.put("live_order", 0);
+            out.put("live_order", sold.size());
             out.put("live_gift", giftTotal(last).toPlainString());
-            out.put("live_commission", "0.00");
+            out.put("live_commission", sum(sold, "commission"));
             out.put("live_likes", last.getIntValue("dz_num"));
             out.put("live_follow", s.where("follows", f -> f.getIntValue("follow_uid") == a.getIntValue("uid")).size() - last.getIntValue("fans_at_start"));
-            out.put("live_shares", 0);
+            // shares of the room kept during the show; the goods clicked: the room's goods lines bought
+            out.put("live_shares", s.where("shares", x -> x.getIntValue("live_id") == room
+                    && x.getString("created_at").compareTo(from) >= 0 && x.getString("created_at").compareTo(to) <= 0).size());
             out.put("real_num", last.getJSONArray("viewers").size());
-            out.put("click_goods", 0);
-            out.put("live_goods", "0.00");
+            out.put("click_goods", sold.stream().mapToInt(x -> x.getJSONArray("lines").size()).sum());
+            out.put("live_goods", sum(sold, "total"));
             return out;
         });
         // short videos with goods
@@ -830,6 +851,41 @@ final class LiveRoutes {
         BigDecimal sum = BigDecimal.ZERO;
         for (Object o : live.getJSONArray("gift_log")) sum = sum.add(new BigDecimal(((JSONObject) o).getString("amount")));
         return sum.setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /**
+     * The paid orders with lines bought in the live rooms that pass the test, paid from..to, oldest first:
+     * each {order, lines, total, commission} of those lines (commission: the goods' commission a piece).
+     */
+    static List<JSONObject> sales(Store s, java.util.function.IntPredicate room, String from, String to) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject o : s.where("orders", o -> o.getBooleanValue("paid"))) {
+            JSONArray lines = new JSONArray();
+            BigDecimal total = BigDecimal.ZERO, commission = BigDecimal.ZERO;
+            for (Object x : o.getJSONArray("lines")) {
+                JSONObject l = (JSONObject) x;
+                if (l.getIntValue("live_id") == 0 || !room.test(l.getIntValue("live_id"))) continue;
+                BigDecimal n = new BigDecimal(l.getIntValue("cart_num"));
+                total = total.add(new BigDecimal(l.getString("price")).multiply(n));
+                commission = commission.add(new BigDecimal(s.find("goods", l.getIntValue("goods_id")).getString("commission")).multiply(n));
+                lines.add(l);
+            }
+            if (lines.isEmpty() || o.getString("pay_time").compareTo(from) < 0 || o.getString("pay_time").compareTo(to) > 0) continue;
+            JSONObject sale = new JSONObject();
+            sale.put("order", o);
+            sale.put("lines", lines);
+            sale.put("total", total);
+            sale.put("commission", commission);
+            out.add(sale);
+        }
+        return out;
+    }
+
+    /** The sales' totals or commissions added up, as money. */
+    static String sum(List<JSONObject> sales, String key) {
+        BigDecimal t = BigDecimal.ZERO;
+        for (JSONObject x : sales) t = t.add(x.getBigDecimal(key));
+        return ShopRoutes.money(t);
     }
 
     /** A user's replays that are not hidden, newest first. */

@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in for the shop's backend server (see Backend): money. The balance wallet (top-up,
  * withdrawal, its bill), GB coupons (give, redeem a card, records), gua coins (free gift, exchange, records),
- * commission (totals, lists, withdrawal, my team), shopkeeper VIP codes and the inviter binding. Balances are
- * fields of the user row: now_money, gb, vircoin, commission (earned), commission_tx (withdrawable).
+ * commission (totals, lists, live-sale orders, withdrawal, my team, the invitation card), shopkeeper VIP codes
+ * and the inviter binding. Balances are fields of the user row: now_money, gb, vircoin, commission (earned),
+ * commission_tx (withdrawable).
  */
 package backend;
 
@@ -267,11 +268,46 @@ final class MoneyRoutes {
             o.put("total", rows.size());
             return o;
         });
+        // the orders bought in the user's live rooms, newest first
         b.on("api/spread/live-order", r -> {
-            r.user();
+            JSONObject u = r.user();
+            List<Integer> rooms = new ArrayList<>();
+            for (JSONObject l : s.where("lives", l -> l.getIntValue("uid") == u.getIntValue("id"))) rooms.add(l.getIntValue("id"));
+            List<JSONObject> rows = LiveRoutes.sales(s, rooms::contains, "", ShopRoutes.now());
+            java.util.Collections.reverse(rows);
+            JSONArray list = new JSONArray();
+            for (JSONObject x : Store.page(rows, r.num("page", 1), 10)) {
+                JSONObject ord = x.getJSONObject("order");
+                JSONObject o = Store.pick(s.find("users", ord.getIntValue("uid")), "nickname", "avatar");
+                o.put("order_sn", ord.getString("order_id"));
+                o.put("pay_time", ord.getString("pay_time"));
+                o.put("price", ShopRoutes.money(x.getBigDecimal("total")));
+                o.put("commission", ShopRoutes.money(x.getBigDecimal("commission")));
+                JSONArray goods = new JSONArray();
+                for (Object y : x.getJSONArray("lines")) {
+                    JSONObject l = (JSONObject) y;
+                    JSONObject g = s.find("goods", l.getIntValue("goods_id"));
+                    JSONObject line = new JSONObject(true);
+                    line.put("goods_img", g.getString("thumb"));
+                    line.put("goods_name", g.getString("title"));
+                    line.put("pay_price", new BigDecimal(l.getString("price")).multiply(new BigDecimal(l.getIntValue("cart_num"))));
+                    line.put("order_status_text", ShopRoutes.STATUS_TITLES[ord.getIntValue("status")]);
+                    line.put("order_status_color", ord.getIntValue("status") < 3 ? "FF4D4F" : "999999");
+                    goods.add(line);
+                }
+                o.put("goods_info", goods);
+                list.add(o);
+            }
             JSONObject o = new JSONObject(true);
-            o.put("list", new JSONArray());
-            o.put("count", 0);
+            o.put("list", list);
+            o.put("count", rows.size());
+            return o;
+        });
+        // the invitation card: the user's name and invite code (the id) on a poster
+        b.on("api/spread/picture", r -> {
+            JSONObject u = r.user();
+            JSONObject o = new JSONObject(true);
+            o.put("pic", s.saveUpload(b.url(), ".png", ShopRoutes.poster(u.getString("nickname") + " 邀请你", "邀请码 " + u.getIntValue("id"))));
             return o;
         });
 

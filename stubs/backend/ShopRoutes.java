@@ -772,6 +772,7 @@ final class ShopRoutes {
                     && (kw.isEmpty() || (a.getString("realname") + a.getString("mobile") + a.getString("address_info")).contains(kw)));
             return Store.page(found, r.num("page", 1), r.num("limit", 10));
         });
+        b.on("api/address/default", r -> defaultAddress(s, r.user()));
         b.on("api/address/store", r -> {
             JSONObject u = r.user();
             int id = r.num("id", 0);
@@ -1114,16 +1115,21 @@ final class ShopRoutes {
 
     /** A share poster of the goods: its title and price on a card, as a PNG. */
     static byte[] poster(JSONObject g) {
+        return poster(g.getString("title"), "¥" + g.getString("productprice"));
+    }
+
+    /** A share poster: a title and a large line below it on a card, as a PNG. */
+    static byte[] poster(String title, String large) {
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(600, 800, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D d = img.createGraphics();
         d.setColor(java.awt.Color.WHITE);
         d.fillRect(0, 0, 600, 800);
         d.setColor(new java.awt.Color(0xFF4D4F));
         d.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 40));
-        d.drawString("¥" + g.getString("productprice"), 40, 700);
+        d.drawString(large, 40, 700);
         d.setColor(java.awt.Color.DARK_GRAY);
         d.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.PLAIN, 32));
-        d.drawString(g.getString("title"), 40, 640);
+        d.drawString(title, 40, 640);
         d.dispose();
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         try {

@@ -28,6 +28,7 @@ import sollenor.com.R;
 import sollenor.com.activity.HomeActivity;
 import sollenor.com.activity.LoginActivity;
 import sollenor.com.activity.WebViewAcitivty;
+import sollenor.com.activity.commission.CommossionCardActivity;
 import sollenor.com.activity.login.LoginWithPwdActivity;
 import sollenor.com.activity.login.RegistActivity;
 import sollenor.com.activity.user.AboutUsActivity;
@@ -246,6 +247,20 @@ public class AccountJobsTest extends AccountTestBase {
         waitFor(() -> shown(again, R.id.tv_next));
         assertEquals("您已实名", text(again.getWindow().getDecorView(), R.id.tv_next));
         assertFalse(again.findViewById(R.id.tv_next).isEnabled());
+    }
+
+    @Test
+    public void job8_theInvitationTileOpensTheInvitationCard() {
+        logIn(1);
+        backend.store.insert("center_menu", JSONObject.parseObject("{\"group\":\"my_live\",\"name\":\"邀请卡\",\"icon\":\"\",\"app_url\":\"invitation\",\"type\":\"app\",\"sort\":20}"));
+        HomeActivity home = open(HomeActivity.class);
+        View centre = openCentre(home);
+        waitFor(() -> text(centre, R.id.tv_name).equals("小明") && texts(centre.findViewById(R.id.flex_live)).contains("邀请卡"));
+        View tile = find(centre, TextView.class, t -> "邀请卡".contentEquals(t.getText())).get(0);
+        while (!tile.hasOnClickListeners()) tile = (View) tile.getParent();
+        tile.performClick();
+        CommossionCardActivity card = open(CommossionCardActivity.class, shadowOf(home).getNextStartedActivity());
+        waitFor(() -> texts(card.getWindow().getDecorView()).contains("邀请码：1"));
     }
 
     /** An order of user 1 as the shop's routes keep it: its status and one goods line. */

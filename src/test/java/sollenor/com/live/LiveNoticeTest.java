@@ -73,6 +73,11 @@ public class LiveNoticeTest extends AppTest {
         view.findViewById(R.id.tv_yg).performClick();
         waitFor(() -> "直播提醒".equals(((TextView) view.findViewById(R.id.tv_yg)).getText().toString()));
         assertTrue(n.getJSONArray("subscribers").isEmpty());
+        // and shares it: the notice's poster opens to be saved, and the share is kept
+        view.findViewById(R.id.btn_share).performClick();
+        waitFor(() -> texts(dialog().getWindow().getDecorView()).contains("保存图片"));
+        assertEquals(n.getIntValue("id"), backend.store.table("shares").get(0).getIntValue("live_id"));
+        assertEquals(1, backend.store.table("shares").get(0).getIntValue("uid"));
 
         // the anchor deletes it
         LiveTests.login(backend, 21);

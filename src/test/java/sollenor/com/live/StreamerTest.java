@@ -160,6 +160,15 @@ public class StreamerTest extends AppTest {
         assertEquals("5.00", backend.store.find("users", 21).getString("now_money"));
         assertEquals("10.00", backend.store.find("red_packets", 2).getString("money"));
 
+        // a viewer sends a car (200.00) and buys two T-shirts in the room: the show's sales, polled every 30 s, count the order alone
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        room.getJSONArray("gift_log").add(JSONObject.parseObject("{\"uid\":1,\"gift_id\":2,\"num\":1,\"amount\":\"200.00\",\"created_at\":\"" + now + "\"}"));
+        backend.store.insert("orders", JSONObject.parseObject("{\"uid\":1,\"order_id\":\"SO1\",\"status\":1,\"paid\":true,\"pay_time\":\"" + now
+                + "\",\"lines\":[{\"live_id\":1,\"goods_id\":1,\"cart_num\":2,\"price\":\"59.00\"}]}"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(31));
+        waitFor(() -> "118.00".equals(((TextView) show.findViewById(R.id.tv_price)).getText().toString()));
+        assertEquals("1", ((TextView) show.findViewById(R.id.tv_bi)).getText().toString());
+
         show.findViewById(R.id.tv_finish).performClick();
         LiveTests.press("结束直播");
         waitFor(() -> shadowOf(show).peekNextStartedActivity() != null);
@@ -172,6 +181,8 @@ public class StreamerTest extends AppTest {
 
         LiveStaticActivity statics = Robolectric.buildActivity(LiveStaticActivity.class, stats).setup().get();
         View sroot = statics.getWindow().getDecorView();
-        waitFor(() -> texts(sroot).contains("本次直播收货礼物: 0.00元"));
+        waitFor(() -> texts(sroot).contains("本次直播收货礼物: 200.00元"));
+        assertTrue(texts(sroot).toString(), texts(sroot).containsAll(List.of("本次直播获得订单: 1笔", "本次直播带货预估佣金: 2.00元",
+                "1\n商品点击", "118.00\n销售金额", "0\n分享次数")));
     }
 }

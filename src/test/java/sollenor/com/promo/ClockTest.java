@@ -112,7 +112,8 @@ public class ClockTest extends PromoTestBase {
 
         KnockSettleDownActivity pay = Robolectric.buildActivity(KnockSettleDownActivity.class, settle[0]).setup().get();
         waitFor(() -> shows(root(pay), "¥39.00"));
-        pickAddress(pay);
+        // the default address is filled in
+        waitFor(() -> shows(root(pay), "小明   13800000001"));
         pay.findViewById(R.id.tv_next).performClick();
         waitFor(() -> shows(popup(pay), "100.00"));
         popup(pay).findViewById(R.id.ll_ye).performClick();

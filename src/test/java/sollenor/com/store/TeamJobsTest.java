@@ -1,6 +1,7 @@
 package sollenor.com.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -15,6 +16,7 @@ import java.util.List;
 
 import sollenor.com.R;
 import sollenor.com.activity.commission.CommissionActivity;
+import sollenor.com.activity.commission.CommossionMindOrderList;
 import sollenor.com.activity.commission.CommossionRecommendActivity;
 import sollenor.com.activity.commission.CommossionTGOrderList;
 import sollenor.com.activity.commission.CommossionWithDrawActivity;
@@ -81,6 +83,21 @@ public class TeamJobsTest extends StoreTestBase {
         waitFor(w::isFinishing);
         assertEquals("0.00", row("users", OWNER).getString("commission_tx"));
         assertEquals(1, backend.store.where("withdrawals", x -> x.getIntValue("uid") == OWNER && "commission".equals(x.getString("from"))).size());
+    }
+
+    @Test
+    public void anAnchorsLiveOrderListShowsTheOrdersBoughtInTheirRooms() {
+        // the buyer bought two T-shirts (59.00 each, 1.00 commission a piece) in room 1 of anchor 21
+        backend.store.insert("orders", JSONObject.parseObject("{\"uid\":" + BUYER + ",\"order_id\":\"SO1\",\"status\":1,\"paid\":true,"
+                + "\"pay_time\":\"2026-12-01 20:30:00\",\"lines\":[{\"live_id\":1,\"goods_id\":1,\"cart_num\":2,\"price\":\"59.00\"}]}"));
+        logIn(21);
+        CommossionMindOrderList list = open(CommossionMindOrderList.class, intent(CommossionMindOrderList.class));
+        waitShows(root(list), "订单金额: ¥118.00");
+        assertTrue(shows(root(list), "买家小李") && shows(root(list), "SO1") && shows(root(list), "带货佣金: ¥2.00"));
+        assertEquals("1", ((android.widget.TextView) list.findViewById(R.id.tv_count)).getText().toString());
+        click(list, R.id.ll_lookgoods);
+        waitShows(root(list), "纯棉T恤");
+        assertTrue(shows(root(list), "待发货"));
     }
 
     @Test
