@@ -45,7 +45,7 @@ public class LiveBuyTest extends AppTest {
         room = Robolectric.buildActivity(WatchLiveActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WatchLiveActivity.class).putExtra("id", "1")).setup();
         View root = room.get().getWindow().getDecorView();
-        waitFor(() -> texts(root).contains("小明来了"));
+        waitFor(() -> texts(root).contains("欢迎来到直播间，请文明发言"));
         // a goods without specs, then the shoes with their first spec, then the goods without specs again
         buy(root, "纯棉T恤", 1, "");
         Intent settle = buy(root, "运动鞋", 101, "s101a");
