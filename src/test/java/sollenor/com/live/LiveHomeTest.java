@@ -86,7 +86,6 @@ public class LiveHomeTest extends AppTest {
 
     @Test
     public void theShopHomesHotLiveSectionShowsTheRoomsOnAir() {
-        backend.store.insert("market_sections", JSON.parseObject("{\"title\":\"热门直播\",\"subtitle\":\"\",\"type\":\"hotLive\",\"sort\":\"6\"}"));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View root = home.getWindow().getDecorView();
         waitFor(() -> {

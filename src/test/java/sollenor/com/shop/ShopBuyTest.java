@@ -98,7 +98,7 @@ public class ShopBuyTest extends AppTest {
     @Test
     public void theGoodsScreenOfBannersAndListsShowsTheGoodsAndAZeroPriceSale() {
         GoodDetailActivity a = open(GoodDetailActivity.class, intent(GoodDetailActivity.class).putExtra("id", "1"));
-        waitFor(() -> "纯棉T恤".contentEquals(((TextView) a.findViewById(R.id.tv_name)).getText()));
+        waitFor(() -> a.findViewById(R.id.tv_name) != null && "纯棉T恤".contentEquals(((TextView) a.findViewById(R.id.tv_name)).getText()));
         assertEquals("¥39.00", ((TextView) a.findViewById(R.id.tv_sell)).getText().toString());
         assertEquals("10件", ((TextView) a.findViewById(R.id.tv_count)).getText().toString());
         JSONObject sale = new JSONObject();
@@ -109,7 +109,7 @@ public class ShopBuyTest extends AppTest {
         sale.put("end_at", LocalDateTime.now().plusHours(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         backend.store.insert("zero_goods", sale);
         GoodDetailActivity z = open(GoodDetailActivity.class, intent(GoodDetailActivity.class).putExtra("id", "7"));
-        waitFor(() -> "休闲裤".contentEquals(((TextView) z.findViewById(R.id.tv_name)).getText()));
+        waitFor(() -> z.findViewById(R.id.tv_name) != null && "休闲裤".contentEquals(((TextView) z.findViewById(R.id.tv_name)).getText()));
         assertTrue(shows(root(z), "¥ 0.00"));
         assertFalse(z.findViewById(R.id.ll_price).isShown());
     }

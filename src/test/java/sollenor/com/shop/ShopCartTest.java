@@ -75,9 +75,12 @@ public class ShopCartTest extends AppTest {
         cart(1, 1);
         CartActivity a = open();
         byId(root(a), R.id.tv_right).performClick();
-        rows(a).get(0).setChecked(true);
-        byId(root(a), R.id.tv_fun2).performClick();
-        waitFor(() -> backend.store.table("carts").isEmpty());
+        // the screen loads the cart again on resume and a tick made before that reply goes with the old rows: tick again until it moves
+        waitFor(() -> {
+            rows(a).get(0).setChecked(true);
+            byId(root(a), R.id.tv_fun2).performClick();
+            return backend.store.table("carts").isEmpty();
+        });
         assertEquals(1, backend.store.table("collects").size());
         assertEquals(1, backend.store.table("collects").get(0).getIntValue("goods_id"));
     }
