@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the shop's backend server (see Backend): its state. Tables of JSON records
  * (users, goods, carts, orders, …) seeded from backend/seed.json, plus login tokens and uploaded files,
- * all kept in memory.
+ * all kept in memory. Routes run holding the store's lock (Backend.serve); its lookups and inserts take it too,
+ * so a caller on another thread never reads a table while a route changes it.
  */
 package backend;
 
@@ -47,15 +48,15 @@ public class Store {
         return s;
     }
 
-    public List<JSONObject> table(String name) {
+    public synchronized List<JSONObject> table(String name) {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
-    public List<JSONObject> where(String table, Predicate<JSONObject> p) {
+    public synchronized List<JSONObject> where(String table, Predicate<JSONObject> p) {
         return table(table).stream().filter(p).collect(Collectors.toList());
     }
 
-    public JSONObject find(String table, int id) {
+    public synchronized JSONObject find(String table, int id) {
         for (JSONObject o : table(table)) if (o.getIntValue("id") == id) return o;
         return null;
     }
@@ -68,7 +69,7 @@ public class Store {
     }
 
     /** Adds a record with the next id of its table. */
-    public JSONObject insert(String table, JSONObject row) {
+    public synchronized JSONObject insert(String table, JSONObject row) {
         int max = 0;
         for (JSONObject o : table(table)) max = Math.max(max, o.getIntValue("id"));
         row.put("id", max + 1);

@@ -53,8 +53,8 @@ public class LiveNoticeTest extends AppTest {
         waitFor(() -> LiveTests.count(backend, "uploads") == 1 && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         LiveTests.settle(1100);
         edit.findViewById(R.id.tv_next).performClick();
-        waitFor(() -> notice() != null);
-        assertTrue(edit.isFinishing());
+        // the screen closes on the server's reply, a moment after the notice is stored
+        waitFor(() -> notice() != null && edit.isFinishing());
         JSONObject n = notice();
         assertEquals("周末新品首发", n.getString("title"));
         assertEquals(time, n.getString("start_at"));
