@@ -23,14 +23,7 @@ final class MarketRoutes {
         b.on("api/market/cate_list", r -> Store.pick(s.where("categories", c -> c.getIntValue("parent_id") == 0), "id", "name"));
         b.on("api/market/category_detail", r -> {
             int cate = r.num("cate_id", 0);
-            JSONArray out = new JSONArray();
-            for (JSONObject c : s.where("categories", c -> c.getIntValue("parent_id") == cate)) {
-                JSONObject o = Store.pick(c, "id", "name", "pic", "parent_id");
-                o.put("jump_type", "cate_ids");
-                o.put("value", String.valueOf(c.getIntValue("id")));
-                out.add(o);
-            }
-            return out;
+            return Store.pick(s.where("categories", c -> c.getIntValue("parent_id") == cate), "id", "name", "pic", "parent_id");
         });
         b.on("api/market/category_goods", r -> {
             JSONObject out = new JSONObject();

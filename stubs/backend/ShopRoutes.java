@@ -217,7 +217,7 @@ final class ShopRoutes {
             info.put("slider_image", new JSONArray(List.of(g.getString("thumb"))));
             info.put("video", "");
             info.put("description", g.getString("description"));
-            info.put("price", g.getString("productprice"));
+            info.put("price", price(s, g, null).toPlainString());
             info.put("ot_price", g.getString("marketprice"));
             info.put("marketprice", g.getString("productprice"));
             // the viewer's member level (0 for a visitor); members pay the same price
@@ -259,7 +259,8 @@ final class ShopRoutes {
             out.put("productAttr", attrs);
             JSONObject values = new JSONObject(true);
             for (JSONObject k : skus(g)) {
-                JSONObject o = Store.pick(k, "suk", "stock", "image", "price", "unique");
+                JSONObject o = Store.pick(k, "suk", "stock", "image", "unique");
+                o.put("price", price(s, g, k).toPlainString());
                 o.put("product_id", String.valueOf(g.getIntValue("id")));
                 values.put(k.getString("suk"), o);
             }
@@ -470,7 +471,7 @@ final class ShopRoutes {
                 l.put("goods_id", g.getIntValue("id"));
                 l.put("sku", c.getString("unique"));
                 l.put("cart_num", c.getIntValue("cart_num"));
-                l.put("price", price(g, sku).toPlainString());
+                l.put("price", price(s, g, sku).toPlainString());
                 l.put("taken", false);
                 l.put("is_reply", 0);
                 l.put("refund_status", 0);
@@ -932,21 +933,33 @@ final class ShopRoutes {
     static JSONObject zeroSale(Store s, JSONObject g) {
         LocalDateTime now = LocalDateTime.now();
         JSONObject out = new JSONObject(true);
-        List<JSONObject> running = s.where("zero_goods", z -> z.getIntValue("goods_id") == g.getIntValue("id")
-                && !now.isBefore(time(z.getString("start_at"))) && now.isBefore(time(z.getString("end_at"))));
-        out.put("is_limit", running.isEmpty() ? 0 : 1);
-        if (running.isEmpty()) return out;
-        JSONObject sale = zeroRoom(s, running.get(0), now);
-        int bought = 0;
-        for (JSONObject o : s.where("orders", o -> o.getBooleanValue("paid") && !time(o.getString("pay_time")).isBefore(time(running.get(0).getString("start_at"))))) {
-            for (Object x : o.getJSONArray("lines")) if (((JSONObject) x).getIntValue("goods_id") == g.getIntValue("id")) bought += ((JSONObject) x).getIntValue("cart_num");
-        }
-        sale.put("already_buy", bought);
+        JSONObject running = runningZero(s, g);
+        out.put("is_limit", running == null ? 0 : 1);
+        if (running == null) return out;
+        JSONObject sale = zeroRoom(s, running, now);
+        sale.put("already_buy", zeroBought(s, g, running));
         out.put("selling_info", sale);
         JSONArray next = new JSONArray();
         for (JSONObject z : s.where("zero_goods", z -> now.isBefore(time(z.getString("start_at"))))) next.add(zeroRoom(s, z, now));
         out.put("next_sale", next);
         return out;
+    }
+
+    /** The zero-price sale of the goods running now, or null. */
+    static JSONObject runningZero(Store s, JSONObject g) {
+        LocalDateTime now = LocalDateTime.now();
+        List<JSONObject> running = s.where("zero_goods", z -> z.getIntValue("goods_id") == g.getIntValue("id")
+                && !now.isBefore(time(z.getString("start_at"))) && now.isBefore(time(z.getString("end_at"))));
+        return running.isEmpty() ? null : running.get(0);
+    }
+
+    /** How many of the goods were bought (paid) since the zero-price sale started. */
+    static int zeroBought(Store s, JSONObject g, JSONObject z) {
+        int bought = 0;
+        for (JSONObject o : s.where("orders", o -> o.getBooleanValue("paid") && !time(o.getString("pay_time")).isBefore(time(z.getString("start_at"))))) {
+            for (Object x : o.getJSONArray("lines")) if (((JSONObject) x).getIntValue("goods_id") == g.getIntValue("id")) bought += ((JSONObject) x).getIntValue("cart_num");
+        }
+        return bought;
     }
 
     static List<JSONObject> wholesale(Store s) {
@@ -1045,8 +1058,8 @@ final class ShopRoutes {
         o.put("id", c.getIntValue("id"));
         o.put("cart_num", c.getIntValue("cart_num"));
         o.put("product_id", g.getIntValue("id"));
-        o.put("productInfo", productInfo(g, sku, price(g, sku).toPlainString()));
-        o.put("truePrice", price(g, sku));
+        o.put("productInfo", productInfo(g, sku, price(s, g, sku).toPlainString()));
+        o.put("truePrice", price(s, g, sku));
         o.put("trueStock", stock(g, sku));
         return o;
     }
@@ -1082,7 +1095,7 @@ final class ShopRoutes {
         BigDecimal t = BigDecimal.ZERO;
         for (JSONObject c : carts) {
             JSONObject g = s.find("goods", c.getIntValue("goods_id"));
-            t = t.add(price(g, sku(g, c.getString("unique"))).multiply(BigDecimal.valueOf(c.getIntValue("cart_num"))));
+            t = t.add(price(s, g, sku(g, c.getString("unique"))).multiply(BigDecimal.valueOf(c.getIntValue("cart_num"))));
         }
         return t;
     }
@@ -1137,7 +1150,10 @@ final class ShopRoutes {
         return sku != null ? sku.getIntValue("stock") : g.getIntValue("stock");
     }
 
-    static BigDecimal price(JSONObject g, JSONObject sku) {
+    /** The price of the goods (of its spec): a running zero-price sale's price while it has pieces left, else the stored one. */
+    static BigDecimal price(Store s, JSONObject g, JSONObject sku) {
+        JSONObject z = runningZero(s, g);
+        if (z != null && zeroBought(s, g, z) < z.getIntValue("goods_limit_num")) return new BigDecimal(z.getString("goods_price"));
         return new BigDecimal(sku != null ? sku.getString("price") : g.getString("productprice"));
     }
 
@@ -1159,6 +1175,20 @@ final class ShopRoutes {
         return poster(g.getString("title"), "¥" + g.getString("productprice"));
     }
 
+    /** A face with Chinese glyphs (the JVM's own fonts here have none): Noto Sans CJK from Robolectric's runtime jar, loaded once. */
+    private static java.awt.Font cjk;
+
+    static synchronized java.awt.Font cjk() {
+        if (cjk == null) {
+            try (java.io.InputStream in = ShopRoutes.class.getClassLoader().getResourceAsStream("fonts/NotoSansCJK-Regular.ttc")) {
+                cjk = java.awt.Font.createFonts(in)[0];
+            } catch (java.io.IOException | java.awt.FontFormatException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return cjk;
+    }
+
     /** A share poster: a title and a large line below it on a card, as a PNG. */
     static byte[] poster(String title, String large) {
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(600, 800, java.awt.image.BufferedImage.TYPE_INT_RGB);
@@ -1166,10 +1196,10 @@ final class ShopRoutes {
         d.setColor(java.awt.Color.WHITE);
         d.fillRect(0, 0, 600, 800);
         d.setColor(new java.awt.Color(0xFF4D4F));
-        d.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 40));
+        d.setFont(cjk().deriveFont(java.awt.Font.BOLD, 40f));
         d.drawString(large, 40, 700);
         d.setColor(java.awt.Color.DARK_GRAY);
-        d.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.PLAIN, 32));
+        d.setFont(cjk().deriveFont(java.awt.Font.PLAIN, 32f));
         d.drawString(title, 40, 640);
         d.dispose();
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();

@@ -22,6 +22,7 @@ import sollenor.com.AppTest;
 import sollenor.com.R;
 import sollenor.com.activity.HomeActivity;
 import sollenor.com.activity.shop.GoodListActivity;
+import sollenor.com.activity.shop.GoodTypeActivity;
 import sollenor.com.second.shop.activity.ShopGoodsListActivity;
 import sollenor.com.second.shop.activity.ShopGoodTypeActivity;
 import sollenor.com.second.shop.activity.ShopGoodsSearchActivity;
@@ -45,6 +46,15 @@ public class ShopBrowseTest extends AppTest {
         while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
         tab.performClick();
         waitFor(() -> ticked(root(home), "零食") && shows(root(home), "坚果礼盒"));
+        // the grid's last category becomes 更多, which opens the category screen on the tab's category
+        View grid = byText(root(home), "零食");
+        while (!(grid instanceof androidx.recyclerview.widget.RecyclerView)) grid = (View) grid.getParent();
+        View more = byText(grid, "更多");
+        while (!more.hasOnClickListeners()) more = (View) more.getParent();
+        more.performClick();
+        Intent next = started(home);
+        assertEquals(GoodTypeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("cid"));
     }
 
     @Test

@@ -96,22 +96,50 @@ public class ShopBuyTest extends AppTest {
     }
 
     @Test
-    public void theGoodsScreenOfBannersAndListsShowsTheGoodsAndAZeroPriceSale() {
-        GoodDetailActivity a = open(GoodDetailActivity.class, intent(GoodDetailActivity.class).putExtra("id", "1"));
-        waitFor(() -> a.findViewById(R.id.tv_name) != null && "纯棉T恤".contentEquals(((TextView) a.findViewById(R.id.tv_name)).getText()));
+    public void theGoodsScreenOfBannersAndListsShowsTheGoods() {
+        GoodDetailActivity a = goodsScreen("1", "纯棉T恤");
         assertEquals("¥39.00", ((TextView) a.findViewById(R.id.tv_sell)).getText().toString());
         assertEquals("10件", ((TextView) a.findViewById(R.id.tv_count)).getText().toString());
+    }
+
+    private GoodDetailActivity goodsScreen(String id, String title) {
+        GoodDetailActivity a = open(GoodDetailActivity.class, intent(GoodDetailActivity.class).putExtra("id", id));
+        waitFor(() -> a.findViewById(R.id.tv_name) != null && title.contentEquals(((TextView) a.findViewById(R.id.tv_name)).getText()));
+        return a;
+    }
+
+    /** 立即购买 on the goods screen: the spec popup, with its price. */
+    private View buyPopup(GoodDetailActivity a) {
+        a.findViewById(R.id.tv_pay).performClick();
+        return shadowOf(app()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void aZeroPriceSaleSellsAtItsPriceUntilItsPiecesAreGone() {
+        login(backend, 1);
+        address();
         JSONObject sale = new JSONObject();
         sale.put("goods_id", 7);
-        sale.put("goods_price", "0.00");
-        sale.put("goods_limit_num", 3);
+        sale.put("goods_price", "1.00");
+        sale.put("goods_limit_num", 1);
         sale.put("start_at", LocalDateTime.now().minusHours(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         sale.put("end_at", LocalDateTime.now().plusHours(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         backend.store.insert("zero_goods", sale);
-        GoodDetailActivity z = open(GoodDetailActivity.class, intent(GoodDetailActivity.class).putExtra("id", "7"));
-        waitFor(() -> z.findViewById(R.id.tv_name) != null && "休闲裤".contentEquals(((TextView) z.findViewById(R.id.tv_name)).getText()));
-        assertTrue(shows(root(z), "¥ 0.00"));
+        GoodDetailActivity z = goodsScreen("7", "休闲裤");
+        assertTrue(shows(root(z), "¥ 1.00"));
         assertFalse(z.findViewById(R.id.ll_price).isShown());
+        View popup = buyPopup(z);
+        assertEquals("1.00", ((TextView) popup.findViewById(R.id.tv_price)).getText().toString());
+        popup.findViewById(R.id.tv_pay).performClick();
+        waitFor(() -> shadowOf(z).peekNextStartedActivity() != null);
+        SettleDownActivity s = Robolectric.buildActivity(SettleDownActivity.class, started(z)).setup().get();
+        waitFor(() -> shows(root(s), "共1件商品"));
+        assertTrue(shows(root(s), "¥1.0"));
+        pay(s, 0);
+        waitFor(() -> !orders(backend).isEmpty() && orders(backend).get(0).getIntValue("status") == 1);
+        assertEquals("99.00", backend.store.find("users", 1).getString("now_money"));
+        // its one piece is sold: the normal price again
+        assertEquals("99.00", ((TextView) buyPopup(goodsScreen("7", "休闲裤")).findViewById(R.id.tv_price)).getText().toString());
     }
 
     @Test
