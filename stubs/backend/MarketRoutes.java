@@ -90,7 +90,7 @@ final class MarketRoutes {
                     JSONArray goods = new JSONArray();
                     for (JSONObject lg : LiveRoutes.roomGoods(s, l.getIntValue("id"))) {
                         JSONObject g = Store.pick(lg, "live_id", "goods_id");
-                        g.put("goods", Store.pick(s.find("goods", lg.getIntValue("goods_id")), GOODS_KEYS));
+                        g.put("goods", goods(s.find("goods", lg.getIntValue("goods_id"))));
                         goods.add(g);
                     }
                     o.put("goods_info", goods);

@@ -1054,12 +1054,13 @@ final class ShopRoutes {
     static JSONObject line(Store s, JSONObject c) {
         JSONObject g = s.find("goods", c.getIntValue("goods_id"));
         JSONObject sku = sku(g, c.getString("unique"));
+        BigDecimal price = price(s, g, sku);
         JSONObject o = new JSONObject(true);
         o.put("id", c.getIntValue("id"));
         o.put("cart_num", c.getIntValue("cart_num"));
         o.put("product_id", g.getIntValue("id"));
-        o.put("productInfo", productInfo(g, sku, price(s, g, sku).toPlainString()));
-        o.put("truePrice", price(s, g, sku));
+        o.put("productInfo", productInfo(g, sku, price.toPlainString()));
+        o.put("truePrice", price);
         o.put("trueStock", stock(g, sku));
         return o;
     }
