@@ -65,7 +65,7 @@ public class AnchorApplyActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                statusLayoutManager.showError();
             }
         });
     }
