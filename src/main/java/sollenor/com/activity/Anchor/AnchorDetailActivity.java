@@ -116,7 +116,7 @@ public class AnchorDetailActivity extends BaseCordinActivity implements PayResul
 
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                statusLayoutManager.showError();
             }
         });
     }
@@ -164,6 +164,12 @@ public class AnchorDetailActivity extends BaseCordinActivity implements PayResul
                                 if (restFul.getStatus() == 200) {
                                     Map<String, Object> maps = JsonUtil.toMap(restFul.getData());
                                     JSONObject result = (JSONObject) maps.get("result");
+                                    EventBus.getDefault().post(new MessageEven("updatauserinfo", null));
+                                    AnchorApplyActivity anchorApplyActivity = ActivityCollector.getActivity(AnchorApplyActivity.class);
+                                    if (anchorApplyActivity != null) {
+                                        anchorApplyActivity.finish();
+                                    }
+                                    finish();
                                 } else {
                                     UIHelper.showSnackMsg(restFul.getMsg(), fl_main);
                                 }
@@ -176,7 +182,7 @@ public class AnchorDetailActivity extends BaseCordinActivity implements PayResul
 
                             @Override
                             public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                                UIHelper.showMsg("网络连接出错");
                             }
                         });
                     } else {
@@ -337,7 +343,8 @@ public class AnchorDetailActivity extends BaseCordinActivity implements PayResul
 
                                             @Override
                                             public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                                                popupWindowsPay.dissmiss();
+                                                UIHelper.showMsg("网络连接出错");
                                             }
                                         });
                                     }
@@ -391,7 +398,8 @@ public class AnchorDetailActivity extends BaseCordinActivity implements PayResul
 
                             @Override
                             public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                                popupWindowsPay.dissmiss();
+                                UIHelper.showMsg("网络连接出错");
                             }
                         });
                     }
