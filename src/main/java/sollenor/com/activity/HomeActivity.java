@@ -163,6 +163,12 @@ public class HomeActivity extends BaseCordinActivity {
                                 .cancelable(false)
                                 .content("为了让你能更好的体验本App,请允许获取基础的权限")
                                 .negativeText("放弃")
+                                .onNegative(new MaterialDialog.SingleButtonCallback() {
+                                    @Override
+                                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                        executor.cancel();
+                                    }
+                                })
                                 .positiveText("允许")
                                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override

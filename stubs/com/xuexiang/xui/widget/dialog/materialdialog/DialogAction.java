@@ -5,5 +5,5 @@
 package com.xuexiang.xui.widget.dialog.materialdialog;
 
 public enum DialogAction {
-    POSITIVE
+    POSITIVE, NEGATIVE
 }

@@ -88,7 +88,12 @@ public class MaterialDialog extends Dialog {
             if (builder.negativeText != null) {
                 Button negative = new Button(context);
                 negative.setText(builder.negativeText);
-                negative.setOnClickListener(v -> dismiss());
+                negative.setOnClickListener(v -> {
+                    if (builder.onNegative != null) {
+                        builder.onNegative.onClick(this, DialogAction.NEGATIVE);
+                    }
+                    dismiss();
+                });
                 buttons.addView(negative);
             }
             if (builder.positiveText != null) {
@@ -167,6 +172,7 @@ public class MaterialDialog extends Dialog {
         protected int positiveColor;
         protected boolean positiveColorSet;
         protected SingleButtonCallback onPositive;
+        protected SingleButtonCallback onNegative;
         protected boolean cancelable = true;
         protected int customViewRes;
         protected boolean wrapCustomViewInScroll;
@@ -215,6 +221,11 @@ public class MaterialDialog extends Dialog {
 
         public Builder onPositive(@NonNull SingleButtonCallback callback) {
             this.onPositive = callback;
+            return this;
+        }
+
+        public Builder onNegative(@NonNull SingleButtonCallback callback) {
+            this.onNegative = callback;
             return this;
         }
 
