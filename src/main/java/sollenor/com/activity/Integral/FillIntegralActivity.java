@@ -286,6 +286,10 @@ public class FillIntegralActivity extends BaseCordinActivity implements PayResul
                                                 // prepay_id, nonce_str, an integer timestamp,
                                                 // package and secondSign.
                                                 RestFul restFul = JsonUtil.toObject(response, RestFul.class);
+                                                if (restFul.getStatus() != 200) {
+                                                    UIHelper.showSnackMsg(restFul.getMsg(), fl_main);
+                                                    return;
+                                                }
                                                 Map<String, Object> mapType = JsonUtil.toMap(restFul.getData());
                                                 JSONObject result = (JSONObject) mapType.get("result");
                                                 JSONObject data = (JSONObject) result.get("data");
@@ -308,7 +312,7 @@ public class FillIntegralActivity extends BaseCordinActivity implements PayResul
 
                                             @Override
                                             public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                                                UIHelper.showMsg("网络连接出错");
                                             }
 
                                             @Override
@@ -360,7 +364,7 @@ public class FillIntegralActivity extends BaseCordinActivity implements PayResul
 
                             @Override
                             public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                                UIHelper.showMsg("网络连接出错");
                             }
 
                             @Override
