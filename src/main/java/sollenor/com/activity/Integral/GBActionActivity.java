@@ -59,7 +59,7 @@ public class GBActionActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            UIHelper.showSnackMsg(TextUtils.isEmpty(e.getMessage()) ? "请求失败，请稍后重试" : e.getMessage(), fl_main);
         }
 
         @Override
