@@ -127,7 +127,7 @@ public class IntegralTXActivity extends BaseCordinActivity {
 
                     @Override
                     public void onError(Object tag, Throwable e) {
-
+                        UIHelper.showSnackMsg("提现请求失败，请检查网络后重试", fl_main);
                     }
                 });
 
