@@ -182,7 +182,7 @@ public class MindIntegralActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Object tag, Throwable e) {
-
+                statusLayoutManager.showError();
             }
         });
     }
