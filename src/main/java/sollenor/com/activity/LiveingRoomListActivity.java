@@ -35,6 +35,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -57,6 +58,8 @@ public class LiveingRoomListActivity extends BaseCordinActivity {
     private List<room> mdataList = new ArrayList<>();
     private myCountTimer timer;
     private List<myCountTimer> timerList = new ArrayList<>();
+    private Map<room, Long> endTimes = new HashMap<>();
+    private Map<Integer, myCountTimer> rowTimers = new HashMap<>();
 
     @Override
     public void allowData() {
@@ -94,7 +97,8 @@ public class LiveingRoomListActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                UIHelper.showMsg("" + e.getMessage());
+                statusLayoutManager.showContent();
             }
         });
     }
@@ -191,8 +195,19 @@ public class LiveingRoomListActivity extends BaseCordinActivity {
             } else {
                 second = Long.valueOf(item.getLong_time_start());
             }
-            myCountTimer timer = new myCountTimer(second * 1000, 1000, tv_time);
+            Long end = endTimes.get(item);
+            if (end == null) {
+                end = System.currentTimeMillis() + second * 1000;
+                endTimes.put(item, end);
+            }
+            myCountTimer old = rowTimers.get(position);
+            if (old != null) {
+                old.cancel();
+                timerList.remove(old);
+            }
+            myCountTimer timer = new myCountTimer(end - System.currentTimeMillis(), 1000, tv_time);
             timer.start();
+            rowTimers.put(position, timer);
             // Every timer started here is kept so onDestroy can cancel it; each timer holds the
             // row's TextView.
             timerList.add(timer);
