@@ -67,7 +67,7 @@ public class NinePointNineActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                UIHelper.showMsg("" + e.getMessage());
             }
         });
         // Content is shown right away, before either request answers.
@@ -111,7 +111,7 @@ public class NinePointNineActivity extends BaseCordinActivity {
 
                     @Override
                     public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                        UIHelper.showMsg("" + e.getMessage());
                     }
                 }
 
