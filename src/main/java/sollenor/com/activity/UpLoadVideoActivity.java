@@ -109,7 +109,12 @@ public class UpLoadVideoActivity extends BaseCordinActivity {
                     // sw_rcy is null until the goods popup has been built once. An empty page
                     // tells the list there is nothing more to load, so onLoadMore stops firing.
                     if (list.size() == 0 && sw_rcy != null) {
-                        goodList.clear();
+                        if (page == 1) {
+                            goodList.clear();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
+                        }
                         sw_rcy.loadMoreFinish(false, false);
                         return;
                     }
@@ -195,6 +200,7 @@ public class UpLoadVideoActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
+                statusLayoutManager.showError();
             }
 
             @Override
@@ -424,7 +430,7 @@ public class UpLoadVideoActivity extends BaseCordinActivity {
 
                     @Override
                     public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                        UIHelper.showMsg("发布失败,请重试");
                     }
 
                     @Override
@@ -706,7 +712,20 @@ public class UpLoadVideoActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                UIHelper.hideLoading();
+                new MaterialDialog.Builder(mContext)
+                        .title("上传失败")
+                        .cancelable(false)
+                        .content("视频上传失败,请重试")
+                        .negativeText("放弃")
+                        .positiveText("好的")
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
+                            @Override
+                            public void onClick(@NonNull MaterialDialog dialog_2, @NonNull DialogAction which) {
+                                dialog_2.dismiss();
+                                upVideo(path);
+                            }
+                        }).show();
             }
 
             @Override
@@ -765,7 +784,7 @@ public class UpLoadVideoActivity extends BaseCordinActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A null Intent carries no picked media, so nothing is uploaded.
-        if (requestCode == RESULT_CANCELED || data == null) {
+        if (resultCode == RESULT_CANCELED || data == null) {
             return;
         }
         String path;
