@@ -146,6 +146,9 @@ public class CommossionMindOrderList extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
+            if (page > 1) page--;
+            sw_rcy.loadMoreFinish(false, true);
+            ptrRefresh.refreshComplete();
         }
 
         @Override
