@@ -93,7 +93,7 @@ public class CommossionRecommendActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                statusLayoutManager.showError();
             }
 
             @Override
@@ -190,6 +190,7 @@ public class CommossionRecommendActivity extends BaseCordinActivity {
                         titleAdapter.notifyDataSetChanged();
                         page = 1;
                         id = item.getLevel_id();
+                        if (Sst != null) Sst.setNoMoreData(false);
                         new Api(mContext).offline(item.getLevel_id() + "", page, loadmoreCall);
                     }
                 });
@@ -300,6 +301,8 @@ public class CommossionRecommendActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
+            if (page > 1) page--;
+            if (Sst != null) Sst.finished(false);
         }
 
         @Override
