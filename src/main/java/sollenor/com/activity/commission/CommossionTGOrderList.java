@@ -221,7 +221,11 @@ public class CommossionTGOrderList extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            if (page > 1) {
+                page--;
+            }
+            sw_rcy.loadMoreFinish(false, true);
+            ptrRefresh.refreshComplete();
         }
 
         @Override
