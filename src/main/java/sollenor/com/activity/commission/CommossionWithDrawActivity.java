@@ -124,7 +124,7 @@ public class CommossionWithDrawActivity extends BaseCordinActivity {
 
                     @Override
                     public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                        UIHelper.showMsg("提现申请失败，请稍后重试");
                     }
 
                     @Override
