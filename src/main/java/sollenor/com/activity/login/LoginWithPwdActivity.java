@@ -146,7 +146,7 @@ public class LoginWithPwdActivity extends BaseCordinActivity {
 
                     @Override
                     public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                        UIHelper.showMsg("网络异常，请稍后重试");
                     }
 
                     @Override
