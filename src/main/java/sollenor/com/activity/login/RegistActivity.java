@@ -123,7 +123,7 @@ public class RegistActivity extends BaseCordinActivity {
 
                     @Override
                     public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                        UIHelper.showMsg("网络异常,请稍后重试");
                     }
 
                     @Override
@@ -189,7 +189,7 @@ public class RegistActivity extends BaseCordinActivity {
 
                         @Override
                         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                            UIHelper.showMsg("网络异常,请稍后重试");
                         }
 
                         @Override
@@ -211,7 +211,7 @@ public class RegistActivity extends BaseCordinActivity {
 
                         @Override
                         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                            UIHelper.showMsg("网络异常,请稍后重试");
                         }
 
                         @Override
