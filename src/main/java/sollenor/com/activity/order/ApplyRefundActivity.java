@@ -146,8 +146,8 @@ public class ApplyRefundActivity extends BaseCordinActivity {
     public void initView() {
         setStatus(rl_home);
         setTitle("申请退款");
-        // Reasons load asynchronously. Errors and cancels are ignored, and a non-200 status leaves
-        // reasons null, so the reason sheet then opens with no items.
+        // Reasons load asynchronously. Errors show a message and cancels are ignored, and a non-200
+        // status leaves reasons null, so the reason sheet then opens with no items.
         new Api(mContext).reason(new RxStringCallback() {
             @Override
             public void onNext(Object tag, String status) {
@@ -159,7 +159,7 @@ public class ApplyRefundActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                UIHelper.showMsg("退款原因加载失败,请稍后重试");
             }
 
             @Override
@@ -243,6 +243,7 @@ public class ApplyRefundActivity extends BaseCordinActivity {
                 urlList.clear();
                 if (imgsList.size() > 0) {
                     UIHelper.showLoading(mContext);
+                    final int[] pending = {imgsList.size()};
                     for (LocalMedia localMedia : imgsList) {
                         // Each image is uploaded in its own request. urlList fills in the order
                         // the responses arrive, not in selection order.
@@ -254,12 +255,16 @@ public class ApplyRefundActivity extends BaseCordinActivity {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                pending[0]--;
+                                UIHelper.showMsg("图片上传失败,请重试");
+                                if (pending[0] == 0 && urlList.size() != imgsList.size()) {
+                                    UIHelper.hideLoading();
+                                }
                             }
 
                             @Override
                             public void onNext(ResponseBody body) {
-                                UIHelper.hideLoading();
+                                pending[0]--;
                                 try {
                                     String string = body.string();
                                     UpLoadInfo restFul = JsonUtil.toObject(string, UpLoadInfo.class);
@@ -309,6 +314,9 @@ public class ApplyRefundActivity extends BaseCordinActivity {
                                     Logger.e(string);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                }
+                                if (pending[0] == 0 && urlList.size() != imgsList.size()) {
+                                    UIHelper.hideLoading();
                                 }
 
                             }
@@ -408,7 +416,7 @@ public class ApplyRefundActivity extends BaseCordinActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != RESULT_CANCELED && data != null) {
+        if (resultCode != RESULT_CANCELED && data != null) {
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
                     copy = PictureSelector.obtainMultipleResult(data);
