@@ -71,8 +71,8 @@ public class CheckLogisticsActivity extends BaseCordinActivity {
     public void allowData() {
         id = getIntent().getStringExtra("id");
         merch = getIntent().getStringExtra("merch");
-        // The loading state stays until Success. Fail shows a dialog that cannot be dismissed and
-        // that closes the screen. onError and onCancel change nothing.
+        // The loading state stays until Success. Fail and onError show a dialog that cannot be
+        // dismissed and that closes the screen. onCancel changes nothing.
         statusLayoutManager.showLoading();
         // Without a "merch" extra the order line's express request is used. Otherwise the merch
         // value is passed to merchExpress.
@@ -111,6 +111,16 @@ public class CheckLogisticsActivity extends BaseCordinActivity {
 
                 @Override
                 public void onError(Object tag, Throwable e) {
+                    new MaterialDialog.Builder(mContext)
+                            .content(e.getMessage() != null ? e.getMessage() : "网络错误")
+                            .cancelable(false)
+                            .positiveText("确定")
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
+                                @Override
+                                public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                    finish();
+                                }
+                            }).build().show();
                 }
             });
         } else {
@@ -146,6 +156,16 @@ public class CheckLogisticsActivity extends BaseCordinActivity {
 
                 @Override
                 public void onError(Object tag, Throwable e) {
+                    new MaterialDialog.Builder(mContext)
+                            .content(e.getMessage() != null ? e.getMessage() : "网络错误")
+                            .cancelable(false)
+                            .positiveText("确定")
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
+                                @Override
+                                public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                    finish();
+                                }
+                            }).build().show();
                 }
             });
         }
