@@ -27,6 +27,7 @@ import sollenor.com.utils.ResourceUtils;
 import sollenor.com.utils.UIHelper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -101,6 +102,7 @@ public class OrderEditAddressActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
+                statusLayoutManager.showError();
             }
 
             @Override
@@ -167,6 +169,7 @@ public class OrderEditAddressActivity extends BaseCordinActivity {
 
                     @Override
                     public void onError(Object tag, com.tamic.novate.Throwable e) {
+                        UIHelper.showMsg("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -206,8 +209,10 @@ public class OrderEditAddressActivity extends BaseCordinActivity {
                 value = value + split[i];
                 addressBeanDetail.setDistrict(split[i]);
             } else {
-                edAddress.setText(split[i]);
-                addressBeanDetail.setAddress_info(split[i]);
+                String detail = TextUtils.join(" ", Arrays.copyOfRange(split, i, cout));
+                edAddress.setText(detail);
+                addressBeanDetail.setAddress_info(detail);
+                break;
             }
         }
         tvAddress.setText(value);
