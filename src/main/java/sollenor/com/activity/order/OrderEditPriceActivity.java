@@ -1,6 +1,5 @@
 package sollenor.com.activity.order;
 
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -99,6 +98,8 @@ public class OrderEditPriceActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
+                statusLayoutManager.showEmptyData();
+                UIHelper.showMsg(e.getMessage());
             }
 
             @Override
@@ -135,37 +136,29 @@ public class OrderEditPriceActivity extends BaseCordinActivity {
 
     @Override
     public void initClick() {
-        // Postage is taken only when the field loses focus and is not empty, so clearing the field
-        // keeps the previous value. The text must parse as a number for the total to update.
+        // Postage and price are taken when a field loses focus and on submit, only when the text
+        // is a number, so clearing a field keeps the previous value.
         edPostage.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus){
-                    String priNow=edPostage.getText().toString().trim();
-                    if (!TextUtils.isEmpty(priNow)){
-                        postageAfter=priNow;
-                        tvPriceAfter.setText("¥"+(Double.valueOf(priceAfter)+Double.valueOf(postageAfter)));
-                    }
+                    takePrice();
                 }
             }
         });
-        // Same rule as postage: the price is stored only on focus loss with non-empty text.
         edPrice.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus){
-                    String priNow=edPrice.getText().toString().trim();
-                    if (!TextUtils.isEmpty(priNow)){
-                        priceAfter=priNow;
-                        tvPriceAfter.setText("¥"+(Double.valueOf(priceAfter)+Double.valueOf(postageAfter)));
-                    }
+                    takePrice();
                 }
             }
         });
         UIHelper.preventRepeatedClick(tvNext, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Sends the values stored on focus loss, not the fields' current text.
+                // Takes the fields' current text first.
+                takePrice();
                 new Api(mContext).changePrice(id, priceAfter,postageAfter, new RxStringCallback() {
                     @Override
                     public void onNext(Object tag, String response) {
@@ -188,6 +181,7 @@ public class OrderEditPriceActivity extends BaseCordinActivity {
 
                     @Override
                     public void onError(Object tag, com.tamic.novate.Throwable e) {
+                        UIHelper.showMsg(e.getMessage());
                     }
 
                     @Override
@@ -202,6 +196,23 @@ public class OrderEditPriceActivity extends BaseCordinActivity {
     @Override
     public boolean isFullScreen() {
         return false;
+    }
+
+    private void takePrice() {
+        priceAfter=number(edPrice,priceAfter);
+        postageAfter=number(edPostage,postageAfter);
+        tvPriceAfter.setText("¥"+(Double.valueOf(priceAfter)+Double.valueOf(postageAfter)));
+    }
+
+    /** The field's text if it is a number, else the value taken before. */
+    private static String number(EditText ed, String before) {
+        String now=ed.getText().toString().trim();
+        try {
+            Double.valueOf(now);
+            return now;
+        } catch (NumberFormatException e) {
+            return before;
+        }
     }
 
     private void initList() {
