@@ -99,7 +99,8 @@ public class OrderSendActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                statusLayoutManager.showEmptyData();
+                UIHelper.showMsg(e.getMessage());
             }
         });
     }
@@ -123,7 +124,7 @@ public class OrderSendActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                UIHelper.showMsg(e.getMessage());
             }
         });
         // Usually runs before the detail reply, while map is still null, so it returns early; the
@@ -185,7 +186,7 @@ public class OrderSendActivity extends BaseCordinActivity {
                     UIHelper.showMsg("请选择快递公司");
                     return;
                 }
-                if (TextUtils.isEmpty(code)) {
+                if (ll_order_num.getVisibility() == View.VISIBLE && TextUtils.isEmpty(code)) {
                     UIHelper.showMsg("请填写快递单号");
                     return;
                 }
@@ -214,7 +215,7 @@ public class OrderSendActivity extends BaseCordinActivity {
 
                     @Override
                     public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                        UIHelper.showMsg(e.getMessage());
                     }
                 });
             }
