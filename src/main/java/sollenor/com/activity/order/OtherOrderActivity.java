@@ -1,6 +1,7 @@
 package sollenor.com.activity.order;
 
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -52,7 +53,7 @@ public class OtherOrderActivity extends BaseCordinActivity {
     }
 
     private void initTab() {
-        // Tabs and pager stay empty until this reply; onError and onCancel leave them empty.
+        // Tabs and pager stay empty until this reply; onError and onCancel leave them empty and show a message.
         new Api(mContext).orderTypeList(new RxStringCallback() {
             @Override
             public void onNext(Object tag, String response) {
@@ -75,12 +76,12 @@ public class OtherOrderActivity extends BaseCordinActivity {
 
             @Override
             public void onCancel(Object tag, com.tamic.novate.Throwable e) {
-
+                Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
