@@ -132,12 +132,12 @@ public class RefundIngActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                statusLayoutManager.showError();
             }
 
             @Override
             public void onCancel(Object tag, com.tamic.novate.Throwable e) {
-
+                statusLayoutManager.showError();
             }
         });
     }
@@ -296,12 +296,12 @@ public class RefundIngActivity extends BaseCordinActivity {
 
             @Override
             public void faile(String msg) {
-
+                UIHelper.showMsg(msg);
             }
 
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                UIHelper.showMsg(e.getMessage());
             }
 
             @Override
