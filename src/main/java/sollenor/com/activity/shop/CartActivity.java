@@ -173,6 +173,7 @@ public class CartActivity extends BaseCordinActivity {
 
                         @Override
                         public void onError(Object tag, Throwable e) {
+                            UIHelper.showMsg(e.getMessage());
                         }
                     });
 
@@ -239,6 +240,7 @@ public class CartActivity extends BaseCordinActivity {
 
                     @Override
                     public void onError(Object tag, Throwable e) {
+                        UIHelper.showMsg(e.getMessage());
                     }
                 });
             }
@@ -419,6 +421,7 @@ public class CartActivity extends BaseCordinActivity {
 
                                 @Override
                                 public void onError(Object tag, Throwable e) {
+                                    UIHelper.showMsg(e.getMessage());
                                 }
                             });
                         }
@@ -455,6 +458,7 @@ public class CartActivity extends BaseCordinActivity {
 
                                 @Override
                                 public void onError(Object tag, Throwable e) {
+                                    UIHelper.showMsg(e.getMessage());
                                 }
                             });
                         }
@@ -624,6 +628,9 @@ public class CartActivity extends BaseCordinActivity {
                     // A status other than 200 leaves the current list untouched.
                     GroupList.clear();
                     mdatalist.clear();
+                    isAll = false;
+                    img_all.setImageDrawable(getResources().getDrawable(R.drawable.check_no));
+                    calTotalPrice();
 
                     Object data = mG.getData();
                     Map<String, Object> map = JsonUtil.toLinkMap((String) data);
@@ -758,6 +765,7 @@ public class CartActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Object tag, Throwable e) {
+                UIHelper.showMsg(e.getMessage());
             }
         });
     }
