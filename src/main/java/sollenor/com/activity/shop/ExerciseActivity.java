@@ -51,7 +51,6 @@ public class ExerciseActivity extends BaseCordinActivity {
     private BaseRecyclerAdapter<ExerciseGood> adapter;
     List<Ban> banner;
     List<ExerciseGood> mdataList = new ArrayList<>();
-    List<GoodsInfo2> goodsInfos = new ArrayList<>();
 
     /**
      * Handles the package list response. Both status 200 and status 1 count as success. Any other
@@ -83,6 +82,7 @@ public class ExerciseActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
+            ptrRefresh.refreshComplete();
         }
 
         @Override
@@ -144,9 +144,9 @@ public class ExerciseActivity extends BaseCordinActivity {
                 SwipeRecyclerView sw_rcy_goods = holder.getView(R.id.sw_rcy_goods);
                 tv_name1.setText(item.getTitle());
                 tv_name2.setText(item.getSubtitle());
-                // The goods grid reads the shared goodsInfos list, which is cleared and refilled
-                // from the item on every bind.
-                BaseRecyclerAdapter<GoodsInfo2> adapterGoods = new BaseRecyclerAdapter<GoodsInfo2>(mContext, goodsInfos, R.layout.item_good_exercise) {
+                // The goods grid reads its own copy of this item's goods, made on every bind.
+                List<GoodsInfo2> rowGoods = new ArrayList<>(item.getGoods_info());
+                BaseRecyclerAdapter<GoodsInfo2> adapterGoods = new BaseRecyclerAdapter<GoodsInfo2>(mContext, rowGoods, R.layout.item_good_exercise) {
                     @Override
                     public void convert(BaseRecyclerHolder holder, GoodsInfo2 info, int position, boolean isScrolling) {
                         TextView tv_price = holder.getView(R.id.tv_price);
@@ -169,12 +169,7 @@ public class ExerciseActivity extends BaseCordinActivity {
                 // Three goods per grid row.
                 sw_rcy_goods.setLayoutManager(new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));
                 sw_rcy_goods.setFocusable(false);
-                if (sw_rcy_goods.getAdapter() == null) {
-                    sw_rcy_goods.setAdapter(adapterGoods);
-                }
-                goodsInfos.clear();
-                goodsInfos.addAll(item.getGoods_info());
-                adapterGoods.notifyDataSetChanged();
+                sw_rcy_goods.setAdapter(adapterGoods);
                 // A tap on the row opens the package detail. ExerciseDetailActivity reads "id"
                 // with getLongExtra, which falls back to 0.
                 UIHelper.preventRepeatedClick(holder.getView(R.id.ll_main), new View.OnClickListener() {
