@@ -131,6 +131,7 @@ public class ExerciseDetailActivity extends BaseCordinActivity implements Exerci
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
+            Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -169,6 +170,7 @@ public class ExerciseDetailActivity extends BaseCordinActivity implements Exerci
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
+            Toast.makeText(mContext, "下单失败，请稍后重试", Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -325,6 +327,7 @@ public class ExerciseDetailActivity extends BaseCordinActivity implements Exerci
 
         tv_name.setText(attrExercise.getAttr_name());
         final List<AttrExerciseDetail> product = attrExercise.getAttr_value();
+        int checkedIndex = 0;
         for (int i = 0; i < product.size(); i++) {
             final int finalI = i;
             AttrExerciseDetail attrCards = product.get(i);
@@ -354,12 +357,15 @@ public class ExerciseDetailActivity extends BaseCordinActivity implements Exerci
                     }
                 }
             });
+            if (("" + attrCards.getId()).equals(attrExercise.getChoose_id())) {
+                checkedIndex = i;
+            }
             mrg.addView(rb);
         }
-        // The first option is checked on build, so every attribute has a choice once the popup
-        // opens. An empty value list leaves no child here, and setChecked then throws a
-        // NullPointerException.
-        RadioButton radioButton = (RadioButton) mrg.getChildAt(0);
+        // The previously chosen option, or else the first, is checked on build, so every attribute
+        // has a choice once the popup opens. An empty value list leaves no child here, and
+        // setChecked then throws a NullPointerException.
+        RadioButton radioButton = (RadioButton) mrg.getChildAt(checkedIndex);
         radioButton.setChecked(true);
         return guiView;
     }
