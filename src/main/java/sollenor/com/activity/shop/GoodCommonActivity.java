@@ -212,12 +212,12 @@ public class GoodCommonActivity extends BaseCordinActivity {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                UIHelper.hideLoading();
+                                UIHelper.showMsg("图片上传失败,请重试");
                             }
 
                             @Override
                             public void onNext(ResponseBody responseBody) {
-                                UIHelper.hideLoading();
                                 String s;
                                 try {
                                     s = responseBody.string();
@@ -248,6 +248,7 @@ public class GoodCommonActivity extends BaseCordinActivity {
                                                 @Override
                                                 public void onError(Object tag, com.tamic.novate.Throwable e) {
                                                     UIHelper.hideLoading();
+                                                    UIHelper.showMsg("评价提交失败,请重试");
 
                                                 }
 
@@ -259,6 +260,7 @@ public class GoodCommonActivity extends BaseCordinActivity {
                                             });
                                         }
                                     } else {
+                                        UIHelper.hideLoading();
                                         new MaterialDialog.Builder(mContext)
                                                 .title("提醒")
                                                 .cancelable(false)
@@ -278,6 +280,8 @@ public class GoodCommonActivity extends BaseCordinActivity {
                                     Logger.e(s);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    UIHelper.hideLoading();
+                                    UIHelper.showMsg("图片上传失败,请重试");
 
                                 }
                             }
@@ -296,7 +300,7 @@ public class GoodCommonActivity extends BaseCordinActivity {
                         @Override
                         public void onError(Object tag, com.tamic.novate.Throwable e) {
                             UIHelper.hideLoading();
-
+                            UIHelper.showMsg("评价提交失败,请重试");
                         }
 
                         @Override
