@@ -113,7 +113,7 @@ public class GoodCommonDetailActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                statusLayoutManager.showEmptyData();
             }
         });
     }
@@ -270,7 +270,10 @@ public class GoodCommonDetailActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            if (page > 1) {
+                page--;
+            }
+            swRcy.loadMoreFinish(false, true);
         }
 
         @Override
