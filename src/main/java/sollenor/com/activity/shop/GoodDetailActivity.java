@@ -237,7 +237,8 @@ public class GoodDetailActivity extends BaseCordinActivity implements GuigeSelec
 
             @Override
             public void onError(Object tag, Throwable e) {
-
+                UIHelper.showMsg(e.getMessage());
+                GoodDetailActivity.this.finish();
             }
 
             @Override
@@ -291,6 +292,7 @@ public class GoodDetailActivity extends BaseCordinActivity implements GuigeSelec
         CheckCart();
         initPop();
         getFoot();
+        recommendPage=1;
         new Api(mContext).sameShop("", cateId, recommendPage, sameShopCallback);
     }
     private void getFoot() {
@@ -315,9 +317,7 @@ public class GoodDetailActivity extends BaseCordinActivity implements GuigeSelec
                 }catch (Exception e){
 
                 }
-                if(progress<50){
-                    pro.setProgress(70);
-                }
+                pro.setProgress(progress);
                 holder.setImageByUrl(R.id.img,item.getThumb(),R.drawable.df_good);
                 holder.setViewClickLisenter(R.id.ll_main, new View.OnClickListener() {
                     @Override
@@ -697,10 +697,18 @@ public class GoodDetailActivity extends BaseCordinActivity implements GuigeSelec
                                             // Loading is hidden on both the success and the error
                                             // path. The poster URL is read from data.pic.
                                             UIHelper.hideLoading();
-                                            Map<String, Object> map = JsonUtil.toMap(response);
-                                            Map<String, Object> data = (Map<String, Object>) map.get("data");
-                                            String pic= (String) data.get("pic");
-                                            UIHelper.showShareBitmap(mContext,pic);
+                                            UIHelper.FormatHttp(response, new HttpState() {
+                                                @Override
+                                                public void Fail(String message) {
+                                                    UIHelper.showMsg(message);
+                                                }
+
+                                                @Override
+                                                public void Success(String message, Map<String, Object> data) {
+                                                    String pic= (String) data.get("pic");
+                                                    UIHelper.showShareBitmap(mContext,pic);
+                                                }
+                                            });
                                         }
                                         @Override
                                         public void onError(Object tag, Throwable e) {
@@ -1079,9 +1087,9 @@ public class GoodDetailActivity extends BaseCordinActivity implements GuigeSelec
             Product product = attrMap.get(list.get(0).getAttr_name());
             key= product.getProList().get(product.getIndex());
              Map<String, Object> productValue = JsonUtil.toMap(JsonUtil.toJsonString( guiGeMap.get(key)));
-            guigePrice=(String)productValue.get("price");
+            guigePrice=productValue.get("price")+"";
             guigeStock=productValue.get("stock")+"";
-            productId=(String)productValue.get("product_id");
+            productId=productValue.get("product_id")+"";
             unique=(String)productValue.get("unique");
             imgUrl=""+productValue.get("image");
         }else{
@@ -1093,13 +1101,13 @@ public class GoodDetailActivity extends BaseCordinActivity implements GuigeSelec
             }
             // A key is accepted only if it contains every selected value as a substring. The inner
             // loop breaks at the first value that is missing, and sets the key only when it
-            // reaches the last index. If several keys pass, the last one iterated wins. If none
-            // passes, the key stays empty.
+            // reaches the last index. A value "L" also passes a key holding "XL", so the shortest
+            // key that passes wins. If none passes, the key stays empty.
             for (Map.Entry<String, Object> item:guiGeMap.entrySet()){
                 String keyItem = item.getKey();
                 for (int i=0;i<guigeList.size();i++){
                     if(keyItem.contains(guigeList.get(i))){
-                        if(i==guigeList.size()-1){
+                        if(i==guigeList.size()-1 && (key.isEmpty() || keyItem.length() < key.length())){
                             key=keyItem;
                         }
                     }else{
@@ -1124,6 +1132,7 @@ public class GoodDetailActivity extends BaseCordinActivity implements GuigeSelec
      * Each slider URL is wrapped in a Ban and appended to mBans before the adapter is attached.
      */
     private void initBanner(List<String> imputMessageList) {
+        mBans.clear();
         for (String item : imputMessageList) {
             Ban ban = new Ban();
             ban.setPic(item);
@@ -1152,6 +1161,8 @@ public class GoodDetailActivity extends BaseCordinActivity implements GuigeSelec
             List<Good> goodList = JsonUtil.toList(objectToJson, Good.class);
             mdataList2.addAll(goodList);
             adapter2.notifyDataSetChanged();
+            SwipeRecyclerView recyclerView = findViewById(R.id.sw_rcy_foot);
+            recyclerView.loadMoreFinish(mdataList2.isEmpty(), !goodList.isEmpty());
         }
 
         @Override
