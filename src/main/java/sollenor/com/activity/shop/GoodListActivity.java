@@ -177,7 +177,7 @@ public class GoodListActivity extends BaseCordinActivity {
                         news = "0";
                         salesOrder = "";
                         page = 1;
-                        priceOrder = tab2Index ? "asc" : "desc";
+                        priceOrder = tab2Index ? "desc" : "asc";
                         loadData();
                         break;
                     }
@@ -185,7 +185,7 @@ public class GoodListActivity extends BaseCordinActivity {
                         news = "0";
                         priceOrder = "";
                         page = 1;
-                        salesOrder = tab3Index ? "asc" : "desc";
+                        salesOrder = tab3Index ? "desc" : "asc";
                         loadData();
                         break;
                     }
@@ -287,6 +287,9 @@ public class GoodListActivity extends BaseCordinActivity {
                 roundedView.setViewClickLisenter(R.id.ll_main, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (item.getId() == null) {
+                            return;
+                        }
                         startActivity(new Intent(mContext, GoodDetailActivity.class).putExtra("id", item.getId() + ""));
                     }
                 });
@@ -342,15 +345,23 @@ public class GoodListActivity extends BaseCordinActivity {
         }
     }
 
+    private void onLoadFailed() {
+        if (page > 1) {
+            page--;
+        }
+        sw_rcy.loadMoreFinish(false, true);
+        ptrRefresh.refreshComplete();
+    }
+
     private RxStringCallback callback = new RxStringCallback() {
         @Override
         public void onCancel(Object tag, com.tamic.novate.Throwable e) {
-
+            onLoadFailed();
         }
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            onLoadFailed();
         }
 
         @Override
