@@ -107,6 +107,7 @@ public class GoodSearchListActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
+                statusLayoutManager.showContent();
             }
         });
     }
@@ -225,18 +226,17 @@ public class GoodSearchListActivity extends BaseCordinActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
                     // History update. An existing term is removed first so it is re-added at the
-                    // end, not duplicated. When the list holds more than 10 entries, the last
-                    // entry is dropped and the new term is not added.
+                    // end, not duplicated. When the list holds more than 10 entries, the oldest
+                    // entry is dropped before the new term is added.
                     List<String> list = SharePreferenceUtils.getList(mContext, "keyword");
                     String keyword = edContent.getText().toString().trim();
                     if (!TextUtils.isEmpty(keyword)) {
                         if (list.contains(keyword))
                             list.remove(keyword);
                         if (list.size() > 10) {
-                            list.remove(list.size() - 1);
-                        } else {
-                            list.add(keyword);
+                            list.remove(0);
                         }
+                        list.add(keyword);
                         SharePreferenceUtils.putList(mContext, "keyword", list);
                     }
                     // An empty or blank submit reopens the chip panel and fires no request.
@@ -294,18 +294,14 @@ public class GoodSearchListActivity extends BaseCordinActivity {
                 int i;
                 try {
                     // Stock as a percentage of units sold. With stock 30 and sold 60, this is 50.
-                    // A sold count of 0 throws ArithmeticException, which gives 50 and so leaves
-                    // the progress unset. The int product can overflow for stock above about 21
-                    // million.
+                    // A sold count of 0 throws ArithmeticException, which gives 50. The int
+                    // product can overflow for stock above about 21 million.
                     i = (item.getStock() * 100) / item.getSale_num();
                 } catch (Exception e) {
                     i = 50;
                 }
-                // Only ratios below 50 touch the bar, and then always set 70. Other rows keep
-                // whatever progress the view already had.
-                if (i < 50) {
-                    pro.setProgress(70);
-                }
+                // The bar always shows the ratio, so recycled rows never keep old progress.
+                pro.setProgress(i);
                 holder.setImageByUrl(R.id.img, item.getThumb(), R.drawable.df_good);
                 holder.setViewClickLisenter(R.id.ll_main, new View.OnClickListener() {
                     @Override
@@ -353,9 +349,7 @@ public class GoodSearchListActivity extends BaseCordinActivity {
                 } catch (Exception e) {
                     i = 50;
                 }
-                if (i < 50) {
-                    pro.setProgress(70);
-                }
+                pro.setProgress(i);
                 holder.setImageByUrl(R.id.img, item.getThumb(), R.drawable.df_good);
                 holder.setViewClickLisenter(R.id.ll_main, new View.OnClickListener() {
                     @Override
@@ -394,7 +388,11 @@ public class GoodSearchListActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            if (page > 1) {
+                page--;
+                swRcy.loadMoreError(0, e.getMessage());
+            }
+            ptrRefresh.refreshComplete();
         }
     };
     private RxStringCallback sameShopCallback = new RxStringCallback() {
@@ -405,12 +403,13 @@ public class GoodSearchListActivity extends BaseCordinActivity {
                 mdataList2.clear();
             }
             RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-            // Goods sit at data.goods.data. A response without "goods" makes the inner get run on
-            // null and throw NullPointerException.
-            List<Good> goods = JsonUtil.toList(JsonUtil.toJsonString(
-                            ((Map) JsonUtil.toMap(restFul.getData()).get("goods")).get("data")),
-                    Good.class);
-            mdataList2.addAll(goods);
+            // Goods sit at data.goods.data. A response without "goods" adds nothing.
+            Map goodsMap = (Map) JsonUtil.toMap(restFul.getData()).get("goods");
+            if (goodsMap != null) {
+                List<Good> goods = JsonUtil.toList(JsonUtil.toJsonString(goodsMap.get("data")),
+                        Good.class);
+                mdataList2.addAll(goods);
+            }
             adapter2.notifyDataSetChanged();
         }
 
@@ -420,7 +419,9 @@ public class GoodSearchListActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            if (recommendPage > 1) {
+                recommendPage--;
+            }
         }
     };
 
