@@ -224,7 +224,7 @@ public class GoodTypeActivity extends BaseCordinActivity {
                     } else {
                         textView.setTextColor(Color.parseColor("#444444"));
                         textView.setBackground(null);
-                        textView.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
+                        textView.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
                         rl_home.setBackgroundColor(getResources().getColor(R.color.white));
                     }
                     holder.setViewClickLisenter(R.id.rl_home, new View.OnClickListener() {
@@ -271,7 +271,7 @@ public class GoodTypeActivity extends BaseCordinActivity {
 
     /**
      * With a cid, loads that category's children; otherwise loads the children of the first
-     * top-level category. typeList.get(0) throws if the top-level response was an empty list.
+     * top-level category. Nothing is loaded if the top-level response was an empty list.
      */
     private void loadCategory() {
         if (!StringUtils.isEmpty(cid)) {
@@ -298,7 +298,7 @@ public class GoodTypeActivity extends BaseCordinActivity {
 
                 }
             });
-        } else {
+        } else if (!typeList.isEmpty()) {
             new Api(mContext).category(typeList.get(0).getId(), 1, new RxStringCallback() {
                 @Override
                 public void onError(Object tag, Throwable e) {
@@ -335,7 +335,7 @@ public class GoodTypeActivity extends BaseCordinActivity {
                     // Search opens the goods list with the trimmed keyword, sid "0" and the pid of
                     // the selected category. Returning false leaves the editor's default handling
                     // of the action in place.
-                    startActivity(new Intent(mContext, GoodListActivity.class).putExtra("keyword", ed_content.getText().toString().trim()).putExtra("name", "默认").putExtra("sid", "0").putExtra("cid", typeList.get(poType).getPid() + ""));
+                    startActivity(new Intent(mContext, GoodListActivity.class).putExtra("keyword", ed_content.getText().toString().trim()).putExtra("name", "默认").putExtra("sid", "0").putExtra("cid", typeList.isEmpty() ? "" : typeList.get(poType).getPid() + ""));
                 }
                 return false;
             }
