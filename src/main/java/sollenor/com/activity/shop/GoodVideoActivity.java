@@ -62,7 +62,7 @@ public class GoodVideoActivity extends BaseCordinActivity {
         new Api(mContext).getVideoDetail(id, new RxStringCallback() {
             @Override
             public void onError(Object tag, Throwable e) {
-
+                statusLayoutManager.showEmptyData();
             }
 
             @Override
