@@ -56,7 +56,7 @@ public class MillionsActivity extends BaseCordinActivity {
         new Api(mContext).getShopTitle(new RxStringCallback() {
             @Override
             public void onError(Object tag, Throwable e) {
-
+                UIHelper.showMsg("" + e.getMessage());
             }
 
             @Override
@@ -90,7 +90,7 @@ public class MillionsActivity extends BaseCordinActivity {
         new Api(mContext).ActiveCate(active_id, new RxStringCallback() {
             @Override
             public void onError(Object tag, Throwable e) {
-
+                UIHelper.showMsg("" + e.getMessage());
             }
 
             @Override
