@@ -76,6 +76,7 @@ public class OilCardActivity extends BaseCordinActivity {
     private String oilNo = "92";
     private String distance = "700";
     private String sort = "distance";
+    private AMapLocationClient mLocationClient;
     /**
      * Shared by pull-to-refresh. refreshComplete runs first, so the header closes whatever the
      * response code.
@@ -100,7 +101,7 @@ public class OilCardActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            ptrRefresh.refreshComplete();
         }
 
         @Override
@@ -129,12 +130,16 @@ public class OilCardActivity extends BaseCordinActivity {
         new Api(mContext).TuanOilList(page,10,oilNo,sort,distance,"","",new RxStringCallback(){
             @Override
             public void onNext(Object tag, String response) {
-                oilLists.clear();
+                if (page == 1) {
+                    oilLists.clear();
+                }
                 OilRestFul result = JsonUtil.toObject(response,OilRestFul.class);
                 if (result.getCode()==200){
                     List<OilList> list = JsonUtil.toList(result.getResult(),OilList.class);
                     oilLists.addAll(list);
                     statusLayoutManager.showContent();
+                    oilListAdapter.notifyDataSetChanged();
+                    sw_oil.loadMoreFinish(false,true);
                 }else{
                     statusLayoutManager.showEmptyData();
                 }
@@ -142,7 +147,7 @@ public class OilCardActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                statusLayoutManager.showError();
             }
 
             @Override
@@ -157,6 +162,7 @@ public class OilCardActivity extends BaseCordinActivity {
                 OilRestFul result = JsonUtil.toObject(response,OilRestFul.class);
                 if (result.getCode()==200){
                     List<OilInfoList> list = JsonUtil.toList(result.getResult(),OilInfoList.class);
+                    oilInfoLists.clear();
                     oilInfoLists.addAll(list);
                     statusLayoutManager.showContent();
                 }else{
@@ -238,8 +244,8 @@ public class OilCardActivity extends BaseCordinActivity {
         sw_oil.setLoadMoreListener(new SwipeRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Load-more is turned off while the list holds 10 rows or fewer, one page at most.
-                if (oilLists.size()<=10){
+                // Load-more stops once the last page came back with fewer than 10 rows.
+                if (oilLists.size() < page * 10){
                     sw_oil.loadMoreFinish(false,true);
                 }else{
                     page ++;
@@ -274,7 +280,7 @@ public class OilCardActivity extends BaseCordinActivity {
      */
     public void initLocation() {
         //声明AMapLocationClient类对象
-        AMapLocationClient mLocationClient = null;
+        mLocationClient = null;
         //声明定位回调监听器
         AMapLocationListener mLocationListener = new AMapLocationListener() {
             @Override
@@ -304,6 +310,15 @@ public class OilCardActivity extends BaseCordinActivity {
         //启动定位
         mLocationClient.startLocation();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 
 
