@@ -326,6 +326,7 @@ public class OrderDetailActivity extends BaseCordinActivity {
         if (TextUtils.isEmpty(remark)) {
             tv_remark.setVisibility(View.GONE);
         } else {
+            tv_remark.setVisibility(View.VISIBLE);
             tv_remark.setText("" + remark);
         }
 
@@ -351,6 +352,19 @@ public class OrderDetailActivity extends BaseCordinActivity {
 
         }
 
+
+        tv_paytime.setVisibility(View.VISIBLE);
+        rl_pay_type.setVisibility(View.VISIBLE);
+        tv1.setSelected(false);
+        tv2.setSelected(false);
+        tv3.setSelected(false);
+        tv4.setSelected(false);
+        tv5.setSelected(false);
+        img1.setSelected(false);
+        img2.setSelected(false);
+        img3.setSelected(false);
+        img4.setSelected(false);
+        img5.setSelected(false);
 
         // Each known status picks a state image and marks one step of tv1..tv5 and img1..img5 as
         // selected. An unknown status falls to the last step and does not set orderType.
@@ -394,10 +408,11 @@ public class OrderDetailActivity extends BaseCordinActivity {
                 tv4.setSelected(true);
                 img4.setSelected(true);
                 break;
-            // Status "-3" hides the progress row and marks the fourth step, and it sets no state
+            // Status "-3" hides the progress row and marks the fourth step, and it clears the state
             // image.
             case "-3":
                 orderType = "-3";
+                img_state.setImageDrawable(null);
                 ll_state.setVisibility(View.GONE);
                 tv_next.setVisibility(View.GONE);
 
@@ -459,11 +474,16 @@ public class OrderDetailActivity extends BaseCordinActivity {
                 } else if (tag.toString().equalsIgnoreCase(new Api(mContext).orderTake)) {
                     UIHelper.showMsg(baseBean.getMsg());
                 }
+            } else {
+                ptrRefresh.refreshComplete();
+                UIHelper.showMsg(baseBean.getMsg());
             }
         }
 
         @Override
         public void onError(Object tag, Throwable e) {
+            ptrRefresh.refreshComplete();
+            UIHelper.showMsg(e.getMessage());
         }
 
         @Override
@@ -472,10 +492,6 @@ public class OrderDetailActivity extends BaseCordinActivity {
     };
 
     private void initRcy() {
-        // This status is read once, when the adapter is built; because the adapter is never
-        // rebuilt, rows keep using the status from the first load even after a refresh.
-        String type = "" + ((Map) map.get("_status")).get("_type");
-
         // With nested scrolling off, the list moves with the outer content instead of scrolling on
         // its own.
         sw_rcy.setNestedScrollingEnabled(false);
@@ -517,6 +533,7 @@ public class OrderDetailActivity extends BaseCordinActivity {
                 tv_btn2.setVisibility(View.GONE);
                 tv_btn3.setVisibility(View.GONE);
 
+                // Reads the screen's current status, so rows follow each refresh.
                 switch (type) {
                     case "0":
                         tv_btn1.setVisibility(View.GONE);
@@ -755,12 +772,22 @@ public class OrderDetailActivity extends BaseCordinActivity {
                 UIHelper.ShowDialog(mContext, "取消订单", "", new ClickCallBack() {
                     @Override
                     public void doCallback(String url) {
-                        // Cancels by the screen's id. Any response that arrives closes the screen,
-                        // and the body is not checked.
+                        // Cancels by the screen's id. A successful response closes the screen,
+                        // and a failure shows its message.
                         new Api(mContext).orderDel(id, new RxStringCallback() {
                             @Override
                             public void onNext(Object tag, String response) {
-                                finish();
+                                UIHelper.FormatHttp(response, new HttpState() {
+                                    @Override
+                                    public void Success(String message, Map<String, Object> data) {
+                                        finish();
+                                    }
+
+                                    @Override
+                                    public void Fail(String message) {
+                                        UIHelper.showMsg(message);
+                                    }
+                                });
                             }
 
                             @Override
