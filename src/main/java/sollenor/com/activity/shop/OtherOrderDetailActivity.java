@@ -190,7 +190,9 @@ public class OtherOrderDetailActivity extends BaseCordinActivity {
                 Map<String,Object>mstatus= (Map<String, Object>) map.get("_status");
                 type=""+mstatus.get("_type");
                 Map<String,Object>ma= (Map<String, Object>) map.get("meal_info");
-                tv__store_name.setText((String) ma.get("subtitle"));
+                if (ma!=null){
+                    tv__store_name.setText((String) ma.get("subtitle"));
+                }
                 iv_store.setVisibility(View.GONE);
 
                 // mdataList is refilled in place, not replaced, because it is the list handed to
@@ -220,7 +222,10 @@ public class OtherOrderDetailActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                if (ssRefresh!=null){
+                    ssRefresh.finished(false);
+                }
+                UIHelper.showMsg("刷新失败");
             }
         });
     }
@@ -388,7 +393,7 @@ public class OtherOrderDetailActivity extends BaseCordinActivity {
                 });
                 tv_1.setVisibility(View.GONE);
                 tv_2.setVisibility(View.GONE);
-                tv_2.setVisibility(View.GONE);
+                tv_3.setVisibility(View.GONE);
             }
         };
         sw_rcy.addItemDecoration(UIHelper.getDiver(mContext));
@@ -435,9 +440,13 @@ public class OtherOrderDetailActivity extends BaseCordinActivity {
                                 new Api(mContext).orderDel(id,new RxStringCallback() {
                                     @Override
                                     public void onNext(Object tag, String response) {
-                                        // The screen closes on any response that reaches onNext,
-                                        // whatever its status.
-                                        finish();
+                                        // The screen closes only when the response status is 200.
+                                        RestFul restFul=JsonUtil.toObject(response,RestFul.class);
+                                        if (restFul.getStatus()==200){
+                                            finish();
+                                        }else{
+                                            UIHelper.showMsg("取消订单失败");
+                                        }
                                     }
 
                                     @Override
