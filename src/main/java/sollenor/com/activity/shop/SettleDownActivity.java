@@ -277,14 +277,16 @@ public class SettleDownActivity extends
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 is_use_gb = isChecked ? 1 : 0;
                 if (isChecked) {
-                    // Decimal strings keep cents exact: 99.9 minus 30 shows ¥69.9. The deduction
-                    // is taken from getTotalPrice only, without postage.
+                    // Decimal strings keep cents exact: 99.9 minus 30 shows ¥69.9. With delivery
+                    // the postage is added before the deduction is taken.
                     BigDecimal totalPrice = new BigDecimal("" + mShopOrderBean.getPriceGroup().getTotalPrice());
+                    if (rb1.isChecked())
+                        totalPrice = totalPrice.add(new BigDecimal("" + mShopOrderBean.getPriceGroup().getStorePostage()));
                     BigDecimal dikou = new BigDecimal("" + mShopOrderBean.getReal_gb_num());
                     totalPrice = totalPrice.subtract(dikou);
                     tv_price.setText("¥" + totalPrice);
                 } else {
-                    tv_price.setText("¥" + mShopOrderBean.getPriceGroup().getTotalPrice());
+                    initBottomInfo();
                 }
             }
         });
@@ -293,6 +295,8 @@ public class SettleDownActivity extends
     private void initBottomInfo() {
         // Delivery adds postage, pickup does not: postage 8 and price 100 give ¥108 with rb1, ¥100
         // otherwise.
+        if (mShopOrderBean == null)
+            return;
         BigDecimal postage = new BigDecimal("" + mShopOrderBean.getPriceGroup().getStorePostage());
         BigDecimal price = new BigDecimal("" + mShopOrderBean.getPriceGroup().getTotalPrice());
         if (rb1.isChecked())
@@ -345,6 +349,7 @@ public class SettleDownActivity extends
         UIHelper.preventRepeatedClick(tv_next, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                sw_rcy.clearFocus();
                 // Delivery needs a chosen address. Pickup needs name, phone and address all
                 // non-empty.
                 if (rb1.isChecked()) {
@@ -387,8 +392,7 @@ public class SettleDownActivity extends
         adapter = new BaseRecyclerAdapter<ShopOrderBean.CartInfo>(mContext, mCartInfos, R.layout.item_settle) {
             @Override
             public void convert(BaseRecyclerHolder holder, ShopOrderBean.CartInfo item, int position, boolean isScrolling) {
-                // The first row resets the count; each bound row then replaces it with its own
-                // count rather than adding.
+                // The first row resets the count; each bound row then adds its own count.
                 if (position == 0) {
                     mTotalCount = 0;
                 }
@@ -409,7 +413,7 @@ public class SettleDownActivity extends
                 }
 
                 holder.setText(R.id.tv_count, "共" + childCount + "件商品");
-                mTotalCount = childCount;
+                mTotalCount += childCount;
                 initBottomInfo();
                 holder.getView(R.id.storePostage).setVisibility(rb1.isChecked() ? View.VISIBLE : View.GONE);
                 holder.setText(R.id.storePostage, "邮费: " + item.getPriceGroup().getStorePostage() + "  小计:");
@@ -483,14 +487,16 @@ public class SettleDownActivity extends
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            UIHelper.showMsg("" + e.getMessage());
+            finish();
         }
 
         @Override
         public void onNext(Object tag, String s) {
             BaseBean baseBean = JsonUtil.toObject(s, BaseBean.class);
-            // Only responses whose tag equals orderConfirm are parsed; others are dropped.
-            if (("" + tag).equalsIgnoreCase(new Api(mContext).orderConfirm) || ("" + tag).equalsIgnoreCase(new Api(mContext).orderConfirm)) {
+            // Meal order responses, and responses whose tag equals orderConfirm, are parsed;
+            // others are dropped.
+            if (type != null || ("" + tag).equalsIgnoreCase(new Api(mContext).orderConfirm)) {
                 mShopOrderBean =
                         ((JSONObject) (baseBean.getData())).toJavaObject(ShopOrderBean.class);
                 initAddress();
