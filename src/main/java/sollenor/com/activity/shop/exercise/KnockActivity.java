@@ -103,6 +103,7 @@ public class KnockActivity extends BaseCordinActivity {
     String share_clockpool_id,share_img;
     List<GoodsKnock> mdataList = new ArrayList<>();
     private BaseRecyclerAdapter<GoodsKnock> adapter;
+    private myCountTimer countTimer;
 
     @Override
     public int setResLayout() {
@@ -118,6 +119,14 @@ public class KnockActivity extends BaseCordinActivity {
     @Override
     public boolean isFullScreen() {
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -376,12 +385,13 @@ public class KnockActivity extends BaseCordinActivity {
             UIHelper.FormatHttp(response, new HttpState() {
                 @Override
                 public void Fail(String message) {
+                    ptrRefresh.refreshComplete();
                     UIHelper.showMsg(message);
                 }
 
                 @Override
                 public void Success(String message, Map<String, Object> maps) {
-                    // The pull header is closed here, on the success path of the config request.
+                    // The pull header is closed here on the success path; the fail and error paths close it too.
                     ptrRefresh.refreshComplete();
                     RestFul restFul = JsonUtil.toObject(response,RestFul.class);
                     // Both 200 and 1 are treated as success codes.
@@ -403,14 +413,17 @@ public class KnockActivity extends BaseCordinActivity {
                         // can_clock picks the hint: 0 means the user has not bought in, a negative
                         // value means a clock-in is pending until next_clock_time, and a positive
                         // value means clocking in is open now.
+                        if(countTimer!=null){
+                            countTimer.cancel();
+                        }
                         if(can==0){
                             tv_next.setText("购买参与打卡");
                         }
                         else if(can<0){
                             // next_clock_time is in seconds and the timer takes milliseconds, so
                             // 3600 becomes 3,600,000 ms, ticking once per second.
-                            myCountTimer timer = new myCountTimer(time*1000,1000,tv_next);
-                            timer.start();
+                            countTimer = new myCountTimer(time*1000,1000,tv_next);
+                            countTimer.start();
                         }
                         else{
                             tv_next.setText("点击上方按钮开始打卡");
@@ -463,6 +476,7 @@ public class KnockActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
+            ptrRefresh.refreshComplete();
         }
 
         @Override
@@ -506,6 +520,8 @@ public class KnockActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
+            UIHelper.hideLoading();
+            UIHelper.showMsg(e.getMessage());
         }
 
         @Override
