@@ -1,6 +1,7 @@
 package sollenor.com.activity.shop.exercise;
 
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -178,6 +179,8 @@ public class KnockDayActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
+            ptrRefresh.refreshComplete();
+            Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
 
         @Override
