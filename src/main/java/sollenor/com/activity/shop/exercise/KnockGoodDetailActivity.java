@@ -173,7 +173,8 @@ public class KnockGoodDetailActivity extends BaseCordinActivity implements Exerc
 
             @Override
             public void onError(Object tag, Throwable e) {
-
+                UIHelper.showMsg(e.getMessage());
+                finish();
             }
         });
     }
@@ -490,7 +491,7 @@ public class KnockGoodDetailActivity extends BaseCordinActivity implements Exerc
 
         @Override
         public void onError(Object tag, Throwable e) {
-
+            UIHelper.showMsg(e.getMessage());
         }
     };
 
