@@ -199,7 +199,8 @@ public class KnockMineActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            ptrRefresh.refreshComplete();
+            UIHelper.showMsg(e.getMessage());
         }
 
         @Override
@@ -240,6 +241,8 @@ public class KnockMineActivity extends BaseCordinActivity {
                             }
 
                         }).show();
+                new Api(mContext).myClockInfo(tmpYear + "-" + tmpMonth,
+                        callback);
             } else {
                 UIHelper.showMsg(result.getMsg());
 
@@ -249,7 +252,8 @@ public class KnockMineActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            UIHelper.hideLoading();
+            UIHelper.showMsg(e.getMessage());
         }
 
         @Override
