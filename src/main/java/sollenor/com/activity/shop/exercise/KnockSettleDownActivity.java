@@ -155,6 +155,7 @@ public class KnockSettleDownActivity extends BaseCordinActivity implements PayRe
 
             @Override
             public void onError(Object tag, Throwable e) {
+                statusLayoutManager.showEmptyData();
             }
 
             @Override
@@ -242,6 +243,8 @@ public class KnockSettleDownActivity extends BaseCordinActivity implements PayRe
         UIHelper.preventRepeatedClick(tv_next, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                View focused = getCurrentFocus();
+                if (focused != null) focused.clearFocus();
 
                 // Each pay request sends addressBean.getId(), so the popup is not opened until an
                 // address exists.
@@ -341,6 +344,8 @@ public class KnockSettleDownActivity extends BaseCordinActivity implements PayRe
 
                                             @Override
                                             public void onError(Object tag, Throwable e) {
+                                                UIHelper.hideLoading();
+                                                UIHelper.showMsg("网络连接出错");
                                             }
 
                                             @Override
@@ -404,7 +409,8 @@ public class KnockSettleDownActivity extends BaseCordinActivity implements PayRe
 
                                             @Override
                                             public void onError(Object tag, Throwable e) {
-
+                                                UIHelper.hideLoading();
+                                                UIHelper.showMsg("网络连接出错");
                                             }
 
                                             @Override
@@ -467,7 +473,8 @@ public class KnockSettleDownActivity extends BaseCordinActivity implements PayRe
 
                                             @Override
                                             public void onError(Object tag, Throwable e) {
-
+                                                UIHelper.hideLoading();
+                                                UIHelper.showMsg("网络连接出错");
                                             }
 
                                             @Override
@@ -491,7 +498,9 @@ public class KnockSettleDownActivity extends BaseCordinActivity implements PayRe
 
                             @Override
                             public void onError(Object tag, Throwable e) {
-
+                                UIHelper.hideLoading();
+                                UIHelper.showMsg("网络连接出错");
+                                popupWindows.dissmiss();
                             }
 
                             @Override
