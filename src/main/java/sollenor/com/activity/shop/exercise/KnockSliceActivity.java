@@ -112,7 +112,7 @@ public class KnockSliceActivity extends BaseCordinActivity {
                 }
                 // Fewer than 20 rows is taken as the last page. For example, 20 rows allow another
                 // load and 13 stop it.
-                if (dataList.size()<20)sw_rcy.loadMoreFinish(false, false);
+                sw_rcy.loadMoreFinish(false, dataList.size() >= 20);
                 ptrRefresh.refreshComplete();
                 // Shown by string concatenation, so a missing total appears as "null".
                 tv_slice.setText(linkMap.get("total")
@@ -125,7 +125,11 @@ public class KnockSliceActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            ptrRefresh.refreshComplete();
+            if (page > 1) {
+                page -= 1;
+                sw_rcy.loadMoreFinish(false, true);
+            }
         }
 
         @Override
