@@ -101,15 +101,21 @@ public class KnockTXActivity extends BaseCordinActivity {
                     UIHelper.showSnackMsg("非法手机号", fl_main);
                     return;
                 }
-                // The amount is read as a whole number.
-                if (Integer.valueOf(number) <= 0) {
+                // The amount may have decimals, as the field allows.
+                double amount;
+                try {
+                    amount = Double.valueOf(number);
+                } catch (NumberFormatException e) {
+                    UIHelper.showSnackMsg("请输入正确的金额", fl_main);
+                    return;
+                }
+                if (amount <= 0) {
                     UIHelper.showSnackMsg("金额必须大于0", fl_main);
                     return;
                 }
 
-                // The int amount is compared with ex as a double. For example, with ex "49.5", 49
-                // passes and 50 is rejected.
-                if (Integer.valueOf(number) > Double.valueOf(ex)) {
+                // For example, with ex "49.5", 49.5 passes and 50 is rejected.
+                if (amount > Double.valueOf(ex)) {
                     UIHelper.showSnackMsg("提现金额不可超过可提现金额", fl_main);
                     return;
                 }
@@ -132,7 +138,7 @@ public class KnockTXActivity extends BaseCordinActivity {
 
                     @Override
                     public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                        UIHelper.showMsg("提现失败，请稍后重试");
                     }
 
                     @Override
