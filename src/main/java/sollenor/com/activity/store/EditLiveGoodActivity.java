@@ -76,6 +76,9 @@ public class EditLiveGoodActivity extends BaseCordinActivity {
                     // unchanged and shows the empty state.
                     id = (Integer) live.get("id");
                     new Api(mContext).getLiveGoods("" + id, page, callback);
+                    // Sent once the live id is known. Results arriving before the popup exists
+                    // are collected in popList (see popListCallBack).
+                    new Api(mContext).showGoods("" + id, keywords, poppage, cateId, popListCallBack);
 
 
                 } else {
@@ -93,10 +96,6 @@ public class EditLiveGoodActivity extends BaseCordinActivity {
 
             }
         });
-        // This call is sent right after getAnchor is sent, not from its callback. It uses whatever
-        // id holds when allowData runs. Results arriving before the popup exists are collected in
-        // popList (see popListCallBack).
-        new Api(mContext).showGoods("" + id, keywords, poppage, cateId, popListCallBack);
     }
 
     @Override
@@ -185,12 +184,12 @@ public class EditLiveGoodActivity extends BaseCordinActivity {
                     // tier is appended only when its value's text is non-empty.
                     Map<String, Object> getMap = (Map<String, Object>) item.getCommission();
                     money = "佣金: ";
-                    if (!TextUtils.isEmpty(String.valueOf(getMap.get("commission_general")))) {
+                    if (getMap.get("commission_general") != null && !TextUtils.isEmpty(String.valueOf(getMap.get("commission_general")))) {
 
                         money = "佣金: " + " 小主播¥" + getMap.get("commission_general");
 
                     }
-                    if (!TextUtils.isEmpty(String.valueOf(getMap.get("commission_super")))) {
+                    if (getMap.get("commission_super") != null && !TextUtils.isEmpty(String.valueOf(getMap.get("commission_super")))) {
 
                         money = money + " VIP主播¥" + getMap.get("commission_super");
 
@@ -570,7 +569,11 @@ public class EditLiveGoodActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, Throwable e) {
-
+            if (page > 1) {
+                page--;
+            }
+            ptrRefresh.refreshComplete();
+            swRcy.loadMoreFinish(false, true);
         }
     };
 
