@@ -285,6 +285,7 @@ public class HTMLEditerActivity extends BaseCordinActivity {
                     Logger.e(s);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
 
             }
