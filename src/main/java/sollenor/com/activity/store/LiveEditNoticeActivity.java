@@ -117,8 +117,8 @@ public class LiveEditNoticeActivity extends BaseCordinActivity {
             @Override
             public void onNext(Object tag, String response) {
                 RestFul restful = JsonUtil.toObject(response, RestFul.class);
-                // A non-200 status leaves the loading view up, and so do cancel and error, which
-                // do nothing.
+                // A non-200 status or an error shows the content with a message; cancel does
+                // nothing.
                 if (restful.getStatus() == 200) {
                     //有信息
                     if (!TextUtils.isEmpty(restful.getData())) {
@@ -127,7 +127,8 @@ public class LiveEditNoticeActivity extends BaseCordinActivity {
                     }
                     statusLayoutManager.showContent();
                 } else {
-                    statusLayoutManager.showLoading();
+                    statusLayoutManager.showContent();
+                    UIHelper.showMsg(restful.getMsg());
                 }
             }
 
@@ -137,6 +138,8 @@ public class LiveEditNoticeActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
+                statusLayoutManager.showContent();
+                UIHelper.showMsg("加载失败,请重试");
             }
         });
     }
@@ -204,6 +207,7 @@ public class LiveEditNoticeActivity extends BaseCordinActivity {
 
                         @Override
                         public void onError(Object tag, com.tamic.novate.Throwable e) {
+                            UIHelper.showMsg("发布失败,请重试");
                         }
                     });
 
@@ -269,6 +273,7 @@ public class LiveEditNoticeActivity extends BaseCordinActivity {
 
                         @Override
                         public void onError(Object tag, com.tamic.novate.Throwable e) {
+                            UIHelper.showMsg("发布失败,请重试");
                         }
                     });
                 }
@@ -419,11 +424,13 @@ public class LiveEditNoticeActivity extends BaseCordinActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            UIHelper.hideLoading();
+                            UIHelper.showMsg("图片上传失败,请重试");
                         }
 
                         @Override
                         public void onNext(ResponseBody responseBody) {
-                            // The loading view is hidden here only; onError and onCompleted leave
+                            // The loading view is hidden here and in onError; onCompleted leaves
                             // it as it is.
                             UIHelper.hideLoading();
                             String bodyString = null;
@@ -476,6 +483,8 @@ public class LiveEditNoticeActivity extends BaseCordinActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            UIHelper.hideLoading();
+                            UIHelper.showMsg("图片上传失败,请重试");
                         }
 
                         @Override
