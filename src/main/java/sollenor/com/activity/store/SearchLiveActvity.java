@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -61,6 +62,7 @@ public class SearchLiveActvity extends BaseCordinActivity {
      * 1-based page number. A new search or a refresh resets it to 1, and load-more increments it.
      */
     private int page = 1;
+    private int searchSeq;
     private BaseRecyclerAdapter<Common> adapter;
     /**
      * The adapter is built on this exact list instance, so it is only changed in place with clear
@@ -92,6 +94,7 @@ public class SearchLiveActvity extends BaseCordinActivity {
                     // Resetting the page before the request makes the response clear the previous
                     // results instead of appending to them.
                     page =1;
+                    searchSeq++;
                     edContent.clearFocus();
                     hideInput(edContent);
                     new Api(mContext).searchLive(key, page, callback);
@@ -111,6 +114,7 @@ public class SearchLiveActvity extends BaseCordinActivity {
             @Override
             public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 page =1;
+                searchSeq++;
                 new Api(mContext).searchLive(key, page, callback);
 
             }
@@ -123,6 +127,7 @@ public class SearchLiveActvity extends BaseCordinActivity {
     private RxStringCallback callback = new RxStringCallback() {
         @Override
         public void onNext(Object tag, String response) {
+            ptrRefresh.refreshComplete();
             UIHelper.FormatHttp(response, new HttpState() {
                 @Override
                 public void Fail(String msg) {
@@ -153,7 +158,14 @@ public class SearchLiveActvity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, Throwable e) {
-
+            ptrRefresh.refreshComplete();
+            if (page > 1) {
+                page--;
+                swRcy.loadMoreError(0, e.getMessage());
+            } else {
+                swRcy.loadMoreFinish(false, true);
+                Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override
@@ -196,7 +208,29 @@ public class SearchLiveActvity extends BaseCordinActivity {
             public void onLoadMore() {
 
                 page++;
-                new Api(mContext).searchLive(key, page, callback);
+                final int seq = searchSeq;
+                new Api(mContext).searchLive(key, page, new RxStringCallback() {
+                    @Override
+                    public void onNext(Object tag, String response) {
+                        if (seq == searchSeq) {
+                            callback.onNext(tag, response);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Object tag, Throwable e) {
+                        if (seq == searchSeq) {
+                            callback.onError(tag, e);
+                        }
+                    }
+
+                    @Override
+                    public void onCancel(Object tag, Throwable e) {
+                        if (seq == searchSeq) {
+                            callback.onCancel(tag, e);
+                        }
+                    }
+                });
             }
         });
 
