@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -33,6 +34,8 @@ public class StoreAnalisyActivity extends BaseCordinActivity {
     @BindView(R.id.flex)
     FlexboxLayout flex;
     private Map<String, Object> map;
+    // Sequence of the latest statistics request; responses from older requests are ignored.
+    private int statSeq;
 
     @Override
     public void allowData() {
@@ -48,27 +51,31 @@ public class StoreAnalisyActivity extends BaseCordinActivity {
         // changes which period is requested.
         spinner.setItems("全部", "今天", "昨天", "最近7天", "最近30天");
         // The first load asks for type 0, which matches the spinner's initially shown first item.
+        final int seq = ++statSeq;
         new Api(mContext).stat(0, new RxStringCallback() {
             @Override
             public void onNext(Object tag, String response) {
                 UIHelper.FormatHttp(response, new HttpState() {
                     @Override
                     public void Success(String msg, Map<String, Object> map) {
+                        if (seq != statSeq) return;
                         StoreAnalisyActivity.this.map = map;
+                        flex.removeAllViews();
                         initFlex();
                     }
 
                     @Override
                     public void Fail(String msg) {
-
-
+                        if (seq != statSeq) return;
+                        Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
 
             @Override
             public void onError(Object tag, Throwable e) {
-
+                if (seq != statSeq) return;
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -115,12 +122,14 @@ public class StoreAnalisyActivity extends BaseCordinActivity {
             public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
                 /**
                  * 类型 0，全部，1，今天，2，昨天，3，最近7天，4，最近30天*/
+                final int seq = ++statSeq;
                 new Api(mContext).stat(position, new RxStringCallback() {
                     @Override
                     public void onNext(Object tag, String response) {
                         UIHelper.FormatHttp(response, new HttpState() {
                             @Override
                             public void Success(String msg, Map<String, Object> map) {
+                                if (seq != statSeq) return;
                                 StoreAnalisyActivity.this.map = map;
                                 // Old cards are removed first, otherwise each period change would
                                 // append another set of five.
@@ -130,15 +139,18 @@ public class StoreAnalisyActivity extends BaseCordinActivity {
 
                             @Override
                             public void Fail(String msg) {
-
-
+                                if (seq != statSeq) return;
+                                flex.removeAllViews();
+                                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
 
                     @Override
                     public void onError(Object tag, Throwable e) {
-
+                        if (seq != statSeq) return;
+                        flex.removeAllViews();
+                        Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
