@@ -118,7 +118,7 @@ public class StoreHomeActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Object tag, Throwable e) {
-
+                statusLayoutManager.showEmptyData();
             }
 
             @Override
