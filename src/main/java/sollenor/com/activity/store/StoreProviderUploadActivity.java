@@ -183,9 +183,9 @@ public class StoreProviderUploadActivity extends BaseCordinActivity {
          public void onClick(View v) {
              // From here on the copy lists are empty. Each size check below therefore passes
              // whenever that section has at least one selected photo.
-             idCopyList.clear();
-             hyCopyList.clear();
-             zjCopyList.clear();
+             idCopyList = new ArrayList<>();
+             hyCopyList = new ArrayList<>();
+             zjCopyList = new ArrayList<>();
              idFinish = false;
              hyFinish = false;
              zjFinish = false;
@@ -290,7 +290,8 @@ public class StoreProviderUploadActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            UIHelper.hideLoading();
+            UIHelper.showMsg("提交失败,请重试");
         }
 
         @Override
@@ -328,6 +329,8 @@ public class StoreProviderUploadActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Throwable e) {
+                UIHelper.hideLoading();
+                UIHelper.showMsg("图片上传失败,请重试");
             }
 
             @Override
@@ -390,6 +393,8 @@ public class StoreProviderUploadActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Throwable e) {
+                UIHelper.hideLoading();
+                UIHelper.showMsg("图片上传失败,请重试");
             }
 
             @Override
@@ -456,6 +461,8 @@ public class StoreProviderUploadActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Throwable e) {
+                UIHelper.hideLoading();
+                UIHelper.showMsg("图片上传失败,请重试");
             }
 
             @Override
