@@ -138,7 +138,7 @@ public class AddAddresssActivity extends BaseCordinActivity {
 
                             @Override
                             public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                                UIHelper.showMsg("保存失败，请稍后重试");
                             }
 
                             @Override
