@@ -65,7 +65,8 @@ public class DidNotVertifyActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                Logger.e(String.valueOf(e));
+                statusLayoutManager.showContent();
             }
 
             @Override
