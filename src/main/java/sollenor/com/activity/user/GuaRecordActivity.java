@@ -56,7 +56,11 @@ public class GuaRecordActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            ptrRefresh.refreshComplete();
+            if (page > 1) {
+                page--;
+            }
+            sw_rcy.loadMoreFinish(false, true);
         }
 
         @Override
@@ -90,7 +94,7 @@ public class GuaRecordActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                statusLayoutManager.showEmptyData();
             }
 
             @Override
