@@ -76,7 +76,7 @@ public class MindGuaActivity extends BaseCordinActivity {
 
 			@Override
 			public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+				statusLayoutManager.showEmptyData();
 			}
 
 			@Override
@@ -111,6 +111,7 @@ public class MindGuaActivity extends BaseCordinActivity {
 		Integer time = (Integer) (map.get("remain_time"));
 		Integer can = (Integer) map.get("is_can_get");
 		int isCan = can.intValue();
+		if (timmer != null) timmer.cancel();
 		// is_can_get == 0 means the gift cannot be claimed now. Any other value enables the
 		// button.
 		if (isCan == 0) {
@@ -188,7 +189,7 @@ public class MindGuaActivity extends BaseCordinActivity {
 
 									@Override
 									public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+										UIHelper.hideLoading();
 									}
 
 									@Override
@@ -207,7 +208,7 @@ public class MindGuaActivity extends BaseCordinActivity {
 
 					@Override
 					public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+						UIHelper.hideLoading();
 					}
 
 					@Override
