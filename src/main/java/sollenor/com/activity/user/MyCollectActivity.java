@@ -85,7 +85,11 @@ public class MyCollectActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            if (page > 1) {
+                page--;
+                sw_rcy.loadMoreFinish(false, true);
+            }
+            ptrRefresh.refreshComplete();
         }
     };
 
