@@ -100,7 +100,7 @@ public class MyMaterialActivity extends BaseCordinActivity {
     }
 
     /**
-     * Initial load. Any "data" entries are appended straight to the list, and the content view is
+     * Initial load. Any "data" entries are passed to UIHelper.adapter, and the content view is
      * shown whenever the status is 200.
      */
     @Override
@@ -109,6 +109,7 @@ public class MyMaterialActivity extends BaseCordinActivity {
         new Api(mContext).sucai(page, keyWord, new RxStringCallback() {
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
+                statusLayoutManager.showEmptyData();
             }
 
             @Override
@@ -121,13 +122,15 @@ public class MyMaterialActivity extends BaseCordinActivity {
                 if (mRestFul.getStatus() == 200) {
                     Map<String, Object> mapData = JsonUtil.toMap(mRestFul.getData());
                     JSONObject mao = (JSONObject) mapData.get("sucai");
+                    // Shown first, so the list view and its adapter exist when the page is merged.
+                    statusLayoutManager.showContent();
                     if (mao != null) {
                         // This cast requires "data" to be present as a JSON array whenever "sucai"
                         // is present.
                         List<MaterialBean> list = ((JSONArray) mao.get("data")).toJavaList(MaterialBean.class);
-                        mdataList.addAll(list);
+                        UIHelper.adapter(page, mdataList, mRestFul.getStatus(), list, sw_rcy);
+                        adapter.notifyDataSetChanged();
                     }
-                    statusLayoutManager.showContent();
                 } else {
                     statusLayoutManager.showEmptyData();
                 }
@@ -189,7 +192,11 @@ public class MyMaterialActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            if (page > 1) {
+                page--;
+            }
+            sw_rcy.loadMoreFinish(false, true);
+            ptrRefresh.refreshComplete();
         }
 
         @Override
@@ -319,6 +326,7 @@ public class MyMaterialActivity extends BaseCordinActivity {
                     }
                 });
                 if (item.getGoodsinfo() != null && item.getGoodsinfo().size() > 0) {
+                    goodsRecycler.setVisibility(View.VISIBLE);
                     goodsRecycler.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
                     // Builds the horizontal goods strip on each bind from the item's goodsinfo.
                     BaseRecyclerAdapter gaAdapter = new BaseRecyclerAdapter<ShopGoodsBean>(mContext, item.getGoodsinfo(), R.layout.item_material_child) {
@@ -338,8 +346,12 @@ public class MyMaterialActivity extends BaseCordinActivity {
                             });
                         }
                     };
-                    goodsRecycler.addItemDecoration(Divider.builder().height(30).color(getResources().getColor(R.color.white)).build());
+                    if (goodsRecycler.getItemDecorationCount() == 0) {
+                        goodsRecycler.addItemDecoration(Divider.builder().height(30).color(getResources().getColor(R.color.white)).build());
+                    }
                     goodsRecycler.setAdapter(gaAdapter);
+                } else {
+                    goodsRecycler.setVisibility(View.GONE);
                 }
             }
         };
