@@ -71,14 +71,18 @@ public class MyRecommendActivity extends BaseCordinActivity {
                     // This cast requires the server to send a JSON boolean. Any other type throws
                     // ClassCastException.
                     has_parent = (Boolean) map.get("has_parent");
-                    // On a non-200 status nothing changes, so the loading view stays up.
                     statusLayoutManager.showContent();
+                } else {
+                    // On a non-200 status the loading view is dismissed and a message is shown.
+                    statusLayoutManager.showContent();
+                    UIHelper.showMsg("加载失败");
                 }
             }
 
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                statusLayoutManager.showContent();
+                UIHelper.showMsg("网络错误");
             }
 
             @Override
@@ -92,9 +96,9 @@ public class MyRecommendActivity extends BaseCordinActivity {
     public void initView() {
         setStatus(rl_home);
         setTitle("我的推荐");
-        // Precondition: map and has_parent must already hold the parentuid result. Unboxing a null
-        // has_parent throws NullPointerException.
-        if (has_parent) {
+        // has_parent stays null when the parentuid request failed, which is treated as no
+        // referrer.
+        if (Boolean.TRUE.equals(has_parent)) {
             ll_parent.setVisibility(View.VISIBLE);
             ll_no_data.setVisibility(View.GONE);
             parent = (JSONObject) map.get("parent");
@@ -140,7 +144,7 @@ public class MyRecommendActivity extends BaseCordinActivity {
 
                     @Override
                     public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                        UIHelper.showMsg("网络错误");
                     }
 
                     @Override
