@@ -76,6 +76,7 @@ public class MyShopCollectActivity extends BaseCordinActivity {
                 }else {
                     statusLayoutManager.showContent();
                 }
+                sw_rcy.loadMoreFinish(mdataList.size() == 0, list.size() > 0);
             }
 
             @Override
@@ -85,7 +86,7 @@ public class MyShopCollectActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Object tag, Throwable e) {
-
+                statusLayoutManager.showContent();
             }
         });
     }
@@ -144,7 +145,11 @@ public class MyShopCollectActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, Throwable e) {
-
+            if (page > 1) {
+                page--;
+                sw_rcy.loadMoreFinish(false, true);
+            }
+            ptrRefresh.refreshComplete();
         }
     };
     private void initRcy() {
