@@ -102,7 +102,8 @@ public class UserInfoActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                statusLayoutManager.showError();
+                UIHelper.showMsg("网络异常,请重试");
             }
         });
     }
@@ -240,7 +241,7 @@ public class UserInfoActivity extends BaseCordinActivity {
 
                     @Override
                     public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                        UIHelper.showMsg("网络异常,请重试");
                     }
                 });
             }
@@ -320,7 +321,8 @@ public class UserInfoActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                UIHelper.hideLoading();
+                UIHelper.showMsg("网络异常,请重试");
             }
 
             @Override
