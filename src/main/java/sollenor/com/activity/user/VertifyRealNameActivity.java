@@ -297,6 +297,7 @@ public class VertifyRealNameActivity extends BaseCordinActivity {
                             @Override
                             public void onError(Object tag, com.tamic.novate.Throwable e) {
                                 UIHelper.hideLoading();
+                                UIHelper.showMsg("提交失败,请重试");
                             }
 
                             @Override
@@ -377,6 +378,7 @@ public class VertifyRealNameActivity extends BaseCordinActivity {
             @Override
             public void onError(Throwable e) {
                 UIHelper.hideLoading();
+                UIHelper.showMsg("图片上传失败,请重试");
             }
 
             @Override
@@ -416,6 +418,7 @@ public class VertifyRealNameActivity extends BaseCordinActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    UIHelper.showMsg("图片上传失败,请重试");
                 }
             }
         });
