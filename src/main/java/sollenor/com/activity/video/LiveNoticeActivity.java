@@ -172,6 +172,7 @@ public class LiveNoticeActivity extends BaseCordinActivity {
             public void onRefresh(SmartSwipeRefresh refreshLayout) {
                 // Kept so the shared callback can end this layout's refresh animation.
                 mRefresh = refreshLayout;
+                refreshLayout.setNoMoreData(false);
                 page = 1;
                 new Api(mContext).anchorCenterGoods(id, page, callback);
             }
@@ -197,12 +198,15 @@ public class LiveNoticeActivity extends BaseCordinActivity {
         UIHelper.preventRepeatedClick(tvYg, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Sends the current state; on onNext the state flips and the label follows it.
+                // Sends the current state; on a 200 reply the state flips and the label follows it.
                 new Api(mContext).liveSubscribe(id, is_subscribe, new RxStringCallback() {
                     @Override
                     public void onNext(Object tag, String Json) {
-                        is_subscribe = is_subscribe == 0 ? 1 : 0;
-                        tvYg.setText(is_subscribe == 0 ? "直播提醒" : "取消提醒");
+                        RestFul restFul = JsonUtil.toObject(Json, RestFul.class);
+                        if (restFul.getStatus() == 200) {
+                            is_subscribe = is_subscribe == 0 ? 1 : 0;
+                            tvYg.setText(is_subscribe == 0 ? "直播提醒" : "取消提醒");
+                        }
                     }
 
                     @Override
@@ -320,7 +324,12 @@ public class LiveNoticeActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, Throwable e) {
-
+            if (page > 1)
+                page--;
+            if (mRefresh != null)
+                mRefresh.finished(false);
+            if (mLoadMore != null)
+                mLoadMore.finished(false);
         }
 
         @Override
