@@ -127,7 +127,12 @@ public class LiveReplayActivity extends BaseCordinActivity implements GuigeSelec
 
         @Override
         public void onError(Object tag, Throwable e) {
-
+            if (page > 1) {
+                page--;
+            }
+            if (adapter != null) {
+                sw_rcy.loadMoreFinish(false, true);
+            }
         }
 
         @Override
@@ -194,7 +199,8 @@ public class LiveReplayActivity extends BaseCordinActivity implements GuigeSelec
 
             @Override
             public void onError(Object tag, Throwable e) {
-
+                statusLayoutManager.showEmptyData();
+                UIHelper.showSnackMsg(e.getMessage(), fl_main);
             }
 
             @Override
@@ -459,7 +465,7 @@ public class LiveReplayActivity extends BaseCordinActivity implements GuigeSelec
 
                             @Override
                             public void onError(Object tag, Throwable e) {
-
+                                UIHelper.showSnackMsg(e.getMessage(), fl_main);
                             }
 
                             @Override
@@ -475,7 +481,7 @@ public class LiveReplayActivity extends BaseCordinActivity implements GuigeSelec
         sw_rcy.setLoadMoreListener(new SwipeRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page number is advanced before the request and is not rolled back if the
+                // The page number is advanced before the request and is rolled back if the
                 // request fails.
                 page++;
                 new Api(mContext).getReplayGood("" + id, page, callback);
@@ -508,6 +514,9 @@ public class LiveReplayActivity extends BaseCordinActivity implements GuigeSelec
                 tvPrice.setText((String) storeInfoObj.get("price"));
                 productId = storeInfoObj.get("id") + "";
                 unique = "";
+                // Each goods starts at one piece and no stock bound, as the layout shows.
+                count = 1;
+                stock = Integer.MAX_VALUE;
                 JSONArray array = (JSONArray) map.get("productAttr");
                 // Each Attr carries a name and its values, and each becomes one row of choices.
                 // With no attributes, no row is built and select never runs. productId and unique
@@ -534,7 +543,7 @@ public class LiveReplayActivity extends BaseCordinActivity implements GuigeSelec
                         // HashMap iteration order is unspecified, so the rows may not follow the
                         // order of productAttr.
                         for (Map.Entry<String, Product> entry : attrMap.entrySet()) {
-                            View view = GuiView(entry, LiveReplayActivity.this, tvPrice, img);
+                            View view = GuiView(entry, LiveReplayActivity.this, tv_gecount, tvPrice, img);
                             llLayout.addView(view);
                         }
                     }
@@ -590,7 +599,7 @@ public class LiveReplayActivity extends BaseCordinActivity implements GuigeSelec
 
                             @Override
                             public void onError(Object tag, Throwable e) {
-
+                                UIHelper.showSnackMsg(e.getMessage(), fl_main);
                             }
 
                             @Override
@@ -611,7 +620,7 @@ public class LiveReplayActivity extends BaseCordinActivity implements GuigeSelec
         };
     }
 
-    private View GuiView(Map.Entry<String, Product> entry, GuigeSelectCallBack callBack, TextView tv_price, ImageView img) {
+    private View GuiView(Map.Entry<String, Product> entry, GuigeSelectCallBack callBack, TextView tv_count, TextView tv_price, ImageView img) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.pop_guige, null);
         TextView tvGuiName = contentView.findViewById(R.id.tv_name);
         MyRadioGroup group = contentView.findViewById(R.id.mrg);
@@ -641,8 +650,8 @@ public class LiveReplayActivity extends BaseCordinActivity implements GuigeSelec
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
                         product.setIndex(index);
-                        // The first argument is not used by select here.
-                        callBack.select(null, tv_price, img);
+                        // The first argument shows the quantity, which select keeps within stock.
+                        callBack.select(tv_count, tv_price, img);
                     }
                 }
             });
@@ -655,6 +664,7 @@ public class LiveReplayActivity extends BaseCordinActivity implements GuigeSelec
     @Override
     public void select(TextView tvFirst, TextView tvPrice, ImageView img) {
         SetGuigePriceAndStock();
+        tvFirst.setText("" + count);
         tvPrice.setText(guigePrice);
         GlideUtils.into(mContext, imgUrl, img, R.drawable.df_good);
     }
@@ -683,7 +693,8 @@ public class LiveReplayActivity extends BaseCordinActivity implements GuigeSelec
                 String s = pro.getProList().get(pro.getIndex());
                 nameList.add(s);
             }
-            // pick the spec key that contains every selected value
+            // pick the shortest spec key that contains every selected value, so "XL" does not
+            // pick a key holding "XXL"
             for (Map.Entry<String, Object> stringObjectEntry : guiGeMap.entrySet()) {
                 String key = stringObjectEntry.getKey();
                 List<String> valueList = nameList;
@@ -693,7 +704,7 @@ public class LiveReplayActivity extends BaseCordinActivity implements GuigeSelec
                         if (key.contains(valueList.get(i))) {
                             // The key is recorded only after the final value has matched. An
                             // earlier mismatch breaks out and leaves guigeKey as it was.
-                            if (i == valueList.size() - 1) {
+                            if (i == valueList.size() - 1 && (guigeKey.isEmpty() || key.length() < guigeKey.length())) {
                                 guigeKey = key;
                             }
                             i++;
@@ -712,6 +723,9 @@ public class LiveReplayActivity extends BaseCordinActivity implements GuigeSelec
             unique = (String) jm.get("unique");
             imgUrl = jm.get("image") + "";
 
+        }
+        if (count > stock) {
+            count = Math.max(stock, 1);
         }
     }
 
