@@ -64,8 +64,7 @@ public class LiveStaticActivity extends BaseCordinActivity {
                 UIHelper.FormatHttp(Json, new HttpState() {
                     @Override
                     public void Fail(String msg) {
-                        // A failed payload shows the empty state. A network error leaves the
-                        // screen as it is.
+                        // A failed payload or a network error shows the empty state.
                         statusLayoutManager.showEmptyData();
                     }
 
@@ -79,7 +78,7 @@ public class LiveStaticActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Object tag, Throwable e) {
-
+                statusLayoutManager.showEmptyData();
             }
 
             @Override
@@ -91,8 +90,11 @@ public class LiveStaticActivity extends BaseCordinActivity {
 
     @Override
     public void initView() {
-        // Precondition: map was set by a successful load. A missing key renders as the text
-        // "null".
+        // Runs once the content is first shown, after a successful load has set map (null when
+        // the reply carried no data). A missing key renders as the text "null".
+        if (map == null) {
+            return;
+        }
         tvTime.setText("" + map.get("live_time"));
         tvOrder.setText("本次直播获得订单: " + map.get("live_order") + "笔");
         tvGift.setText("本次直播收货礼物: " + map.get("live_gift") + "元");
