@@ -264,9 +264,9 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
 
     /**
      * Fetches the live info, then the sensitive word list. Content only shows after the second
-     * response arrives. If either request errors or is cancelled, nothing happens and the loading
-     * state stays. A non-200 word list still shows the content, with an empty list. A failed live
-     * info response closes the activity.
+     * response arrives. If either request is cancelled, nothing happens and the loading state
+     * stays. A non-200 or failed word list still shows the content, with an empty list. A failed
+     * live info response or request closes the activity.
      */
     @Override
     public void allowData() {
@@ -308,7 +308,7 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
 
                             @Override
                             public void onError(Object o, com.tamic.novate.Throwable e) {
-
+                                statusLayoutManager.showContent();
                             }
                         });
                     }
@@ -321,7 +321,8 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
 
             @Override
             public void onError(Object o, com.tamic.novate.Throwable e) {
-
+                UIHelper.showMsg("网络异常，请重试");
+                finish();
             }
         });
 
@@ -1025,6 +1026,7 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
         tv_zcb_right.setSelected(false);
         // The sheet opens on the weekly list. The adapter is created just before this call, so the
         // first response already swaps the labels.
+        select = false;
         new Api(mContext).giftWeek(id, supportcallback);
         UIHelper.preventRepeatedClick(img_close, new View.OnClickListener() {
             @Override
@@ -1177,6 +1179,7 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
                                                 msg.setContent(inputString);
                                                 msg.setNickname(user.getNickname());
                                                 MessageList.add(msg);
+                                                imAdapter.notifyDataSetChanged();
                                                 sw_im.scrollToPosition(imAdapter.getItemCount() - 1);
                                             }
 
@@ -1388,6 +1391,7 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
                 // Quantity starts at one for every goods shown, and the goods itself is chosen
                 // (its id, no spec) until a spec row picks a spec.
                 count = 1;
+                stock = Integer.MAX_VALUE;
                 productId = storeInfo.get("id") + "";
                 unique = "";
                 /**
@@ -1412,7 +1416,7 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
                     // Rows appear in HashMap order, not in the server's attribute order.
                     if (list.size() > 0) {
                         for (Map.Entry<String, Product> stringProductEntry : attrMap.entrySet()) {
-                            ll_attr.addView(GuiView(stringProductEntry, WatchLiveActivity.this, tv_price, tv_stock, img));
+                            ll_attr.addView(GuiView(stringProductEntry, WatchLiveActivity.this, tv_price, tv_stock, tv_gecount, img));
                         }
                     }
                 }
@@ -1560,7 +1564,7 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
      * Builds one row of radio buttons for a single attribute. Checking a button stores its index
      * in the shared Product and asks the callback to recompute price and stock.
      */
-    private View GuiView(Map.Entry<String, Product> stringProductEntry, GuigeSelectCallBack guigeSelectCallBack, TextView tv_price, TextView tv_stock, ImageView img) {
+    private View GuiView(Map.Entry<String, Product> stringProductEntry, GuigeSelectCallBack guigeSelectCallBack, TextView tv_price, TextView tv_stock, TextView tv_gecount, ImageView img) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.pop_guige, null);
         TextView tv_key = inflate.findViewById(R.id.tv_name);
         MyRadioGroup mrg = inflate.findViewById(R.id.mrg);
@@ -1587,6 +1591,8 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
                     if (isSelect) {
                         product.setIndex(finalI);
                         guigeSelectCallBack.select(tv_stock, tv_price, img);
+                        // select keeps the quantity within the new spec's stock.
+                        tv_gecount.setText(count + "");
                     }
                 }
             });
@@ -1604,11 +1610,14 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
 
     /**
      * Called whenever an attribute's checked value changes. Redraws the price, stock and image in
-     * the spec popup from the fields just recomputed.
+     * the spec popup from the fields just recomputed, and lowers the quantity to the new stock.
      */
     @Override
     public void select(TextView tv_stock, TextView tv_price, ImageView img) {
         SetGuigePriceAndStock();
+        if (count > stock) {
+            count = Math.max(stock, 1);
+        }
         tv_price.setText(guigePrice);
         tv_stock.setText(stock + "");
         GlideUtils.into(mContext, imgUrl, img, R.drawable.df_good);
@@ -1619,7 +1628,7 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
      * Product in attrMap holds one attribute's values and the index of the checked one. With a
      * single attribute, the checked value is itself the key into guiGeMap. With several
      * attributes, a key matches when it contains every checked value as a substring, and if more
-     * than one key matches, the one iterated last wins. For example, with "红" and "XL" checked, a
+     * than one key matches, the shortest one wins. For example, with "红" and "XL" checked, a
      * key containing both "红" and "XL" is picked.
      */
     private void SetGuigePriceAndStock() {
@@ -1651,7 +1660,7 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
                     if (!key.contains(childKey)) {
                         break;
                     }
-                    if (i == listStr.size() - 1) {
+                    if (i == listStr.size() - 1 && (guigeKey.isEmpty() || key.length() < guigeKey.length())) {
                         guigeKey = key;
                     }
                 }
@@ -1850,11 +1859,14 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
                                             @Override
                                             public void onClick(@NonNull MaterialDialog dialog1, @NonNull DialogAction which) {
                                                 String trim = dialog1.getInputEditText().getText().toString().trim();
-                                                // Zero is ignored. A number beyond int range makes
-                                                // Integer.valueOf throw.
-                                                if (Integer.valueOf(trim) > 0) {
-                                                    tv_send_count.setText(trim);
-                                                    liveCountPop.dismiss();
+                                                // Zero is ignored. A number beyond int range is
+                                                // ignored too.
+                                                try {
+                                                    if (Integer.valueOf(trim) > 0) {
+                                                        tv_send_count.setText(trim);
+                                                        liveCountPop.dismiss();
+                                                    }
+                                                } catch (NumberFormatException e) {
                                                 }
                                             }
                                         })
@@ -1926,12 +1938,12 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
                                                                 giftPopUpWindows.dissmiss();
                                                                 clickTag[0] = false;
                                                                 Gift gift = giftList.get(giftIndex);
-                                                                tim.SendGift(gift.getName(), tv_send_count.getText().toString().trim(), gift.getId() + "", gift.getImage());
+                                                                tim.SendGift(gift.getName(), "1", gift.getId() + "", gift.getImage());
                                                                 Message message = mhandler.obtainMessage();
                                                                 message.what = 1001;
                                                                 TimCustomMsg timCustomMsg = new TimCustomMsg();
                                                                 timCustomMsg.setNickname(user.getNickname());
-                                                                timCustomMsg.setContent("送了" + gift.getName() + "X" + tv_send_count.getText().toString().trim());
+                                                                timCustomMsg.setContent("送了" + gift.getName() + "X" + "1");
                                                                 timCustomMsg.setGift_img(gift.getImage());
                                                                 message.obj = timCustomMsg;
                                                                 mhandler.sendMessage(message);
@@ -2225,8 +2237,8 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
             public void onNext(ResponseBody responseBody) {
                 UIHelper.hideLoading();
                 try {
-                    // The body can be read only once. An IOException is only logged, and the
-                    // loading state is already hidden.
+                    // The body can be read only once. An IOException is handled like a failed
+                    // upload, with the retry dialog.
                     String string = responseBody.string();
                     UpLoadInfo upLoadInfo = JsonUtil.toObject(string, UpLoadInfo.class);
                     if (upLoadInfo.getStatus() == 200) {
@@ -2252,6 +2264,7 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
                     Logger.e(string);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
         });
@@ -2389,7 +2402,7 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
                                     imAdapter.notifyDataSetChanged();
                                     break;
                                 // A gift from another viewer raises heat by one locally and posts
-                                // a 1001 so the gift banner shows.
+                                // a 4 so the gift banner shows the sender.
                                 case "4":
                                     message.what = Integer.valueOf("4");
                                     message.obj = customMsg;
@@ -2397,7 +2410,7 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
                                     tvCount.setText("热度" + fic_num);
                                     //启动动画
                                     Message msg1001 = mhandler.obtainMessage();
-                                    msg1001.what = 1001;
+                                    msg1001.what = 4;
                                     msg1001.obj = customMsg;
                                     mhandler.sendMessage(msg1001);
                                     break;
