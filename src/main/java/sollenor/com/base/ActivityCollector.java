@@ -2,6 +2,7 @@ package sollenor.com.base;
 
 import android.app.Activity;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,17 +12,23 @@ import java.util.Map;
  */
 public class ActivityCollector {
 
-    private static final Map<Class<?>, Activity> activities = new HashMap<>();
+    private static final Map<Class<?>, WeakReference<Activity>> activities = new HashMap<>();
 
     public static void addActivity(Activity activity, Class<?> cls) {
-        activities.put(cls, activity);
+        activities.put(cls, new WeakReference<>(activity));
     }
 
     /**
-     * The registered instance of cls, or null when none was registered.
+     * The registered instance of cls, or null when none was registered or it has finished.
      */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T getActivity(Class<T> cls) {
-        return (T) activities.get(cls);
+        WeakReference<Activity> ref = activities.get(cls);
+        Activity activity = ref == null ? null : ref.get();
+        if (activity == null || activity.isFinishing()) {
+            activities.remove(cls);
+            return null;
+        }
+        return (T) activity;
     }
 }
