@@ -3067,7 +3067,7 @@ public class Api {
     }
 
     public void getTakeOutShopDetail(Integer shop_id, ResponseCallback callback) {
-        map.put("is_recommend", shop_id);
+        map.put("shop_id", shop_id);
         novate.rxGet(getTakeOutShopDetail, map, callback);
     }
 
