@@ -30,7 +30,7 @@ public class LogInterceptor implements Interceptor {
                     json += formBody.name(i) + "=" + formBody.value(i)+"&";
                     // 只记录参数名，避免密码、token 等写入日志
                     Log.e("请求参数",formBody.name(i));
-                    bodyBuilder.addEncoded(formBody.name(i), formBody.value(i));
+                    bodyBuilder.addEncoded(formBody.encodedName(i), formBody.encodedValue(i));
                 }
 
                 formBody = bodyBuilder
