@@ -67,7 +67,7 @@ public  abstract class RxDataListResultCallBack<T> extends RxGenericsCallback<T,
             }
 
 
-            dataStr = obj.optJSONObject("data").toString();
+            dataStr = obj.optJSONObject("data") == null ? "" : obj.optJSONObject("data").toString();
             if (dataStr.isEmpty()){
                 dataStr =obj.optString("result");
             }
@@ -88,6 +88,7 @@ public  abstract class RxDataListResultCallBack<T> extends RxGenericsCallback<T,
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return dataResponse;
     }
