@@ -11,6 +11,7 @@ import java.lang.reflect.Type;
 
 import okhttp3.ResponseBody;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -59,7 +60,8 @@ public abstract class RxDefindListResultCallBack<T> extends RxGenericsCallback<T
             if (TextUtils.isEmpty(msg)) {
                 msg =obj.optString("message");
             }
-            dataStr = obj.optJSONArray("data").toString();
+            JSONArray dataArray = obj.optJSONArray("data");
+            dataStr = (dataArray == null || dataArray.length() == 0) ? "" : dataArray.toString();
             // An empty "data" falls back to the "result" string.
             if (dataStr.isEmpty()){
                 dataStr =obj.optString("result");
