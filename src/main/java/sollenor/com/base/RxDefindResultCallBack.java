@@ -80,6 +80,7 @@ public abstract class RxDefindResultCallBack<T> extends RxGenericsCallback<T, Re
             dataResponse = new Gson().fromJson(dataStr, collectionType);
         } catch (Exception e) {
             e.printStackTrace();
+            dataResponse = null;
         }
         return dataResponse;
     }
