@@ -4,13 +4,20 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.tamic.novate.callback.RxGenericsCallback;
 
+import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 import okhttp3.ResponseBody;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -21,6 +28,28 @@ public  abstract class RxMindListCallBack<T> extends RxGenericsCallback<T,Respon
 
 
     private Type collectionType;
+
+    private static final Gson NULL_STRING_GSON = new GsonBuilder()
+            .registerTypeAdapter(String.class, new TypeAdapter<String>() {
+                @Override
+                public void write(JsonWriter out, String value) throws IOException {
+                    out.value(value);
+                }
+
+                @Override
+                public String read(JsonReader in) throws IOException {
+                    JsonToken token = in.peek();
+                    if (token == JsonToken.NULL) {
+                        in.nextNull();
+                        return "";
+                    }
+                    if (token == JsonToken.BOOLEAN) {
+                        return Boolean.toString(in.nextBoolean());
+                    }
+                    return in.nextString();
+                }
+            })
+            .create();
 
     public RxMindListCallBack() {
     }
@@ -65,17 +94,24 @@ public  abstract class RxMindListCallBack<T> extends RxGenericsCallback<T,Respon
                 msg =obj.optString("message");
             }
 
-            dataStr = obj.optJSONArray("data").toString();
-            if (dataStr.isEmpty()){
+            JSONArray dataArr = obj.optJSONArray("data");
+            if (dataArr == null || dataArr.length() == 0){
                 // An empty "data" array falls back to the "result" array.
-                dataStr =obj.optJSONArray("result").toString();
+                JSONArray resultArr = obj.optJSONArray("result");
+                if (resultArr != null) {
+                    dataArr = resultArr;
+                }
             }
-            // The replacement is textual, e.g. {"a":null} becomes {"a":""}, and "null" inside
-            // string values is rewritten too.
-            String dd =dataStr.replace("null","\"\"");
-            dataResponse = new Gson().fromJson(dd, collectionType);
+            dataStr = dataArr == null ? "" : dataArr.toString();
+            // Null string values are read as empty strings; other nulls stay null.
+            String dd =dataStr;
+            dataResponse = NULL_STRING_GSON.fromJson(dd, collectionType);
         } catch (Exception e) {
             e.printStackTrace();
+            dataResponse = null;
+            ClassCastException failure = new ClassCastException(e.getMessage());
+            failure.initCause(e);
+            throw failure;
         }
         return dataResponse;
     }
