@@ -67,7 +67,8 @@ public class AttentionFragment extends BaseFragment {
 
         @Override
         public void onError(Object tag, Throwable e) {
-
+            if (page > 1) page--;
+            ptrRefresh.refreshComplete();
         }
 
         @Override
