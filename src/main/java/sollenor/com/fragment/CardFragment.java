@@ -399,7 +399,7 @@ public class CardFragment extends BaseFragment {
 
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                UIHelper.showMsg("网络异常，请稍后重试");
             }
         });
     }
