@@ -73,6 +73,7 @@ public class ExchangeFragment extends BaseFragment {
 
         @Override
         public void onError(Object tag, Throwable e) {
+            ptrRefresh.refreshComplete();
 
         }
     };
@@ -129,9 +130,13 @@ public class ExchangeFragment extends BaseFragment {
                 // it.
                 if(!item.getPlatform_deduct().equalsIgnoreCase("0.00")){
                     holder.setText(R.id.tv_title2,"（平台"+item.getPlatform_deduct()+")");
+                }else{
+                    holder.setText(R.id.tv_title2,"");
                 }
                 if(!item.getCommission_deduct().equalsIgnoreCase("0.00")){
                     holder.setText(R.id.tv_title3,"（分销"+item.getCommission_deduct()+")");
+                }else{
+                    holder.setText(R.id.tv_title3,"");
                 }
 
                 holder.setText(R.id.tv_count,item.getMoney());
