@@ -84,7 +84,11 @@ public class GBFragment extends BaseFragment {
 
         @Override
         public void onError(Object tag, Throwable e) {
-
+            ptrRefresh.refreshComplete();
+            if(page>1){
+                page--;
+                sw_rcy.loadMoreFinish(mdatalist.isEmpty(), true);
+            }
         }
     };
     private void initHead() {
