@@ -53,7 +53,11 @@ public class IntegralFragment extends BaseFragment {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            if (page > 1) {
+                page--;
+            }
+            sw_rcy.loadMoreFinish(false, true);
+            ptrRefresh.refreshComplete();
         }
 
         @Override
