@@ -6,6 +6,7 @@ import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -82,7 +83,7 @@ public class LiveVideoFragment extends BaseFragment {
 
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -150,7 +151,7 @@ public class LiveVideoFragment extends BaseFragment {
         rb1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if(isChecked){
+                if(isChecked && fragmentList!=null){
                     for(Fragment f:fragmentList){
                         ((LiveFragment)f).type_bar = 0;
                     }
@@ -162,7 +163,7 @@ public class LiveVideoFragment extends BaseFragment {
         rb2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if(isChecked){
+                if(isChecked && fragmentList!=null){
                     for(Fragment f:fragmentList){
                         ((LiveFragment)f).type_bar = 1;
                     }
@@ -174,7 +175,7 @@ public class LiveVideoFragment extends BaseFragment {
         rb3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if(isChecked){
+                if(isChecked && fragmentList!=null){
                     for(Fragment f:fragmentList){
                         ((LiveFragment)f).type_bar = 2;
                     }
