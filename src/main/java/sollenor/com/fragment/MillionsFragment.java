@@ -128,7 +128,8 @@ public class MillionsFragment extends BaseFragment {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            page--;
+            sw_title.loadMoreFinish(false, true);
         }
 
         @Override
@@ -155,13 +156,14 @@ public class MillionsFragment extends BaseFragment {
                 baseRecyclerHolder.setImageByUrl(R.id.img_cover, item.getThumb(), R.drawable.ic_placeholder);
                 TextView t1 = (TextView) baseRecyclerHolder.getView(R.id.tv_sale_num);
                 CardView cardview = (CardView) baseRecyclerHolder.getView(R.id.cv_self);
+                String title = item.getTitle();
                 if (item.getRole_id() == 0) {  //自营的商店标
                     cardview.setVisibility(View.VISIBLE);
-                    item.setTitle("\t\t" + item.getTitle());
+                    title = "\t\t" + title;
                 } else {
                     cardview.setVisibility(View.GONE);
                 }
-                baseRecyclerHolder.setText(R.id.tv_title, item.getTitle());
+                baseRecyclerHolder.setText(R.id.tv_title, title);
                 LinearLayout view = (LinearLayout) baseRecyclerHolder.getView(R.id.ll_dk);
 
                 // Max_gb_num must be a numeric string. Null throws NullPointerException and any
@@ -346,6 +348,7 @@ public class MillionsFragment extends BaseFragment {
                 // empties the grid.
                 if (page == 1) {
                     mdatalist.clear();
+                    sw_title.loadMoreFinish(false, true);
                 }
                 if (restFul.getStatus() == 200 || restFul.getStatus() == 1) {
                     Map<String, Object> map = JsonUtil.toLinkMap(restFul.getData());
@@ -375,7 +378,7 @@ public class MillionsFragment extends BaseFragment {
         });
         // Second-level categories are fetched only for categories other than "0". This matches
         // getHead, which hides the title row for "0".
-        if (!cate_id.equals("0"))
+        if (cate_id != null && !cate_id.equals("0"))
             new Api(mContext).secondTitle(cate_id, more_cate, new RxStringCallback() {
                 @Override
                 public void onNext(Object tag, String response) {
