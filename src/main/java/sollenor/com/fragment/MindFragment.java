@@ -311,7 +311,7 @@ public class MindFragment extends BaseFragment {
                     UIHelper.loginOut();
                 } else if (restFul.getStatus() == 200) {
                     // map is assigned only here and in refreshData. Until one of them gets a 200
-                    // response it stays null, and the live tiles that read it would throw.
+                    // response it stays null, and the live tiles that read it do nothing.
                     map = JsonUtil.toMap(restFul.getData());
                     initUi(map);
                 }
@@ -520,8 +520,8 @@ public class MindFragment extends BaseFragment {
         tv_num.setText(map.get("total_balance") + "");
         tv_commission_all.setText(map.get("commission") + "");
         tv_commission_avi.setText(map.get("commission_tx") + "");
-        // An empty realname string shows the tv_fxs prompt, and any other string hides it.
-        if (TextUtils.isEmpty(map.get("realname") + "")) {
+        // A missing or empty realname shows the tv_fxs prompt, and any other string hides it.
+        if (map.get("realname") == null || TextUtils.isEmpty(map.get("realname") + "")) {
             tv_fxs.setVisibility(View.VISIBLE);
         } else {
             tv_fxs.setVisibility(View.GONE);
@@ -625,9 +625,6 @@ public class MindFragment extends BaseFragment {
                         break;
                     }
                     case "apply": {
-                        // Reads map, which is null until a user-info response with status 200 has
-                        // arrived.
-                        String real_name = map.get("realname") + "";
                         if (isVertify) {
                             startActivity(new Intent(mContext, AnchorApplyActivity.class));
                         } else {
@@ -636,9 +633,11 @@ public class MindFragment extends BaseFragment {
                         break;
                     }
                     case "invitation": {
-                        // Both the invitation card and playback take the user id from map. "id" is
-                        // passed as text, so a missing key becomes "null".
-                        startActivity(new Intent(mContext, CommossionCardActivity.class).putExtra("name", "邀请").putExtra("id", map.get("id") + ""));
+                        // Both the invitation card and playback take the user id from map, so they
+                        // wait for the user info. "id" is passed as text, so a missing key becomes
+                        // "null".
+                        if (map != null)
+                            startActivity(new Intent(mContext, CommossionCardActivity.class).putExtra("name", "邀请").putExtra("id", map.get("id") + ""));
                         break;
                     }
                     case "notice": {
@@ -646,7 +645,8 @@ public class MindFragment extends BaseFragment {
                         break;
                     }
                     case "playback": {
-                        startActivity(new Intent(mContext, ReplayLiveActivity.class).putExtra("id", map.get("id") + ""));
+                        if (map != null)
+                            startActivity(new Intent(mContext, ReplayLiveActivity.class).putExtra("id", map.get("id") + ""));
                         break;
                     }
                     case "upliver": {
