@@ -74,7 +74,10 @@ public class OrderFragment extends BaseFragment {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            ptrRefresh.refreshComplete();
+            if (page > 1) {
+                page--;
+            }
         }
 
         @Override
@@ -132,8 +135,8 @@ public class OrderFragment extends BaseFragment {
             public void doCallback(String pstyle) {
                 // Dialog choices map to the channel names sent to the server: wxpay to wxapp,
                 // alipay to aliapp, yue to yue. Each channel reports back through its own dialog
-                // callback, and "SUCCESS" reloads the list.
-                switch (pstyle) {
+                // callback, and its end dialog's "SUCCESS,<order id>" reloads the list.
+                switch (pstyle.split(",")[0]) {
                     case "wxpay":
                         new Api(mContext).payOrder("wxapp", mTmpOrderInfo.getOrder_id(), mPayDialog.wxCallback);
                         break;
@@ -142,6 +145,7 @@ public class OrderFragment extends BaseFragment {
                         break;
                     case "yue":
                         new Api(mContext).payOrder("yue", mTmpOrderInfo.getOrder_id(), mPayDialog.yueCallback);
+                        break;
                     case "SUCCESS":
                         ptrRefresh.autoRefresh();
                         break;
