@@ -5,6 +5,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -91,7 +92,7 @@ public class ShortVideoFragment extends BaseFragment {
 
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                Toast.makeText(mContext, "分类加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
