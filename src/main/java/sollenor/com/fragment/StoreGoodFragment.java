@@ -148,7 +148,10 @@ public class StoreGoodFragment extends BaseFragment {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            if (page > 1) {
+                page--;
+            }
+            sw_rcy.loadMoreFinish(mdatalist.isEmpty(), true);
         }
     };
 
