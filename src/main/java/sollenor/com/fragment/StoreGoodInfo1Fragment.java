@@ -69,6 +69,12 @@ public class StoreGoodInfo1Fragment extends BaseFragment {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
+            if (page > 1) {
+                page--;
+            }
+            ptrRefresh.refreshComplete();
+            swRcy.loadMoreFinish(mdataList.size() == 0, true);
+            UIHelper.showSnackMsg(e.getMessage(), swRcy);
         }
 
         @Override
