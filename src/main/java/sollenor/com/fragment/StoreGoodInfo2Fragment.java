@@ -90,7 +90,11 @@ public class StoreGoodInfo2Fragment extends BaseFragment {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            ptrRefresh.refreshComplete();
+            if (page > 1) {
+                page--;
+                swRcy.loadMoreError(0, "加载失败");
+            }
         }
 
         @Override
@@ -142,7 +146,7 @@ public class StoreGoodInfo2Fragment extends BaseFragment {
 
                                     @Override
                                     public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                                        UIHelper.showSnackMsg("移除失败", swRcy);
                                     }
 
                                     @Override
