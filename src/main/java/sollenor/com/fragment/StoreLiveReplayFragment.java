@@ -93,7 +93,10 @@ public class StoreLiveReplayFragment extends BaseFragment {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            if (page > 1) {
+                page--;
+            }
+            sw_rcy.loadMoreFinish(mdatalist.isEmpty(), true);
         }
 
         @Override
