@@ -98,7 +98,11 @@ public class StoreOrderFragment extends BaseFragment {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            if (page > 1) {
+                page--;
+            }
+            ptrRefresh.refreshComplete();
+            sw_rcy.loadMoreFinish(mdatalist.isEmpty(), true);
         }
 
         @Override
