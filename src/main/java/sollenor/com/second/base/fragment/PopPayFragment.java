@@ -206,6 +206,8 @@ public class PopPayFragment extends BaseFragment implements PayResultListener {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
+            UIHelper.hideLoading();
+            UIHelper.showMsg(e.getMessage());
         }
 
         @Override
