@@ -212,6 +212,7 @@ public class CommunityAddActivity extends BaseCordinActivity {
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // A refresh only resets the page. Nothing is reloaded here.
                 mPage = 1;
+                frame.refreshComplete();
             }
         });
         // Fires onRefreshBegin once on open, which sets mPage to 1.
@@ -320,8 +321,8 @@ public class CommunityAddActivity extends BaseCordinActivity {
 
     /**
      * One callback serves every request and tells them apart by the URL passed as tag. Only status
-     * 200 or 1 counts as success. Other statuses, errors and cancels do nothing, so a failed
-     * publish leaves the screen open with no message.
+     * 200 or 1 counts as success. Other statuses and cancels do nothing. A publish error leaves
+     * the screen open and shows a message.
      */
     RxStringCallback callback = new RxStringCallback() {
         @Override
@@ -349,7 +350,9 @@ public class CommunityAddActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            if (new Api(mContext).communityPublish.equalsIgnoreCase(String.valueOf(tag))) {
+                UIHelper.showMsg("发布失败，请重试");
+            }
         }
 
         @Override
