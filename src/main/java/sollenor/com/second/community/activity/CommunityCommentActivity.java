@@ -102,8 +102,8 @@ public class CommunityCommentActivity extends BaseCordinActivity {
         sw_rcy.setLoadMoreListener(new SwipeRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The counter moves forward before the request goes out, and nothing moves it
-                // back.
+                // The counter moves forward before the request goes out, and a failed list
+                // request moves it back.
                 mPage++;
                 new Api(mContext).communityReplayLists(mId, mPage, callback);
             }
@@ -141,8 +141,7 @@ public class CommunityCommentActivity extends BaseCordinActivity {
                     UIHelper.showMsg("请填写评论后再发送");
                     return;
                 }
-                // The input is cleared before the reply is sent, whatever the outcome.
-                ed_content.setText("");
+                // The input is cleared once the reply has been accepted.
                 new Api(mContext).communityDoReplay(mId, reply_content, callback);
             }
         });
@@ -165,8 +164,8 @@ public class CommunityCommentActivity extends BaseCordinActivity {
     }
 
     /**
-     * Only status 200 or 1 counts as success. Any other status, error or cancellation leaves the
-     * screen unchanged.
+     * Only status 200 or 1 counts as success. A failed list request ends the refresh and steps the
+     * page counter back.
      */
     RxStringCallback callback = new RxStringCallback() {
         @Override
@@ -213,6 +212,7 @@ public class CommunityCommentActivity extends BaseCordinActivity {
                     mPage = 1;
                     new Api(mContext).communityReplayLists(mId, mPage, callback);
                     UIHelper.showMsg("发送成功");
+                    ed_content.setText("");
                 } else if (((String) tag).equalsIgnoreCase(new Api(mContext).communityDetail)) {
                     CommunityDetailBean communityCommentBean = ((JSONObject) bean.getData()).toJavaObject(CommunityDetailBean.class);
                     mBans.clear();
@@ -238,6 +238,8 @@ public class CommunityCommentActivity extends BaseCordinActivity {
                     mCommunityCommentViewTypeAdapter.setBanner(mBans);
                     mCommunityCommentViewTypeAdapter.notifyDataSetChanged();
                 }
+            } else if (((String) tag).equalsIgnoreCase(new Api(mContext).communityReplayLists)) {
+                listRequestFailed();
             }
 
 
@@ -245,6 +247,10 @@ public class CommunityCommentActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
+            if (((String) tag).equalsIgnoreCase(new Api(mContext).communityReplayLists)) {
+                listRequestFailed();
+            }
+            UIHelper.showMsg("请求失败，请检查网络");
         }
 
         @Override
@@ -253,6 +259,14 @@ public class CommunityCommentActivity extends BaseCordinActivity {
         }
     };
 
+
+    private void listRequestFailed() {
+        if (mPage > 1) {
+            mPage--;
+        }
+        ptrRefresh.refreshComplete();
+        sw_rcy.loadMoreFinish(false, true);
+    }
 
     /**
      * Resets the rows to just the header item (type 0), which has no data yet.
