@@ -89,8 +89,8 @@ public class CommunityTagActivity extends BaseCordinActivity {
         @Override
         public void onNext(Object tag, String response) {
             BaseBean bean = JsonUtil.toObject(response, BaseBean.class);
-            // Success is decided by UIHelper.CheckStatus. Responses are matched by tag, and errors
-            // and cancellations are ignored.
+            // Success is decided by UIHelper.CheckStatus. Responses are matched by tag, and
+            // cancellations are ignored.
             if (UIHelper.CheckStatus(bean.getStatus())) {
                 if (((String) tag).equalsIgnoreCase(new Api(mContext).communityReplayLists)) {
                 } else if (((String) tag).equalsIgnoreCase(new Api(mContext).communityDoReplay)) {
@@ -102,6 +102,12 @@ public class CommunityTagActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
+            if (((String) tag).equalsIgnoreCase(new Api(mContext).communityReplayLists)) {
+                if (mPage > 1) {
+                    mPage--;
+                }
+                ptrRefresh.refreshComplete();
+            }
         }
 
         @Override
