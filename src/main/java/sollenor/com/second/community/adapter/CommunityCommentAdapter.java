@@ -78,6 +78,9 @@ public class CommunityCommentAdapter extends BaseRecyclerAdapter<CommunityCommen
                         // The liked flag is flipped locally, while the new count is taken from the
                         // "zans" entry of the response data.
                         BaseBean baseBean = (BaseBean) JsonUtil.toObject(response, BaseBean.class);
+                        if (baseBean == null || !(baseBean.getData() instanceof Map)) {
+                            return;
+                        }
                         Map map = (Map) baseBean.getData();
                         item.setIs_zan(!item.getIs_zan());
                         item.setZans((String) map.get("zans"));
