@@ -62,6 +62,9 @@ public class CommunityCommentBannerAdapter extends BaseRecyclerAdapter<Ban> {
                 }
             });
 
+        } else {
+            btn_play.setVisibility(View.GONE);
+            btn_play.setOnClickListener(null);
         }
     }
 
