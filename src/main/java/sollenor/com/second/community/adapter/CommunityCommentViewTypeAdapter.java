@@ -168,7 +168,7 @@ public class CommunityCommentViewTypeAdapter extends RecyclerView.Adapter<Recycl
                         @Override
                         public void onItemClick(int index) {
                             if (index == 0) {
-                                if (StringUtils.isEmpty(mBans1.get(0).getVideo())) {
+                                if (!StringUtils.isEmpty(mBans1.get(0).getVideo())) {
                                     viewHolder.video.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -223,6 +223,9 @@ public class CommunityCommentViewTypeAdapter extends RecyclerView.Adapter<Recycl
                         @Override
                         public void onNext(Object tag, String response) {
                             BaseBean baseBean = (BaseBean) JsonUtil.toObject(response, BaseBean.class);
+                            if (baseBean == null || !(baseBean.getData() instanceof Map)) {
+                                return;
+                            }
                             Map map = (Map) baseBean.getData();
                             item.setIs_zan(!item.getIs_zan());
                             item.setZans((String) map.get("zans"));
@@ -281,8 +284,11 @@ public class CommunityCommentViewTypeAdapter extends RecyclerView.Adapter<Recycl
 
     @Override
     public int getItemViewType(int position) {
-        // Called for every position, so every entry's type must be LIST_BANNER or
-        // LIST_COMMENT_INFO.
+        // Called for every position, so every non-null entry's type must be LIST_BANNER or
+        // LIST_COMMENT_INFO. A null entry is a comment skeleton.
+        if (null == mViewTypeItemBeans.get(position)) {
+            return LIST_COMMENT_INFO;
+        }
         return mViewTypeItemBeans.get(position).getType();
     }
 
