@@ -165,6 +165,13 @@ public class CommunityFragment extends BaseFragment {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
+            if (new Api(mContext).communityLists.equalsIgnoreCase((String) tag)) {
+                if (mPage > 1) {
+                    mPage--;
+                }
+                sw_rcy.loadMoreFinish(false, true);
+            }
+            ptrRefresh.refreshComplete();
         }
 
         @Override
