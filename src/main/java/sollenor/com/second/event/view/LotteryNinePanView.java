@@ -54,6 +54,8 @@ public class LotteryNinePanView extends View{
     private int mStartLuckPosition = 0;
     //点击开始位置是否在事件触发位置内
     private boolean mClickStartFlag = false;
+    //当前转动动画
+    private ValueAnimator mAnimator;
     /**
      * All constructors lead here, so init runs exactly once.
      */
@@ -204,6 +206,7 @@ public class LotteryNinePanView extends View{
                 }
             }
         });
+        mAnimator = valueAnimator;
         valueAnimator.start();
     }
     private void drawImages(Canvas canvas) {
@@ -232,7 +235,8 @@ public class LotteryNinePanView extends View{
             // The spin starts only when both the press and the release fall inside the centre
             // cell.
             if(mClickStartFlag){
-                if (mRects.get(8).contains(event.getX(), event.getY())) {
+                if (mRects.get(8).contains(event.getX(), event.getY())
+                        && (mAnimator == null || !mAnimator.isRunning())) {
                     //点击了开始区间,开始动画
                     startAnim();
                 }
