@@ -128,6 +128,10 @@ public class HomeLiveNoticeActivity extends BaseCordinActivity {
                 new Api(mContext).liveSubscribe(id, is_subscribe, new RxStringCallback() {
                     @Override
                     public void onNext(Object tag, String response) {
+                        RestFul restFul = JsonUtil.toObject(response, RestFul.class);
+                        if (restFul.getStatus() != 200) {
+                            return;
+                        }
                         is_subscribe = is_subscribe == 0 ? 1 : 0;
                         tvYg.setText(is_subscribe == 0 ? "直播提醒" : "取消提醒");
                         tvYg.setBackgroundResource(is_subscribe == 0 ? R.drawable.shape_red_cor_15 : R.drawable.shape_gray_cor_15);
@@ -195,7 +199,7 @@ public class HomeLiveNoticeActivity extends BaseCordinActivity {
 
                     @Override
                     public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                        UIHelper.hideLoading();
                     }
 
                     @Override
@@ -209,6 +213,9 @@ public class HomeLiveNoticeActivity extends BaseCordinActivity {
         tv_fou.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (is_follow == null) {
+                    return;
+                }
                 new Api(mContext).follow(id, new RxStringCallback() {
                     @Override
                     public void onNext(Object tag, String response) {
@@ -292,6 +299,7 @@ public class HomeLiveNoticeActivity extends BaseCordinActivity {
         @Override
         public void onNext(Object tag, String response) {
             Logger.e(response);
+            ptrRefresh.refreshComplete();
             RestFul restFul = JsonUtil.toObject(response, RestFul.class);
             if (restFul.getStatus() == 200) {
                 String data = restFul.getData();
@@ -352,6 +360,9 @@ public class HomeLiveNoticeActivity extends BaseCordinActivity {
                     String startdate = (String) live.get("start_at");
                     // The length is Integer.MAX_VALUE ms, about 24.8 days, so the timer just ticks
                     // every second; each tick recomputes from start_at.
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     timer = new myCountTimer(Integer.MAX_VALUE, 1000, tv_sec, startdate);
                     timer.start();
                 }
@@ -360,12 +371,12 @@ public class HomeLiveNoticeActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            ptrRefresh.refreshComplete();
         }
 
         @Override
         public void onCancel(Object tag, com.tamic.novate.Throwable e) {
-
+            ptrRefresh.refreshComplete();
         }
     };
 
