@@ -100,6 +100,9 @@ public class LiveConfigStreamerActivity extends LiveStreamerBaseActivity {
         UIHelper.preventRepeatedClick(tvNext, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mStreamerInfoBean == null) {
+                    return;
+                }
                 // The edited text is written back into the bean before the checks, so the values
                 // checked are the ones sent. Trimming makes a whitespace-only title count as
                 // empty.
@@ -136,6 +139,9 @@ public class LiveConfigStreamerActivity extends LiveStreamerBaseActivity {
         UIHelper.preventRepeatedClick(imgCover, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mStreamerInfoBean == null) {
+                    return;
+                }
                 new BottomSheet.BottomListSheetBuilder(mContext)
                         .addItem("拍照")
                         .addItem("相册")
@@ -163,12 +169,12 @@ public class LiveConfigStreamerActivity extends LiveStreamerBaseActivity {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            UIHelper.hideLoading();
         }
 
         @Override
         public void onCancel(Object tag, com.tamic.novate.Throwable e) {
-
+            UIHelper.hideLoading();
         }
 
         @Override
@@ -189,6 +195,8 @@ public class LiveConfigStreamerActivity extends LiveStreamerBaseActivity {
                     Map<String, Object> dataMap = (Map<String, Object>) baseBean.getData();
                     JSONArray jsonArray = (JSONArray) dataMap.get("categories");
                 }
+            } else {
+                UIHelper.hideLoading();
             }
         }
     };
