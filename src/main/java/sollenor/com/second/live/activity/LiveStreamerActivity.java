@@ -426,6 +426,7 @@ public class LiveStreamerActivity extends LiveStreamerBaseActivity implements TI
         @Override
         public void onError(Object tag, Throwable e) {
             UIHelper.hideLoading();
+            UIHelper.showMsg("网络请求失败");
         }
 
         @Override
@@ -455,7 +456,7 @@ public class LiveStreamerActivity extends LiveStreamerBaseActivity implements TI
 
 
     /**
-     * Returning true from inside the loops for heat, closed-room and push-failure messages stops
+     * Returning true from inside the loops for closed-room and push-failure messages stops
      * the whole batch, so any later elements or messages in the same list are not shown.
      */
     @Override
@@ -474,7 +475,7 @@ public class LiveStreamerActivity extends LiveStreamerBaseActivity implements TI
                             case "190":
                             case "4"://热度
                                 tv_count2.setText("热度" + customMsg.getFic_num());
-                                return true;
+                                break;
 
                             case "7777"://直播间被管理员关闭
                                 UIHelper.ShowSingleDialog(mContext, "您的直播间涉嫌违规，已被管理员关闭!！", "确定", "", new ClickCallBack() {
