@@ -91,6 +91,8 @@ public class GrabHongbaoDialog extends DialogFragment {
 
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
+                img_sorry.setVisibility(View.VISIBLE);
+                tv_title.setText(e.getMessage());
             }
         });
     }
