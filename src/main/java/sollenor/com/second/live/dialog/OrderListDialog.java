@@ -90,9 +90,9 @@ public class OrderListDialog extends BottomSheetDialog {
                 new Api(getContext()).getLiveorder(mID, callback);
             }
         });
-        // Arguments are (dataEmpty = false, hasMore = true), so reaching the end of the list
-        // triggers onLoadMore.
-        sw_rcy.loadMoreFinish(false, true);
+        // Arguments are (dataEmpty = false, hasMore = false): the request returns every order at
+        // once, so reaching the end of the list does not trigger onLoadMore.
+        sw_rcy.loadMoreFinish(false, false);
         sw_rcy.addItemDecoration(UIHelper.getDiver(getContext()));
         sw_rcy.setAdapter(OrderLiveAdapter);
 
@@ -110,8 +110,8 @@ public class OrderListDialog extends BottomSheetDialog {
         @Override
         public void onNext(Object tag, String response) {
             RestFul resultInfo = JsonUtil.toObject(response, RestFul.class);
-            // The list is cleared on every response, but only status 200 refills it and notifies
-            // the adapter.
+            // The list is cleared on every response, but only status 200 refills it. The adapter
+            // is notified either way.
             mOrderInfo2.clear();
             if (resultInfo.getStatus() == 200) {
                 Map<String, Object> Data = JsonUtil.toMap(resultInfo.getData());
@@ -120,8 +120,8 @@ public class OrderListDialog extends BottomSheetDialog {
                 JSONArray jsonArray = (JSONArray) Data.get("orders");
                 List<OrderInfo2> orderInfo2s = jsonArray.toJavaList(OrderInfo2.class);
                 mOrderInfo2.addAll(orderInfo2s);
-                OrderLiveAdapter.notifyDataSetChanged();
             }
+            OrderLiveAdapter.notifyDataSetChanged();
         }
 
         @Override
