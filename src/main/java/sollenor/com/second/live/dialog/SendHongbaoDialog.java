@@ -42,7 +42,9 @@ public class SendHongbaoDialog extends DialogFragment {
 
                 }
                 String num = et_num.getText().toString();
-                if (TextUtils.isEmpty(money)) {
+                if (TextUtils.isEmpty(num)) {
+                    UIHelper.showMsg("请输入红包个数");
+                    return;
                 }
                 // Type is 1 when rb_guabi is checked and 2 otherwise. rb_yue's own state is never
                 // read.
