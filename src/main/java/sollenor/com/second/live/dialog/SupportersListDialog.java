@@ -89,6 +89,7 @@ public class SupportersListDialog extends BottomSheetDialog {
             @Override
             public void onClick(View v) {
                 mSupporterList.clear();
+                mSupporterAdapter.notifyDataSetChanged();
                 if(select){
                     new Api(getContext()).giftTotal(mID, callback);
                 }else {
@@ -119,6 +120,7 @@ public class SupportersListDialog extends BottomSheetDialog {
             // Cleared before parsing so each response replaces the rows instead of appending to
             // them.
             mSupporterList.clear();
+            mSupporterAdapter.notifyDataSetChanged();
             BaseBean bean = JsonUtil.toObject(response, BaseBean.class);
             if (UIHelper.CheckStatus(bean.getStatus())) {
                 JSONObject JSON_Root = (JSONObject) bean.getData();
