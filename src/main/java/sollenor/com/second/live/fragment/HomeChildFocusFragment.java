@@ -146,7 +146,11 @@ public class HomeChildFocusFragment extends BaseFragment {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            ptrRefresh.refreshComplete();
+            if (page > 1) {
+                page--;
+            }
+            sw_rcy.loadMoreFinish(mdataList.isEmpty(), true);
         }
 
         @Override
