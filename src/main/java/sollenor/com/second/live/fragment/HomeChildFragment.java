@@ -177,8 +177,9 @@ public class HomeChildFragment extends BaseFragment {
         ptrRefresh.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // page is not reset on pull-to-refresh, so the request goes out with whatever page
-                // load-more reached.
+                // A pull-to-refresh starts over from page 1, so the list is reloaded rather than
+                // appended to.
+                page = 1;
                 switch (mTag) {
                     case 2:
                         new Api(mContext).initBanner(bannerCallBack);
@@ -363,6 +364,7 @@ public class HomeChildFragment extends BaseFragment {
                             }
 
                         } else {
+                            fl.setVisibility(View.VISIBLE);
                             fl.addView(flexChildView(null, 0));
                         }
                         holder.setViewClickLisenter(R.id.ll_main, new View.OnClickListener() {
@@ -576,7 +578,7 @@ public class HomeChildFragment extends BaseFragment {
 
                                     @Override
                                     public void onError(Object tag, Throwable e) {
-
+                                        UIHelper.hideLoading();
                                     }
 
                                     @Override
@@ -674,9 +676,10 @@ public class HomeChildFragment extends BaseFragment {
             UIHelper.FormatHttp(response, new HttpState() {
                 @Override
                 public void Fail(String message) {
-                    // A failure clears the data without notifying the adapter, so the old rows
-                    // stay on screen until the next notify.
+                    // A failure clears the data and notifies the list adapter, so the old rows
+                    // are removed from the screen.
                     mRecommendList.clear();
+                    mRecommendAdapter.notifyDataSetChanged();
                     sw_rcy.loadMoreFinish(false, false);
                     ptrRefresh.refreshComplete();
                 }
@@ -721,14 +724,16 @@ public class HomeChildFragment extends BaseFragment {
                         }
                     }
 
-                    // When neither live nor replay rows came back, tag 3 restarts from page 1 for
-                    // source 1 or 2 instead of finishing. Source 3 just ends loading more. In
-                    // every other case the list reports that more pages may follow.
+                    // When neither live nor replay rows came back, tag 3 past page 1 restarts
+                    // from page 1 for source 1 or 2 instead of finishing. Source 3 just ends
+                    // loading more. Otherwise loading more ends, and more pages may follow only
+                    // if notices came back. When live or replay rows came back, the list reports
+                    // that more pages may follow.
                     if ((living == null || living.size() == 0) &&
                             (log == null || log.size() == 0)
                     ) {
 
-                        if (mTag == 3) {
+                        if (mTag == 3 && page > 1) {
                             if (mTmp == 1) {
                                 page = 1;
                                 new Api(mContext).getWaterfallList(page, id, type_bar, lat, lng, keyWord, liveCallback);
@@ -738,16 +743,20 @@ public class HomeChildFragment extends BaseFragment {
                             } else if (mTmp == 3) {
                                 sw_rcy.loadMoreFinish(false, false);
                             }
+                        } else {
+                            sw_rcy.loadMoreFinish(false, notice != null && notice.size() > 0);
                         }
                     } else {
                         sw_rcy.loadMoreFinish(false, true);
                     }
                     // An empty result replaces every row type with the single no-info row, code
-                    // "4". That also drops the live row, so later responses stay hidden until
-                    // mShowList is rebuilt.
+                    // "4". That also drops the live row, which a later non-empty result restores.
                     if (mRecommendList.size() <= 0) {
                         mShowList.clear();
                         mShowList.add(noInfo);
+                    } else if (mShowList.contains(noInfo)) {
+                        mShowList.clear();
+                        mShowList.add("3");
                     }
 
                     adapter.notifyDataSetChanged();
