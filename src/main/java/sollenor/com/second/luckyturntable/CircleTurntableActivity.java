@@ -107,7 +107,7 @@ public class CircleTurntableActivity extends BaseCordinActivity implements View.
 
             @Override
             public void onError(Object tag, Throwable e) {
-
+                UIHelper.showMsg(e+"");
             }
         });
 
@@ -145,9 +145,9 @@ public class CircleTurntableActivity extends BaseCordinActivity implements View.
 
     @Override
     public void onClick(final View view) {
-        UIHelper.showLoading(CircleTurntableActivity.this);
         // Keeps a second tap from sending another draw while one is in flight or spinning.
-        if (!isRunning) {
+        if (!isRunning && id != null) {
+            UIHelper.showLoading(CircleTurntableActivity.this);
             isRunning = true;
 
             new Api(mContext).lottery(id, new RxStringCallback() {
