@@ -112,7 +112,8 @@ public class LoginActivity extends BaseCordinActivity {
 
                     @Override
                     public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                        UIHelper.hideLoading();
+                        UIHelper.showMsg("网络异常，请稍后重试");
                     }
                 });
             }
