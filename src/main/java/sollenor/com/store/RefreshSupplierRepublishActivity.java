@@ -1336,7 +1336,7 @@ public class RefreshSupplierRepublishActivity extends BaseCordinActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == RESULT_CANCELED) {
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         switch (requestCode) {
