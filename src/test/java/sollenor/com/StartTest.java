@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -37,5 +38,16 @@ public class StartTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, home.tabLayout.getSelectedTabPosition());
         assertEquals(0, home.vp_content.getCurrentItem());
+    }
+
+    @Test
+    public void aUserWhoGivesUpTheStoragePromptStillGetsTheTabs() {
+        // storage was refused before: the app explains why before it asks again
+        shadowOf(app()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        clickInDialog("放弃");
+        waitFor(() -> home.tabLayout.getTabCount() == 4);
     }
 }
