@@ -158,6 +158,19 @@ public class StoreOrdersTest extends StoreTestBase {
     }
 
     @Test
+    public void aDetailAddressWithSpacesIsKeptWhole() {
+        logIn(OWNER);
+        order(101).put("user_address", "江苏省 南京市 鼓楼区 中山路1号 3栋 201室");
+        OrderEditAddressActivity a = open(OrderEditAddressActivity.class, intent(OrderEditAddressActivity.class).putExtra("id", PAID));
+        waitShows(root(a), "江苏省南京市鼓楼区");
+        assertEquals("中山路1号 3栋 201室", ((android.widget.EditText) a.findViewById(R.id.ed_address)).getText().toString());
+        type(a, R.id.ed_name, "王五");
+        click(a, R.id.tv_next);
+        waitFor(a::isFinishing);
+        assertEquals("江苏省 南京市 鼓楼区 中山路1号 3栋 201室", order(101).getString("user_address"));
+    }
+
+    @Test
     public void refundListShowsTheOrdersWithARefundAskedAndOpensOne() {
         logIn(OWNER);
         sollenor.com.store.StoreCenterActivity c = open(sollenor.com.store.StoreCenterActivity.class, intent(sollenor.com.store.StoreCenterActivity.class));
