@@ -106,8 +106,8 @@ public class StoreGoodsFragment extends BaseFragment {
             @Override
             public void select(int index, View v) {
                 // The flag flips on every select, before the switch reads it. Example: after a
-                // reset, tab2Index goes true to false and priceOrder becomes "desc". Selecting
-                // again flips it back to true and gives "asc".
+                // reset, tab2Index goes true to false and priceOrder becomes "asc", as the up arrow
+                // shows. Selecting again flips it back to true and gives "desc".
                 if (index == 1) {
                     ImageView rb1 = (ImageView) v.findViewById(R.id.rb1);
                     ImageView rb2 = (ImageView) v.findViewById(R.id.rb2);
@@ -151,14 +151,14 @@ public class StoreGoodsFragment extends BaseFragment {
                         news = "0";
                         salesOrder = "";
                         page = 1;
-                        priceOrder = tab2Index ? "asc" : "desc";
+                        priceOrder = tab2Index ? "desc" : "asc";
                         new Api(mContext).merchGoods(id, page, keyword, news, priceOrder, salesOrder, callback);
                         break;
                     case 2:
                         news = "0";
                         priceOrder = "";
                         page = 1;
-                        salesOrder = tab3Index ? "asc" : "desc";
+                        salesOrder = tab3Index ? "desc" : "asc";
                         new Api(mContext).merchGoods(id, page, keyword, news, priceOrder, salesOrder, callback);
                         break;
                     case 3:
