@@ -194,10 +194,9 @@ public class ShopGoodsSearchActivity extends BaseCordinActivity {
                             ss.remove(keyword);
                         }
                         if (ss.size() > 10) {
-                            ss.remove(ss.size() - 1);
-                        } else {
-                            ss.add(keyword);
+                            ss.remove(0);
                         }
+                        ss.add(keyword);
                         SharePreferenceUtils.putList(mContext, "keyword", ss);
                     }
                     // key is set even when the text is empty; showList then shows the chip panel.
