@@ -198,13 +198,12 @@ public class UserAddressListActivity extends BaseCordinActivity {
                         }
 
 
-                        // With more than 10 saved keywords, the last one is dropped and the new
-                        // one is not added. Otherwise the new one is appended.
+                        // With more than 10 saved keywords, the oldest one is dropped. The new one
+                        // is appended.
                         if (list.size() > 10) {
-                            list.remove(list.size() - 1);
-                        } else {
-                            list.add(key_words);
+                            list.remove(0);
                         }
+                        list.add(key_words);
                         SharePreferenceUtils.putList(mContext, "keyword", list);
 
                     }
