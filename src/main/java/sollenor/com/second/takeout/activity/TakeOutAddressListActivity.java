@@ -152,10 +152,9 @@ public class TakeOutAddressListActivity extends BaseCordinActivity {
                             keyword.remove(trim);
                         }
                         if (keyword.size() > 10) {
-                            keyword.remove(keyword.size() - 1);
-                        } else {
-                            keyword.add(trim);
+                            keyword.remove(0);
                         }
+                        keyword.add(trim);
                         SharePreferenceUtils.putList(mContext, "keyword", keyword);
                     }
                     // The keyword is stored even when empty, so an empty search sends an empty
