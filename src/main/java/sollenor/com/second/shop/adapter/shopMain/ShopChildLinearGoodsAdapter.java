@@ -39,8 +39,8 @@ public class ShopChildLinearGoodsAdapter extends BaseRecyclerAdapter<ShopGoodsBe
         ProgressBar pro = (ProgressBar) holder.getView(R.id.pro);
 
         // A null stock, or a sale_num that is non-numeric or zero, throws inside the try and
-        // leaves jindu at 50. Example: stock 30 and sale_num "100" give jindu 30, which is below
-        // 50, so the bar is set to 70.
+        // leaves jindu at 50. Example: stock 30 and sale_num "100" give jindu 30. The bar always
+        // shows jindu, so a recycled row never keeps another row's progress.
         pro.setMax(100);
         Integer stock = item.getStock();
         int jindu = 50;
@@ -49,9 +49,7 @@ public class ShopChildLinearGoodsAdapter extends BaseRecyclerAdapter<ShopGoodsBe
             jindu = (stock * 100) / nums;
         } catch (Exception e) {
         }
-        if (jindu < 50) {
-            pro.setProgress(70);
-        }
+        pro.setProgress(jindu);
         CardView cv_self = ((CardView) holder.getView(R.id.cv_self));
         String title = item.getTitle();
         // A role_id of 0 shows the cv_self badge, and four leading tabs shift the title's first
