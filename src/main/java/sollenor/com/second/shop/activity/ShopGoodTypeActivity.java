@@ -173,7 +173,7 @@ public class ShopGoodTypeActivity extends BaseCordinActivity {
                     } else {
                         tvContent.setTextColor(Color.parseColor("#444444"));
                         tvContent.setBackground(null);
-                        tvContent.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
+                        tvContent.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
                         rlHome.setBackgroundColor(getResources().getColor(R.color.white));
                     }
                     holder.setViewClickLisenter(R.id.rl_home, new View.OnClickListener() {
