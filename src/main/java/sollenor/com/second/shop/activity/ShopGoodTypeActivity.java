@@ -198,11 +198,10 @@ public class ShopGoodTypeActivity extends BaseCordinActivity {
     }
 
     private void loadCategory() {
-        // Without a cid this requires a non-empty typeList; an empty server list makes get(0)
-        // throw.
+        // Without a cid this loads the first entry of typeList; an empty server list loads nothing.
         if (!StringUtils.isEmpty(cid)) {
             new Api(mContext).newCategory(Long.decode(cid), 1, rightCallback);
-        } else
+        } else if (!typeList.isEmpty())
             new Api(mContext).newCategory(typeList.get(0).getId(), 1, rightCallback);
     }
 
@@ -265,7 +264,7 @@ public class ShopGoodTypeActivity extends BaseCordinActivity {
                             .putExtra("keyword", ed_content.getText().toString().trim())
                             .putExtra("name", "默认")
                             .putExtra("sid", "0")
-                            .putExtra("cid", "" + typeList.get(poType).getPid())
+                            .putExtra("cid", typeList.isEmpty() ? "" : "" + typeList.get(poType).getPid())
                     );
                 }
                 return false;
