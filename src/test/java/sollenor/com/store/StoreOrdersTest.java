@@ -108,6 +108,18 @@ public class StoreOrdersTest extends StoreTestBase {
     }
 
     @Test
+    public void theTypedPriceIsSentWhenTheStoreSubmitsStraightFromTheField() {
+        logIn(OWNER);
+        OrderEditPriceActivity p = open(OrderEditPriceActivity.class, intent(OrderEditPriceActivity.class).putExtra("id", UNPAID));
+        waitShows(root(p), "¥59.90");
+        // typed, then the button tapped while the field still has the focus
+        type(p, R.id.ed_price, "50");
+        click(p, R.id.tv_next);
+        waitFor(p::isFinishing);
+        assertEquals("50.00", order(102).getString("pay_price"));
+    }
+
+    @Test
     public void storeAgreesToARefundAndTheBuyerGetsTheMoneyBack() {
         logIn(OWNER);
         StoreOrderDetailActivity d = open(StoreOrderDetailActivity.class, intent(StoreOrderDetailActivity.class).putExtra("id", REFUND));
