@@ -5,11 +5,14 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import sollenor.com.R;
 import sollenor.com.activity.shop.ExerciseActivity;
@@ -59,5 +62,29 @@ public class MealTest extends PromoTestBase {
         assertEquals(1, order.getIntValue("status"));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "好的");
         assertEquals(OtherOrderActivity.class.getName(), next(pay).getComponent().getClassName());
+    }
+
+    @Test
+    public void afterARefreshAGoodsOfARowOpensThePackageNowInThatRow() {
+        JSONObject snacks = new JSONObject(true);
+        snacks.put("status", 1);
+        snacks.put("title", "零食礼包");
+        snacks.put("subtitle", "坚果加牛肉干");
+        snacks.put("price", "59.00");
+        snacks.put("goods", JSON.parseArray("[{\"goods_id\":3,\"specs\":[]},{\"goods_id\":8,\"specs\":[]}]"));
+        long id = backend.store.insert("meals", snacks).getLongValue("id");
+        ExerciseActivity list = Robolectric.buildActivity(ExerciseActivity.class).setup().get();
+        waitFor(() -> shows(root(list), "新人礼包") && shows(root(list), "牛肉干"));
+        // the first package goes off sale; a pull reloads the list once the first load's header is back
+        rows("meals").get(0).put("status", 0);
+        PtrFrameLayout pull = list.findViewById(R.id.ptrRefresh);
+        waitFor(() -> {
+            pass(50);
+            pull.autoRefresh();
+            return !shows(root(list), "新人礼包");
+        });
+        ViewGroup first = (ViewGroup) ((ViewGroup) list.findViewById(R.id.sw_rcy)).getChildAt(0);
+        ((ViewGroup) first.findViewById(R.id.sw_rcy_goods)).getChildAt(0).performClick();
+        assertEquals(id, next(list).getLongExtra("id", 0));
     }
 }
