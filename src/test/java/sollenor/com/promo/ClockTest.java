@@ -152,4 +152,20 @@ public class ClockTest extends PromoTestBase {
         assertEquals("15.00", account.getString("pending_money"));
         assertEquals("5.00", rows("clock_withdrawals").get(0).getString("money"));
     }
+
+    @Test
+    public void withdrawADecimalAmount() {
+        logIn();
+        JSONObject account = backend.store.where("clock_accounts", a -> a.getIntValue("user_id") == 1).get(0);
+        account.put("pending_money", "20.00");
+        KnockTXActivity tx = Robolectric.buildActivity(KnockTXActivity.class,
+                new Intent(app(), KnockTXActivity.class).putExtra("number", "20.00")).setup().get();
+        ((TextView) tx.findViewById(R.id.ed_number)).setText("5.50");
+        ((TextView) tx.findViewById(R.id.ed_zfb)).setText("xiaoming@example.com");
+        ((TextView) tx.findViewById(R.id.ed_name)).setText("小明");
+        ((TextView) tx.findViewById(R.id.ed_phone)).setText("13800000001");
+        tx.findViewById(R.id.tv_confirm).performClick();
+        waitFor(tx::isFinishing);
+        assertEquals("14.50", account.getString("pending_money"));
+    }
 }

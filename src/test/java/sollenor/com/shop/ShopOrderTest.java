@@ -14,6 +14,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -105,6 +107,23 @@ public class ShopOrderTest extends AppTest {
         assertEquals(400, del.getIntValue("status"));
         assertEquals(1, paid.getIntValue("status"));
         assertEquals("61.00", backend.store.find("users", 1).getString("now_money"));
+    }
+
+    @Test
+    public void aPaidOrderShowsItsNewActionsOnRefresh() throws Exception {
+        String token = login(backend, 1);
+        JSONObject order = order(backend, token, 3, 1, "wxapp");
+        OrderDetailActivity a = detail(order);
+        assertTrue(shows(root(a), "待付款"));
+        byId(root(a), R.id.tv_next).performClick();
+        RecyclerView rows = (RecyclerView) byId(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.sw_rcy);
+        rows.getChildAt(0).performClick();
+        waitFor(() -> order.getIntValue("status") == 1);
+        ((PtrFrameLayout) byId(root(a), R.id.ptrRefresh)).autoRefresh();
+        waitFor(() -> shows(root(a), "待发货"));
+        refreshed(root(a));
+        assertTrue(shows(root(a), "申请退货"));
+        assertFalse(all(root(a), R.id.tv_paytime).isEmpty());
     }
 
     @Test
