@@ -181,7 +181,7 @@ public class ExerciseSettleDownActivity extends BaseCordinActivity implements Pa
 
             @Override
             public void onError(Object tag, Throwable e) {
-
+                statusLayoutManager.showEmptyData();
             }
         });
 
@@ -268,6 +268,8 @@ public class ExerciseSettleDownActivity extends BaseCordinActivity implements Pa
         UIHelper.preventRepeatedClick(tv_next, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                View focused = getCurrentFocus();
+                if (focused != null) focused.clearFocus();
 
                 // No payment is offered until an address exists, because every mealPay call sends
                 // addressBean.getId().
@@ -358,7 +360,8 @@ public class ExerciseSettleDownActivity extends BaseCordinActivity implements Pa
 
                                             @Override
                                             public void onError(Object tag, Throwable e) {
-
+                                                UIHelper.hideLoading();
+                                                UIHelper.showMsg("网络连接出错");
                                             }
                                         });
                                     }
@@ -418,7 +421,8 @@ public class ExerciseSettleDownActivity extends BaseCordinActivity implements Pa
 
                                             @Override
                                             public void onError(Object tag, Throwable e) {
-
+                                                UIHelper.hideLoading();
+                                                UIHelper.showMsg("网络连接出错");
                                             }
                                         });
 
@@ -473,7 +477,8 @@ public class ExerciseSettleDownActivity extends BaseCordinActivity implements Pa
 
                                                 @Override
                                                 public void onError(Object tag, Throwable e) {
-
+                                                    UIHelper.hideLoading();
+                                                    UIHelper.showMsg("网络连接出错");
                                                 }
                                             });
 
@@ -500,7 +505,9 @@ public class ExerciseSettleDownActivity extends BaseCordinActivity implements Pa
 
                             @Override
                             public void onError(Object tag, Throwable e) {
-
+                                UIHelper.hideLoading();
+                                UIHelper.showMsg("网络连接出错");
+                                popupWindows.dissmiss();
                             }
                         });
 
