@@ -134,6 +134,22 @@ public class LiveHomeTest extends AppTest {
     }
 
     @Test
+    public void pullingTheSearchResultsDownRefreshesThemAndCloses() {
+        LiveTests.login(backend, 1);
+        SearchLiveActvity search = Robolectric.buildActivity(SearchLiveActvity.class).setup().get();
+        View root = search.getWindow().getDecorView();
+        EditText box = search.findViewById(R.id.ed_content);
+        box.setText("穿搭");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        LiveTests.await(() -> texts(root).contains("主播小红"));
+        // the anchor renames herself meanwhile; the pull shows the new name, and the header closes
+        backend.store.find("users", 21).put("nickname", "主播小红红");
+        PtrFrameLayout pull = search.findViewById(R.id.ptrRefresh);
+        pull.autoRefresh();
+        LiveTests.await(() -> texts(root).contains("主播小红红") && !pull.isRefreshing());
+    }
+
+    @Test
     public void followingAnAnchorPutsThemOnTheFollowList() {
         LiveTests.login(backend, 1);
         // follow from the replay of the anchor's show

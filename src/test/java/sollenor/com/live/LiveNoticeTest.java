@@ -91,6 +91,15 @@ public class LiveNoticeTest extends AppTest {
     }
 
     @Test
+    public void theNoticeEditorTellsAUserWhoIsNoAnchor() {
+        // the home's live panel opens the editor for anyone logged in
+        LiveTests.login(backend, 1);
+        LiveEditNoticeActivity edit = Robolectric.buildActivity(LiveEditNoticeActivity.class).setup().get();
+        waitFor(() -> "您还不是主播".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> edit.findViewById(R.id.ed_title) != null && edit.findViewById(R.id.ed_title).isShown());
+    }
+
+    @Test
     public void remindAndUnremindOnTheNoticeScreen() throws Exception {
         post(backend, logIn(backend, 21), "api/live/create-live-notice",
                 java.util.Map.of("title", "周末新品首发", "intro", "周六晚八点见", "cover", "cover.jpg", "start_at", "2030-01-01 20:00"));
