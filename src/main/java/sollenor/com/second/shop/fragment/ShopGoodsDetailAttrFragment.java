@@ -274,10 +274,10 @@ public class ShopGoodsDetailAttrFragment extends BaseFragment {
                 Map.Entry entry = (Map.Entry) iter.next();
                 String key = (String) entry.getKey();
                 // A key matches only if it contains every selected value as a substring. Value "L"
-                // also matches a key holding "XL". The last match in map iteration order wins.
+                // also matches a key holding "XL", so the shortest match wins.
                 for (int i = 0; i < attrName.size(); i++) {
                     if (key.contains(attrName.get(i))) {
-                        if (i == attrName.size() - 1) {
+                        if (i == attrName.size() - 1 && (mKey.isEmpty() || key.length() < mKey.length())) {
                             mKey = key;
                         }
                     } else {
