@@ -123,6 +123,19 @@ public class WatchLiveTest extends AppTest {
     }
 
     @Test
+    public void theSupportersSheetOpensOnTheWeeksRankEachTime() {
+        View root = enter();
+        root.findViewById(R.id.img_more).performClick();
+        View first = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor(() -> texts(first).contains("本周支持榜 (0)"));
+        first.findViewById(R.id.img_close).performClick();
+        LiveTests.settle(1100);
+        root.findViewById(R.id.img_more).performClick();
+        View again = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor(() -> texts(again).contains("本周支持榜 (0)"));
+    }
+
+    @Test
     public void reportTheRoomWithAScreenshot() throws Exception {
         View root = enter();
         LiveTests.settle(); // the report reasons arrive

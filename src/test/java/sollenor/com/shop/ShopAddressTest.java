@@ -79,6 +79,22 @@ public class ShopAddressTest extends AppTest {
     }
 
     @Test
+    public void anAddressKeepsAPlusSign() {
+        login(backend, 1);
+        AddAddresssActivity a = Robolectric.buildActivity(AddAddresssActivity.class).setup().get();
+        View root = root(a);
+        type(root, R.id.ed_name, "张三");
+        type(root, R.id.ed_phone, "13800000001");
+        byId(root, R.id.tv_area).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        find(picker.getWindow().getDecorView(), Button.class, b -> b.getText().toString().equals("确定")).get(0).performClick();
+        type(root, R.id.ed_address, "科技园A座+1层");
+        byId(root, R.id.tv_save).performClick();
+        waitFor(() -> !backend.store.table("addresses").isEmpty());
+        assertEquals("科技园A座+1层", backend.store.table("addresses").get(0).getString("address_info"));
+    }
+
+    @Test
     public void chooseTheAddressAtCheckout() {
         login(backend, 1);
         address(backend, "张三", 1);
