@@ -74,7 +74,12 @@ public class StoreGoodInfo3Fragment extends BaseFragment {
 
         @Override
         public void onError(Object tag, Throwable e) {
-
+            if (page > 1) {
+                page--;
+            }
+            ptrRefresh.refreshComplete();
+            swRcy.loadMoreFinish(mdataList.size() == 0, true);
+            UIHelper.showSnackMsg(e.getMessage(), swRcy);
         }
 
         @Override
