@@ -93,10 +93,16 @@ public class SupplierGoodInfoFragment extends BaseFragment {
 
         }
 
-        // Errors and cancellations leave infos, page and the refresh indicator as they are.
+        // Errors stop the refresh indicator, end load-more and step page back. Cancellations leave
+        // infos, page and the refresh indicator as they are.
         @Override
         public void onError(Object tag, Throwable e) {
-
+            if (page > 1) {
+                page--;
+            }
+            ptrRefresh.refreshComplete();
+            swRcy.loadMoreFinish(infos.size() == 0, true);
+            UIHelper.showMsg(e.getMessage());
         }
 
         @Override
@@ -204,7 +210,7 @@ public class SupplierGoodInfoFragment extends BaseFragment {
 
                                     @Override
                                     public void onError(Object tag, Throwable e) {
-
+                                        UIHelper.showSnackMsg(e.getMessage(), swRcy);
                                     }
 
                                     @Override
@@ -224,7 +230,7 @@ public class SupplierGoodInfoFragment extends BaseFragment {
         swRcy.setLoadMoreListener(new SwipeRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // page is advanced before the request and is not rolled back if the request fails.
+                // page is advanced before the request and is rolled back if the request fails.
                 page++;
                 new Api(mContext).supplierGoodsList(type, page, keywords, callback);
             }
