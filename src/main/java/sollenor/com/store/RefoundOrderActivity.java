@@ -192,7 +192,11 @@ public class RefoundOrderActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            if (page > 1) {
+                page--;
+            }
+            ptrRefresh.refreshComplete();
+            sw_rcy.loadMoreFinish(mdataList.isEmpty(), true);
         }
 
         @Override
