@@ -62,6 +62,9 @@ public class ShopGoodsBannerAdapter extends BaseRecyclerAdapter<Ban> {
                     }
                 }
             });
+        } else {
+            button.setVisibility(View.GONE);
+            button.setOnClickListener(null);
         }
     }
 
