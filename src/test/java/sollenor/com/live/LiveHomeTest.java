@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -82,6 +83,19 @@ public class LiveHomeTest extends AppTest {
         backend.store.find("lives", 1).put("status", 3);
         refresh(home, 2);
         LiveTests.await(() -> tab(home, 2).contains("暂无直播"));
+    }
+
+    @Test
+    public void theOnAirTabShowsARoomAgainOnceOneGoesOnAir() {
+        JSONObject room = backend.store.find("lives", 1);
+        room.put("status", 3);
+        HomeMainFragment home = home();
+        LiveTests.await(() -> tab(home, 2).contains("暂无直播"));
+
+        room.put("status", 1);
+        refresh(home, 2);
+        LiveTests.await(() -> tab(home, 2).contains("夏日穿搭直播"));
+        assertFalse(tab(home, 2).contains("暂无直播"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import sollenor.com.AppTest;
 import sollenor.com.R;
 import sollenor.com.activity.store.LiveEditNoticeActivity;
@@ -116,6 +117,19 @@ public class LiveNoticeTest extends AppTest {
         remind.performClick();
         waitFor(() -> "直播提醒".equals(remind.getText().toString()));
         assertTrue(n.getJSONArray("subscribers").isEmpty());
+    }
+
+    @Test
+    public void theNoticeScreensRefreshEndsOnceTheNoticeHasLoaded() throws Exception {
+        post(backend, logIn(backend, 21), "api/live/create-live-notice",
+                java.util.Map.of("title", "周末新品首发", "intro", "周六晚八点见", "cover", "cover.jpg", "start_at", "2030-01-01 20:00"));
+        JSONObject n = notice();
+        LiveTests.login(backend, 1);
+        HomeLiveNoticeActivity view = Robolectric.buildActivity(HomeLiveNoticeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeLiveNoticeActivity.class).putExtra("id", n.getString("id"))).setup().get();
+        waitFor(() -> texts(root(view)).containsAll(List.of("周末新品首发", "直播提醒")));
+        PtrFrameLayout refresh = view.findViewById(R.id.ptrRefresh);
+        LiveTests.await(() -> !refresh.isRefreshing());
     }
 
     @Test
