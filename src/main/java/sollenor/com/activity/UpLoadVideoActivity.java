@@ -648,19 +648,7 @@ public class UpLoadVideoActivity extends BaseCordinActivity {
             @Override
             public void onError(Throwable e) {
                 UIHelper.hideLoading();
-                new MaterialDialog.Builder(mContext)
-                        .title("提醒")
-                        .cancelable(false)
-                        .content("图片上传失败,请重试")
-                        .negativeText("放弃")
-                        .positiveText("好的")
-                        .onPositive(new MaterialDialog.SingleButtonCallback() {
-                            @Override
-                            public void onClick(@NonNull MaterialDialog dialog_2, @NonNull DialogAction which) {
-                                dialog_2.dismiss();
-                                unLoad(path);
-                            }
-                        }).show();
+                showRetryDialog("提醒", "图片上传失败,请重试", () -> unLoad(path));
             }
 
             @Override
@@ -675,19 +663,7 @@ public class UpLoadVideoActivity extends BaseCordinActivity {
                         GlideUtils.into(mContext, address, imgCover, R.drawable.addimg_1x);
                         imgDel1.setVisibility(View.VISIBLE);
                     } else {
-                        new MaterialDialog.Builder(mContext)
-                                .title("提醒")
-                                .cancelable(false)
-                                .content("图片上传失败,请重试")
-                                .negativeText("放弃")
-                                .positiveText("好的")
-                                .onPositive(new MaterialDialog.SingleButtonCallback() {
-                                    @Override
-                                    public void onClick(@NonNull MaterialDialog dialog_2, @NonNull DialogAction which) {
-                                        dialog_2.dismiss();
-                                        unLoad(path);
-                                    }
-                                }).show();
+                        showRetryDialog("提醒", "图片上传失败,请重试", () -> unLoad(path));
                     }
                     Logger.e(result);
                 } catch (IOException e) {
@@ -713,19 +689,7 @@ public class UpLoadVideoActivity extends BaseCordinActivity {
             @Override
             public void onError(Throwable e) {
                 UIHelper.hideLoading();
-                new MaterialDialog.Builder(mContext)
-                        .title("上传失败")
-                        .cancelable(false)
-                        .content("视频上传失败,请重试")
-                        .negativeText("放弃")
-                        .positiveText("好的")
-                        .onPositive(new MaterialDialog.SingleButtonCallback() {
-                            @Override
-                            public void onClick(@NonNull MaterialDialog dialog_2, @NonNull DialogAction which) {
-                                dialog_2.dismiss();
-                                upVideo(path);
-                            }
-                        }).show();
+                showRetryDialog("上传失败", "视频上传失败,请重试", () -> upVideo(path));
             }
 
             @Override
@@ -741,19 +705,7 @@ public class UpLoadVideoActivity extends BaseCordinActivity {
                         GlideUtils.into(mContext, videoAddress, imgVideo, R.drawable.addimg_1x);
                         imgDel2.setVisibility(View.VISIBLE);
                     } else {
-                        new MaterialDialog.Builder(mContext)
-                                .title("上传失败")
-                                .cancelable(false)
-                                .content(jso.getMsg())
-                                .negativeText("放弃")
-                                .positiveText("好的")
-                                .onPositive(new MaterialDialog.SingleButtonCallback() {
-                                    @Override
-                                    public void onClick(@NonNull MaterialDialog dialog_2, @NonNull DialogAction which) {
-                                        dialog_2.dismiss();
-                                        upVideo(path);
-                                    }
-                                }).show();
+                        showRetryDialog("上传失败", jso.getMsg(), () -> upVideo(path));
                     }
                     Logger.e(result);
                 } catch (IOException e) {
@@ -761,6 +713,25 @@ public class UpLoadVideoActivity extends BaseCordinActivity {
                 }
             }
         });
+    }
+
+    /**
+     * A dialog that cannot be dismissed: 放弃 closes it, 好的 runs retry.
+     */
+    private void showRetryDialog(String title, String content, Runnable retry) {
+        new MaterialDialog.Builder(mContext)
+                .title(title)
+                .cancelable(false)
+                .content(content)
+                .negativeText("放弃")
+                .positiveText("好的")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                    @Override
+                    public void onClick(@NonNull MaterialDialog dialog_2, @NonNull DialogAction which) {
+                        dialog_2.dismiss();
+                        retry.run();
+                    }
+                }).show();
     }
 
     /**

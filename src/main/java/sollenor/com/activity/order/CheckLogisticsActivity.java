@@ -83,16 +83,7 @@ public class CheckLogisticsActivity extends BaseCordinActivity {
                     UIHelper.FormatHttp(response, new HttpState() {
                         @Override
                         public void Fail(String response) {
-                            new MaterialDialog.Builder(mContext)
-                                    .content(response)
-                                    .cancelable(false)
-                                    .positiveText("确定")
-                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
-                                        @Override
-                                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                            finish();
-                                        }
-                                    }).build().show();
+                            showClosingDialog(response);
                         }
 
                         @Override
@@ -111,16 +102,7 @@ public class CheckLogisticsActivity extends BaseCordinActivity {
 
                 @Override
                 public void onError(Object tag, Throwable e) {
-                    new MaterialDialog.Builder(mContext)
-                            .content(e.getMessage() != null ? e.getMessage() : "网络错误")
-                            .cancelable(false)
-                            .positiveText("确定")
-                            .onPositive(new MaterialDialog.SingleButtonCallback() {
-                                @Override
-                                public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                    finish();
-                                }
-                            }).build().show();
+                    showClosingDialog(e.getMessage() != null ? e.getMessage() : "网络错误");
                 }
             });
         } else {
@@ -130,16 +112,7 @@ public class CheckLogisticsActivity extends BaseCordinActivity {
                     UIHelper.FormatHttp(response, new HttpState() {
                         @Override
                         public void Fail(String response) {
-                            new MaterialDialog.Builder(mContext)
-                                    .content(response)
-                                    .cancelable(false)
-                                    .positiveText("确定")
-                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
-                                        @Override
-                                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                            finish();
-                                        }
-                                    }).build().show();
+                            showClosingDialog(response);
                         }
 
                         @Override
@@ -156,20 +129,27 @@ public class CheckLogisticsActivity extends BaseCordinActivity {
 
                 @Override
                 public void onError(Object tag, Throwable e) {
-                    new MaterialDialog.Builder(mContext)
-                            .content(e.getMessage() != null ? e.getMessage() : "网络错误")
-                            .cancelable(false)
-                            .positiveText("确定")
-                            .onPositive(new MaterialDialog.SingleButtonCallback() {
-                                @Override
-                                public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                    finish();
-                                }
-                            }).build().show();
+                    showClosingDialog(e.getMessage() != null ? e.getMessage() : "网络错误");
                 }
             });
         }
 
+    }
+
+    /**
+     * A dialog that cannot be dismissed and whose button closes the screen.
+     */
+    private void showClosingDialog(String text) {
+        new MaterialDialog.Builder(mContext)
+                .content(text)
+                .cancelable(false)
+                .positiveText("确定")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                    @Override
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                        finish();
+                    }
+                }).build().show();
     }
 
     @Override
