@@ -64,6 +64,16 @@ public class LiveHomeTest extends AppTest {
         ((PtrFrameLayout) home.mFragmentList.get(i).getView().findViewById(R.id.ptrRefresh)).autoRefresh();
     }
 
+    /** User 1 opens the live search and searches for words. */
+    private SearchLiveActvity search(String words) {
+        LiveTests.login(backend, 1);
+        SearchLiveActvity search = Robolectric.buildActivity(SearchLiveActvity.class).setup().get();
+        EditText box = search.findViewById(R.id.ed_content);
+        box.setText(words);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return search;
+    }
+
     @Test
     public void theHomeListsRoomsOnAirNoticesAndReplays() {
         backend.store.insert("lives", JSON.parseObject("{\"uid\":21,\"title\":\"周末新品预告\",\"cate_id\":1,\"start_at\":\"2099-01-01 20:00:00\","
@@ -130,18 +140,15 @@ public class LiveHomeTest extends AppTest {
 
     @Test
     public void searchFindsAnchorsByNameOrRoomTitle() {
-        LiveTests.login(backend, 1);
-        SearchLiveActvity search = Robolectric.buildActivity(SearchLiveActvity.class).setup().get();
+        SearchLiveActvity search = search("穿搭");
         View root = search.getWindow().getDecorView();
-        EditText box = search.findViewById(R.id.ed_content);
-        box.setText("穿搭");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         LiveTests.await(() -> texts(root).containsAll(List.of("主播小红", "ID:1", "进入直播间")));
         search.findViewById(R.id.tv_fo).performClick();
         Intent watch = shadowOf(search).getNextStartedActivity();
         assertEquals(WatchLiveActivity.class.getName(), watch.getComponent().getClassName());
         assertEquals("1", watch.getStringExtra("id"));
 
+        EditText box = search.findViewById(R.id.ed_content);
         box.setText("美食");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         LiveTests.await(() -> !texts(root).contains("主播小红"));
@@ -149,12 +156,8 @@ public class LiveHomeTest extends AppTest {
 
     @Test
     public void pullingTheSearchResultsDownRefreshesThemAndCloses() {
-        LiveTests.login(backend, 1);
-        SearchLiveActvity search = Robolectric.buildActivity(SearchLiveActvity.class).setup().get();
+        SearchLiveActvity search = search("穿搭");
         View root = search.getWindow().getDecorView();
-        EditText box = search.findViewById(R.id.ed_content);
-        box.setText("穿搭");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         LiveTests.await(() -> texts(root).contains("主播小红"));
         // the anchor renames herself meanwhile; the pull shows the new name, and the header closes
         backend.store.find("users", 21).put("nickname", "主播小红红");

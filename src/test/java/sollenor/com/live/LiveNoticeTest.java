@@ -36,6 +36,13 @@ public class LiveNoticeTest extends AppTest {
         return n.isEmpty() ? null : n.get(0);
     }
 
+    /** The anchor (user 21) creates 周末新品首发 through the server; the stored notice. */
+    private JSONObject createdNotice() throws Exception {
+        post(backend, logIn(backend, 21), "api/live/create-live-notice",
+                java.util.Map.of("title", "周末新品首发", "intro", "周六晚八点见", "cover", "cover.jpg", "start_at", "2030-01-01 20:00"));
+        return notice();
+    }
+
     @Test
     public void createSubscribeAndDeleteANotice() throws Exception {
         LiveTests.login(backend, 21);
@@ -102,9 +109,7 @@ public class LiveNoticeTest extends AppTest {
 
     @Test
     public void remindAndUnremindOnTheNoticeScreen() throws Exception {
-        post(backend, logIn(backend, 21), "api/live/create-live-notice",
-                java.util.Map.of("title", "周末新品首发", "intro", "周六晚八点见", "cover", "cover.jpg", "start_at", "2030-01-01 20:00"));
-        JSONObject n = notice();
+        JSONObject n = createdNotice();
         LiveTests.login(backend, 1);
         LiveNoticeActivity view = open(LiveNoticeActivity.class, intent(LiveNoticeActivity.class).putExtra("id", n.getString("id")));
         waitFor(() -> shows(root(view), "周末新品首发"));
@@ -121,9 +126,7 @@ public class LiveNoticeTest extends AppTest {
 
     @Test
     public void theNoticeScreensRefreshEndsOnceTheNoticeHasLoaded() throws Exception {
-        post(backend, logIn(backend, 21), "api/live/create-live-notice",
-                java.util.Map.of("title", "周末新品首发", "intro", "周六晚八点见", "cover", "cover.jpg", "start_at", "2030-01-01 20:00"));
-        JSONObject n = notice();
+        JSONObject n = createdNotice();
         LiveTests.login(backend, 1);
         HomeLiveNoticeActivity view = Robolectric.buildActivity(HomeLiveNoticeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeLiveNoticeActivity.class).putExtra("id", n.getString("id"))).setup().get();

@@ -38,6 +38,22 @@ public class ClockTest extends PromoTestBase {
         return mall;
     }
 
+    /** Withdraws amount from a pending 20.00 on the withdrawal screen; the clock account once it has closed. */
+    private JSONObject withdraw(String amount) {
+        logIn();
+        JSONObject account = backend.store.where("clock_accounts", a -> a.getIntValue("user_id") == 1).get(0);
+        account.put("pending_money", "20.00");
+        KnockTXActivity tx = Robolectric.buildActivity(KnockTXActivity.class,
+                new Intent(app(), KnockTXActivity.class).putExtra("number", "20.00")).setup().get();
+        ((TextView) tx.findViewById(R.id.ed_number)).setText(amount);
+        ((TextView) tx.findViewById(R.id.ed_zfb)).setText("xiaoming@example.com");
+        ((TextView) tx.findViewById(R.id.ed_name)).setText("小明");
+        ((TextView) tx.findViewById(R.id.ed_phone)).setText("13800000001");
+        tx.findViewById(R.id.tv_confirm).performClick();
+        waitFor(tx::isFinishing);
+        return account;
+    }
+
     @Test
     public void clockInSeeTheMonthAndTheDay() {
         logIn();
@@ -138,34 +154,13 @@ public class ClockTest extends PromoTestBase {
 
     @Test
     public void withdrawTheBonusMoney() {
-        logIn();
-        JSONObject account = backend.store.where("clock_accounts", a -> a.getIntValue("user_id") == 1).get(0);
-        account.put("pending_money", "20.00");
-        KnockTXActivity tx = Robolectric.buildActivity(KnockTXActivity.class,
-                new Intent(app(), KnockTXActivity.class).putExtra("number", "20.00")).setup().get();
-        ((TextView) tx.findViewById(R.id.ed_number)).setText("5");
-        ((TextView) tx.findViewById(R.id.ed_zfb)).setText("xiaoming@example.com");
-        ((TextView) tx.findViewById(R.id.ed_name)).setText("小明");
-        ((TextView) tx.findViewById(R.id.ed_phone)).setText("13800000001");
-        tx.findViewById(R.id.tv_confirm).performClick();
-        waitFor(tx::isFinishing);
+        JSONObject account = withdraw("5");
         assertEquals("15.00", account.getString("pending_money"));
         assertEquals("5.00", rows("clock_withdrawals").get(0).getString("money"));
     }
 
     @Test
     public void withdrawADecimalAmount() {
-        logIn();
-        JSONObject account = backend.store.where("clock_accounts", a -> a.getIntValue("user_id") == 1).get(0);
-        account.put("pending_money", "20.00");
-        KnockTXActivity tx = Robolectric.buildActivity(KnockTXActivity.class,
-                new Intent(app(), KnockTXActivity.class).putExtra("number", "20.00")).setup().get();
-        ((TextView) tx.findViewById(R.id.ed_number)).setText("5.50");
-        ((TextView) tx.findViewById(R.id.ed_zfb)).setText("xiaoming@example.com");
-        ((TextView) tx.findViewById(R.id.ed_name)).setText("小明");
-        ((TextView) tx.findViewById(R.id.ed_phone)).setText("13800000001");
-        tx.findViewById(R.id.tv_confirm).performClick();
-        waitFor(tx::isFinishing);
+        JSONObject account = withdraw("5.50");
         assertEquals("14.50", account.getString("pending_money"));
-    }
-}
+    }}

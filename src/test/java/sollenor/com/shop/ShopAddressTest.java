@@ -37,6 +37,16 @@ public class ShopAddressTest extends AppTest {
         ((EditText) byId(root, id)).setText(text);
     }
 
+    /** Fills the new-address form: 张三, 13800000001, the picker's first area, and detail. */
+    private void fillNewAddress(View root, String detail) {
+        type(root, R.id.ed_name, "张三");
+        type(root, R.id.ed_phone, "13800000001");
+        byId(root, R.id.tv_area).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        find(picker.getWindow().getDecorView(), Button.class, b -> b.getText().toString().equals("确定")).get(0).performClick();
+        type(root, R.id.ed_address, detail);
+    }
+
     @Test
     public void addEditAndDeleteAnAddress() {
         login(backend, 1);
@@ -47,12 +57,7 @@ public class ShopAddressTest extends AppTest {
         assertEquals(AddAddresssActivity.class.getName(), add.getComponent().getClassName());
         AddAddresssActivity a = Robolectric.buildActivity(AddAddresssActivity.class, add).setup().get();
         View root = root(a);
-        type(root, R.id.ed_name, "张三");
-        type(root, R.id.ed_phone, "13800000001");
-        byId(root, R.id.tv_area).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        find(picker.getWindow().getDecorView(), Button.class, b -> b.getText().toString().equals("确定")).get(0).performClick();
-        type(root, R.id.ed_address, "体育西路1号");
+        fillNewAddress(root, "体育西路1号");
         ((CheckBox) byId(root, R.id.cb_default)).setChecked(true);
         byId(root, R.id.tv_save).performClick();
         waitFor(() -> !backend.store.table("addresses").isEmpty());
@@ -83,12 +88,7 @@ public class ShopAddressTest extends AppTest {
         login(backend, 1);
         AddAddresssActivity a = Robolectric.buildActivity(AddAddresssActivity.class).setup().get();
         View root = root(a);
-        type(root, R.id.ed_name, "张三");
-        type(root, R.id.ed_phone, "13800000001");
-        byId(root, R.id.tv_area).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        find(picker.getWindow().getDecorView(), Button.class, b -> b.getText().toString().equals("确定")).get(0).performClick();
-        type(root, R.id.ed_address, "科技园A座+1层");
+        fillNewAddress(root, "科技园A座+1层");
         byId(root, R.id.tv_save).performClick();
         waitFor(() -> !backend.store.table("addresses").isEmpty());
         assertEquals("科技园A座+1层", backend.store.table("addresses").get(0).getString("address_info"));
@@ -135,5 +135,4 @@ public class ShopAddressTest extends AppTest {
         assertEquals(400, reply.getIntValue("status"));
         assertEquals("详细地址不能为空", reply.getString("msg"));
         assertTrue(backend.store.table("addresses").isEmpty());
-    }
-}
+    }}
