@@ -69,7 +69,7 @@ public class LuckyListActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Object tag, Throwable e) {
-
+                statusLayoutManager.showError();
             }
         });
 
@@ -116,6 +116,9 @@ public class LuckyListActivity extends BaseCordinActivity {
                 holder.getView( R.id.btn_goods_state).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (item.getHas_take() != 0) {
+                            return;
+                        }
                         // A prize with has_sign null or 0 first needs a name and mobile. Any other
                         // value goes straight to the redeem confirmation.
                         if(item.getHas_sign()==null||((Integer) item.getHas_sign())==0) {
@@ -203,7 +206,8 @@ public class LuckyListActivity extends BaseCordinActivity {
 
                                                 @Override
                                                 public void onError(Object tag, Throwable e) {
-
+                                                    UIHelper.showMsg("核销失败，请重试");
+                                                    loadData();
                                                 }
                                             });
                                         }
