@@ -27,7 +27,7 @@ public class LuckyListInfoBean implements Serializable {
     @Data
     @AllArgsConstructor
     @NoArgsConstructor
-    public  class GoodsInfo{
+    public  class GoodsInfo implements Serializable {
         int id;
         int lottery_id;
         String goods_name;
