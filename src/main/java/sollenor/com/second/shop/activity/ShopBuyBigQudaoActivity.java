@@ -53,6 +53,9 @@ public class ShopBuyBigQudaoActivity extends BaseCordinActivity {
     @Override
     public void allowData() {
         statusLayoutManager.showContent();
+        //初始化数据
+        Api api = new Api(mContext);
+        api.getUpdatePifa(callback);
     }
 
     @Override
@@ -144,6 +147,7 @@ public class ShopBuyBigQudaoActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
+            statusLayoutManager.showError();
         }
 
         @Override
@@ -155,10 +159,6 @@ public class ShopBuyBigQudaoActivity extends BaseCordinActivity {
     public void initView() {
         setStatus(rl_home);
         setTitle("开通大渠道采购");
-
-        //初始化数据
-        Api api = new Api(mContext);
-        api.getUpdatePifa(callback);
 
         tv_buy.setOnClickListener(new View.OnClickListener() {
             @Override
