@@ -106,6 +106,7 @@ public class ShopGoodsDetailActivity extends BaseCordinActivity {
     SwipeRecyclerView sw_rcy;
     private ShopGoodsDetailViewTypeAdapter mShopGoodsDetailViewTypeAdapter;
     private ShopGoodsBean mShopGoodsBean;
+    private ShopGoodsDetailInfo mShopGoodsDetailInfo;
     private Boolean mPopViewShow;
 
     @Override
@@ -342,13 +343,14 @@ public class ShopGoodsDetailActivity extends BaseCordinActivity {
                     // saved.
                     getSupportFragmentManager().beginTransaction().replace(R.id.container, new ShopGoodsDetailAttrFragment(mContext, shopGoodsAttrBeanList
                             , shopGoodsDetailInfo, productValue, clickCallBack, listener, callback)).commitAllowingStateLoss();
+                    mShopGoodsDetailInfo = shopGoodsDetailInfo;
                     new Api(mContext).sameShop("", shopGoodsDetailInfo.getCate_id(), mPage, callback);
                 } else if (url.equalsIgnoreCase(new Api(mContext).cartCount)) {
                     badge.setBadgeNumber(Integer.parseInt(data.get("count") + ""));
                 } else if (url.equalsIgnoreCase(new Api(mContext).sameShop)) {
                     Map<String, Object> stringObjectMap = (Map<String, Object>) data.get("goods");
                     List<ShopGoodsBean> shopGoodsBeans = ((JSONArray) stringObjectMap.get("data")).toJavaList(ShopGoodsBean.class);
-                    UIHelper.adapter(mPage, mShopGoodsBeans, baseBean.getStatus(), shopGoodsBeans, sw_rcy);
+                    UIHelper.adapter(mPage, mShopGoodsBeans, baseBean.getStatus(), shopGoodsBeans, sw_foot);
                     mShopChildLinearGoodsAdapter.notifyDataSetChanged();
                 } else if (url.equalsIgnoreCase(new Api(mContext).collectAdd)
                         || url.equalsIgnoreCase(new Api(mContext).collectDel)) {
@@ -468,7 +470,7 @@ public class ShopGoodsDetailActivity extends BaseCordinActivity {
                 // The page number is advanced before the request, so the response handler sees the
                 // page being loaded.
                 mPage++;
-                new Api(mContext).sameShop("", mPage, callback);
+                new Api(mContext).sameShop("", mShopGoodsDetailInfo.getCate_id(), mPage, callback);
             }
         });
         mShopChildLinearGoodsAdapter = new ShopChildLinearGoodsAdapter(mContext, mShopGoodsBeans);
