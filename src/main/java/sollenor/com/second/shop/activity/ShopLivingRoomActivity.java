@@ -161,9 +161,11 @@ public class ShopLivingRoomActivity extends BaseCordinActivity {
             }
         }
 
-        // Errors and cancels are ignored, so the pager stays without tabs.
+        // Errors show the error view, whose retry asks for the tabs again. Cancels are ignored, so
+        // the pager stays without tabs.
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
+            statusLayoutManager.showError();
         }
 
         @Override
