@@ -34,9 +34,10 @@ public class ShopGoodsBannerAdapter extends BaseRecyclerAdapter<Ban> {
     }
 
     @Override
-    protected void bindData(RecyclerViewHolder holder, int position, Ban item) {
+    protected void bindData(RecyclerViewHolder holder, final int position, Ban item) {
         ImageView imageView = holder.findViewById(R.id.iv_item);
         Button button = holder.findViewById(R.id.btn_play);
+        button.setVisibility(View.GONE);
         // A null item draws a placeholder skeleton over the image and skips loading.
         if (item==null){
             BroccoliManager.initRecyclerView(holder.itemView, imageView);
@@ -49,8 +50,16 @@ public class ShopGoodsBannerAdapter extends BaseRecyclerAdapter<Ban> {
         } catch (Exception e) {
         }
         GlideUtils.into(mContext,item.getPic(), imageView, R.drawable.ic_default_white);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (mOnBannerItemClickListener != null) {
+                    mOnBannerItemClickListener.onItemClick(position);
+                }
+            }
+        });
 
-        // The play button is made visible only when the item has a video.
+        // The play button is hidden above and made visible only when the item has a video.
         if (!StringUtils.isEmpty(item.getVideo())){
             button.setVisibility(View.VISIBLE);
             button.setOnClickListener(new View.OnClickListener() {
