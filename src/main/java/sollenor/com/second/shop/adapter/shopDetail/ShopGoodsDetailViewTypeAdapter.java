@@ -203,7 +203,7 @@ public class ShopGoodsDetailViewTypeAdapter extends RecyclerView.Adapter<Recycle
                     mShopMainBannerAdapter.setOnBannerItemClickListener(new BannerLayout.OnBannerItemClickListener() {
                         @Override
                         public void onItemClick(int position) {
-                            if (position == 0 && StringUtils.isEmpty(mBans1.get(0).getVideo())) {
+                            if (position == 0 && !StringUtils.isEmpty(mBans1.get(0).getVideo())) {
                                 viewHolder.video.setVisibility(View.VISIBLE);
                             }
                         }
@@ -299,15 +299,14 @@ public class ShopGoodsDetailViewTypeAdapter extends RecyclerView.Adapter<Recycle
             }
             // The description is wrapped in a page that forces images to full width and removes
             // paragraph margins. Scheme-relative src="//..." values are rewritten to https because
-            // content passed to loadData has no http(s) base to resolve them against.
+            // content loaded below has no http(s) base to resolve them against.
             // getDescription() must be non-null here.
             String html = "<html><head><style>img{width:100% !important;}p{margin:0!important;} " + "" + "</style></head><body style='margin:0;padding:0'>" + mShopGoodsDetailInfo.getDescription().replace("src=\"//", "src=\"https://") + "</body></html>";
-            viewHolder.webView.loadData(html, "text/html", "UTF-8");
+            viewHolder.webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         } else if (holder instanceof FiveViewHolder) {
             FiveViewHolder viewHolder = (FiveViewHolder) holder;
-            // This row waits on detail info, but below it mShopGoodsReviewsInfo and its getReply()
-            // are dereferenced without a check.
-            if (mShopGoodsDetailInfo == null) {
+            // This row waits on detail info and on mShopGoodsReviewsInfo with its getReply().
+            if (mShopGoodsDetailInfo == null || mShopGoodsReviewsInfo == null || mShopGoodsReviewsInfo.getReply() == null) {
                 BroccoliManager.initRecyclerView(holder.itemView, viewHolder.tv_key, viewHolder.tv_value1, viewHolder.tv_value2, viewHolder.tv_content, viewHolder.tv_title, viewHolder.tv_time);
                 return;
             } else {
