@@ -29,6 +29,7 @@ import sollenor.com.second.takeout.activity.TakeOutStoreApplyActivity;
 import sollenor.com.second.takeout.activity.TakeOutStoreMyActivity;
 import sollenor.com.second.user.activity.UserGuideActivity;
 import sollenor.com.second.user.activity.UserOfflineStoreApplyActivity;
+import sollenor.com.second.user.activity.openstore.PayForOpenStoreActivity;
 import sollenor.com.utils.JsonUtil;
 import sollenor.com.utils.UIHelper;
 
@@ -83,17 +84,20 @@ public class ShopChildButtonAdapter extends BaseRecyclerAdapter<ShopButtonBean> 
                             mIsVertify = true;
                         }
                     }
-                    // Only "apply" opens a screen here. "open" also runs the check, but no branch
-                    // matches it.
+                    // "apply" opens the anchor application and "open" the store application, each
+                    // only for a verified user.
                     if (mType.equalsIgnoreCase("apply")) {
                         if (mIsVertify) {
                             mContext.startActivity(new Intent(mContext, AnchorApplyActivity.class));
                         } else {
                             mContext.startActivity(new Intent(mContext, DidNotVertifyActivity.class));
                         }
-                    } else if (mType.equalsIgnoreCase("apply")) {
-                        new Api(mContext)
-                                .intro(callback);
+                    } else if (mType.equalsIgnoreCase("open")) {
+                        if (mIsVertify) {
+                            mContext.startActivity(new Intent(mContext, PayForOpenStoreActivity.class));
+                        } else {
+                            mContext.startActivity(new Intent(mContext, DidNotVertifyActivity.class));
+                        }
                     }
                 } else if (url.equalsIgnoreCase(new Api(mContext).intro)) {
 
