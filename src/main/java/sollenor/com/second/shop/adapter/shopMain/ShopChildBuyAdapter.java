@@ -49,6 +49,7 @@ public class ShopChildBuyAdapter extends BaseRecyclerAdapter<ShopNewerBean> {
             } else {
                 holder.setText(R.id.tv_price, "¥" + bean.getMarketprice());
                 holder.getView(R.id.cv_tag1).setVisibility(View.GONE);
+                holder.getView(R.id.tv_price2).setVisibility(View.GONE);
             }
 
             holder.setViewClickLisenter(R.id.cv_main, new View.OnClickListener() {
