@@ -59,7 +59,9 @@ public class ShopChildGird2GoodsAdapter extends BaseRecyclerAdapter<ShopGoodsBea
         // deduction price.
         tv_price.setText("¥" + item.getMarketprice());
 
+        tv_sale_num.setPaintFlags(tv_sale_num.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         if (!StringUtils.isEmpty(item.getSale_num())) {
+            tv_sale_num.setVisibility(View.VISIBLE);
             tv_sale_num.setText(item.getSale_num() + "人付款");
         } else {
             tv_sale_num.setVisibility(View.GONE);
