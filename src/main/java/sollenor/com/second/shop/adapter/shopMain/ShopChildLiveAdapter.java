@@ -68,6 +68,11 @@ public class ShopChildLiveAdapter extends BaseRecyclerAdapter<ShopLiveBean> {
         ll_state.setSelected(false);
 
         if (item.getId() == null) {
+            tv_title.setText("");
+            tv_num.setText("");
+            tv_name.setText("");
+            GlideUtils.into(mContext, "", img_head, R.drawable.df);
+            GlideUtils.into(mContext, "", img_cover, R.drawable.df_zb);
             return;
         }
         if (item.getLive_status() == 3) {
