@@ -13,8 +13,8 @@ import sollenor.com.second.shop.bean.ShopNewerBean;
 import java.util.List;
 
 /**
- * Binds a ShopNewerBean by showing its nested goods. Items without goods are skipped and nothing
- * is bound for them.
+ * Binds a ShopNewerBean by showing its nested goods. Items without goods get an empty row with a
+ * placeholder image and no click action.
  */
 public class ShopChildNewerAdapter extends BaseRecyclerAdapter<ShopNewerBean> {
 
@@ -29,6 +29,14 @@ public class ShopChildNewerAdapter extends BaseRecyclerAdapter<ShopNewerBean> {
     public void convert(BaseRecyclerHolder holder, ShopNewerBean s, int position, boolean isScrolling) {
 
         if (s.getGoods() == null) {
+            holder.setImageByUrl(R.id.iv_goods, "", R.drawable.ic_placeholder);
+            holder.setText(R.id.tv_goods, "");
+            holder.setText(R.id.tv_price, "");
+            holder.setViewClickLisenter(R.id.cv_main, new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                }
+            });
             return;
         }
         // Appending "" turns a null thumb into the text "null" instead of passing null.
