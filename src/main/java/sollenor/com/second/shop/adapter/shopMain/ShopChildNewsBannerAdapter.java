@@ -43,11 +43,15 @@ public class ShopChildNewsBannerAdapter extends BaseRecyclerAdapter<ShopNewsBean
     protected void bindData(RecyclerViewHolder holder, int position, ShopNewsBean item) {
         TextView tvInfo = holder.findViewById(R.id.tv_info);
         tvInfo.setText(item.getTitle());
-        // Only tv_info is clickable. It opens NewWebViewAcitivty with a fixed "详情" name and the
-        // item's url.
+        // Only tv_info is clickable. It calls the banner item click listener if one is set, otherwise
+        // it opens NewWebViewAcitivty with a fixed "详情" name and the item's url.
         tvInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mOnBannerItemClickListener != null) {
+                    mOnBannerItemClickListener.onItemClick(position);
+                    return;
+                }
 
                 mContext.startActivity(new Intent(mContext, NewWebViewAcitivty.class)
                         .putExtra("name", "详情")
