@@ -250,6 +250,7 @@ public class PayDialog extends BottomSheetDialog implements PayResultListener {
                 mOrderId = (String) jsonObject.get("orderId");
                 if ("ZERO".equalsIgnoreCase(map.get("pay_type") + "")) {
                     mRequestCallBack.doCallback(restful.getData());
+                    return;
                 }
                 // payV2 blocks until Alipay returns, so it runs on a new thread. Its result map
                 // goes back through mHandler. The true argument lets Alipay show its own loading.
@@ -278,7 +279,8 @@ public class PayDialog extends BottomSheetDialog implements PayResultListener {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            UIHelper.hideLoading();
+            UIHelper.showMsg(e.getMessage());
         }
     };
     /**
@@ -307,7 +309,8 @@ public class PayDialog extends BottomSheetDialog implements PayResultListener {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            UIHelper.hideLoading();
+            UIHelper.showMsg(e.getMessage());
         }
     };
     /**
