@@ -298,7 +298,6 @@ public class ShopChildFragment extends BaseFragment {
 
                             mShopNewsBeans.clear();
                             mShopNewsBeans.addAll(array.toJavaList(ShopNewsBean.class));
-                            mShopNewsBeans.addAll(array.toJavaList(ShopNewsBean.class));
                             mAdapter.setNews(mShopNewsBeans);
 
                             break;
@@ -383,8 +382,10 @@ public class ShopChildFragment extends BaseFragment {
                                     navAdapter.notifyDataSetChanged();
                                 }
                             });
-                            // Loads the first tab by default, which needs at least one nav entry.
-                            new Api(mContext).niceChoiceGoods(mShopNavBeans.get(0).getCate_ids(), callback);
+                            // Loads the first tab by default, when there is at least one nav entry.
+                            if (!mShopNavBeans.isEmpty()) {
+                                new Api(mContext).niceChoiceGoods(mShopNavBeans.get(0).getCate_ids(), callback);
+                            }
 
 
                             break;
@@ -447,11 +448,13 @@ public class ShopChildFragment extends BaseFragment {
                     list2.add(bannerBean);
                     mShopCateGoryBeans.clear();
                     mShopCateGoryBeans.addAll(JsonUtil.toList(JsonUtil.toJsonString(baseBean.getData()), ShopButtonBean.class));
-                    // Needs at least one category. The last one is turned into the "more" entry by
-                    // overwriting its pic and name.
-                    ShopButtonBean shopButtonBean = mShopCateGoryBeans.get(mShopCateGoryBeans.size() - 1);
-                    shopButtonBean.setPic("more");
-                    shopButtonBean.setName("更多");
+                    // When there is at least one category, the last one is turned into the "more"
+                    // entry by overwriting its pic and name.
+                    if (!mShopCateGoryBeans.isEmpty()) {
+                        ShopButtonBean shopButtonBean = mShopCateGoryBeans.get(mShopCateGoryBeans.size() - 1);
+                        shopButtonBean.setPic("more");
+                        shopButtonBean.setName("更多");
+                    }
                     mAdapter.setShowList(list2);
 
                     mAdapter.setCateGory(mShopCateGoryBeans);
