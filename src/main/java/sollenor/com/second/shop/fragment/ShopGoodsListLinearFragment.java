@@ -177,7 +177,18 @@ public class ShopGoodsListLinearFragment extends BaseFragment {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            ptrRefresh.refreshComplete();
+            String url = (String) tag;
+            if (new Api(mContext).search.equalsIgnoreCase(url)) {
+                if (mPage > 1) {
+                    mPage--;
+                }
+            } else if (new Api(mContext).sameShop.equalsIgnoreCase(url)) {
+                if (mPage2 > 1) {
+                    mPage2--;
+                }
+            }
+            sw_rcy.loadMoreFinish(mdataList.size()==0,true);
         }
 
         @Override
