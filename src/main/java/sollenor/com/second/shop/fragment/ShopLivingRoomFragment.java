@@ -135,9 +135,11 @@ public class ShopLivingRoomFragment extends BaseFragment {
                 }
             } else if (((String) tag).equalsIgnoreCase(new Api(mContext).piHuoList)) {
                 // Wholesale goods sit one level shallower, at data.data.
-                Map goodsMap = (Map) baseBean.getData();
-                UIHelper.adapter(mPage, mShopGoodsBeans, baseBean.getStatus(), ((JSONArray) goodsMap.get("data")).toJavaList(ShopGoodsBean.class), sw_rcy);
-                mGoodsAdapter.notifyDataSetChanged();
+                if (UIHelper.CheckStatus(baseBean.getStatus())) {
+                    Map goodsMap = (Map) baseBean.getData();
+                    UIHelper.adapter(mPage, mShopGoodsBeans, baseBean.getStatus(), ((JSONArray) goodsMap.get("data")).toJavaList(ShopGoodsBean.class), sw_rcy);
+                    mGoodsAdapter.notifyDataSetChanged();
+                }
             }
         }
 
