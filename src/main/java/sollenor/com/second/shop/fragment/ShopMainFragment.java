@@ -137,8 +137,8 @@ public class ShopMainFragment extends BaseFragment {
         @Override
         public void onNext(Object tag, String response) {
             RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-            // Only status 200 builds tabs; any other status shows the server message, and errors
-            // or cancels leave the pager empty.
+            // Only status 200 builds tabs; any other status shows the server message, an error
+            // shows its message, and cancels leave the pager empty.
             if (restFul.getStatus() == 200) {
                 List<CateGoryTabBean> goryTabBeans = JsonUtil.toList(restFul.getData(), CateGoryTabBean.class);
                 mFragmentList = new ArrayList<>();
@@ -161,7 +161,7 @@ public class ShopMainFragment extends BaseFragment {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            UIHelper.showMsg(e.getMessage() + "");
         }
 
         @Override
