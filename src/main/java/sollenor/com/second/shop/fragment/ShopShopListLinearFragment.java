@@ -38,6 +38,7 @@ public class ShopShopListLinearFragment extends BaseFragment {
     private ShopShopListAdapter adapter;
     private String mKey;
     private int mPage = 1;
+    private boolean mRefreshing;
 
     public ShopShopListLinearFragment(Context context, String key) {
         mKey = key;
@@ -50,6 +51,7 @@ public class ShopShopListLinearFragment extends BaseFragment {
      */
     public void refresh(String key) {
         mPage=1;
+        mRefreshing = true;
         mKey = key;
         new Api(mContext).search(mKey, mPage, 2, callback);
     }
@@ -70,6 +72,7 @@ public class ShopShopListLinearFragment extends BaseFragment {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 mPage = 1;
+                mRefreshing = true;
                 new Api(mContext).search(mKey, mPage, 2, callback);
             }
         });
@@ -83,7 +86,11 @@ public class ShopShopListLinearFragment extends BaseFragment {
             @Override
             public void onLoadMore() {
                 // mPage is shared with refresh; the response handler clears the list only when it
-                // still reads 1.
+                // still reads 1, so no next page is requested while a refresh is pending.
+                if (mRefreshing) {
+                    sw_rcy.loadMoreFinish(mdataList.size() == 0, true);
+                    return;
+                }
                 mPage += 1;
                 new Api(mContext).search(mKey, mPage, 2, callback);
             }
@@ -112,11 +119,12 @@ public class ShopShopListLinearFragment extends BaseFragment {
         @Override
         public void onNext(Object tag, String response) {
             BaseBean baseBean = JsonUtil.toObject(response, BaseBean.class);
+            mRefreshing = false;
+            ptrRefresh.refreshComplete();
             // Responses with a failing status or another tag are dropped without touching the
             // list.
             if (UIHelper.CheckStatus(baseBean.getStatus()) && ((String) tag).equalsIgnoreCase(new Api(mContext).search)) {
                 List<ShopShopBean> dataList = JsonUtil.toList(JsonUtil.toJsonString(((Map) baseBean.getData()).get("data")), ShopShopBean.class);
-                ptrRefresh.refreshComplete();
                 // Page 1 replaces the list; later pages append.
                 if (mPage == 1) mdataList.clear();
                 mdataList.addAll(dataList);
@@ -128,7 +136,10 @@ public class ShopShopListLinearFragment extends BaseFragment {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            if (!mRefreshing && mPage > 1) mPage -= 1;
+            mRefreshing = false;
+            ptrRefresh.refreshComplete();
+            sw_rcy.loadMoreFinish(mdataList.size() == 0, true);
         }
 
         @Override
