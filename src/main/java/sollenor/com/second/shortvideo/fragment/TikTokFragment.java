@@ -46,7 +46,7 @@ public class TikTokFragment extends BaseFragment {
     int mPage = 1;
     private PreloadManager mPreloadManager;
     private RecyclerView mViewPagerImpl;
-    private int mCurPos;
+    private int mCurPos = -1;
     private TikTokController mController;
 
     public static void start(Context context, int index) {
@@ -186,6 +186,14 @@ public class TikTokFragment extends BaseFragment {
                 break;
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Released here, not in onDestroyView: a recreated view reuses convertView and nothing
+        // would start the video again. Null when no view was ever created.
+        if (mVideoView != null) mVideoView.release();
     }
 
     @Override
