@@ -198,6 +198,8 @@ public class TakeOutAddAddressActivity extends BaseCordinActivity {
     }
 
     private void showPickerView(boolean dismiss) {// 弹出选择器
+        if (mTakeOutAddressUIBean == null)
+            return;
         // Only one list is set, so options1 is the only index that matters, and it maps straight
         // into getDorm().
         OptionsPickerView pvOptions = new OptionsPickerBuilder(mContext, new OnOptionsSelectListener() {
@@ -222,6 +224,8 @@ public class TakeOutAddAddressActivity extends BaseCordinActivity {
     }
 
     private void showPickerView2(boolean dismiss) {// 弹出选择器
+        if (mTakeOutAddressUIBean == null)
+            return;
         // This matches showPickerView but works on the site list and fills zpointId.
         OptionsPickerView pvOptions = new OptionsPickerBuilder(mContext, new OnOptionsSelectListener() {
             @Override
