@@ -184,6 +184,8 @@ public class TakeOutGoodsActivity extends BaseCordinActivity {
 
     @Override
     protected void onDestroy() {
+        if (mTakeOutAttrDialog != null) mTakeOutAttrDialog.dismiss();
+        if (mTakeOutCartDialog != null) mTakeOutCartDialog.dismiss();
         super.onDestroy();
     }
 
@@ -232,7 +234,7 @@ public class TakeOutGoodsActivity extends BaseCordinActivity {
                 case R.id.iv_cart:
                     // The cart dialog opens only when the last loaded cart holds at least one
                     // item.
-                    if (mTakeOutCartBean.getTotal_num() > 0) {
+                    if (mTakeOutCartBean != null && mTakeOutCartBean.getTotal_num() > 0) {
                         mTakeOutCartDialog.show();
                     }
                     break;
@@ -295,9 +297,9 @@ public class TakeOutGoodsActivity extends BaseCordinActivity {
             BaseBean baseBean = JsonUtil.toObject(response, BaseBean.class);
             if (tag.toString().equalsIgnoreCase(new Api(mContext).getTakeOutCartAdd)) {
                 new Api(mContext).getTakeOutCartList(mTakeOutShopBean.getId(), callback);
-                // After an add succeeds, the attribute dialog is hidden.
+                // After an add succeeds, the attribute dialog is dismissed.
                 if (mTakeOutAttrDialog != null && mTakeOutAttrDialog.isShowing())
-                    mTakeOutAttrDialog.hide();
+                    mTakeOutAttrDialog.dismiss();
             } else if (tag.toString().equalsIgnoreCase(new Api(mContext).getTakeOutCartList)) {
                 mTakeOutCartBean = ((JSONObject) baseBean.getData()).toJavaObject(TakeOutCartBean.class);
                 // With an empty cart, the icon switches to its other drawable and the cart dialog
