@@ -113,7 +113,10 @@ public class TakeOutNPCMoneyDetailActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            ptrRefresh.refreshComplete();
+            if (mPage != null && mPage.intValue() > 1) {
+                mPage--;
+            }
         }
 
         @Override
