@@ -174,7 +174,8 @@ public class TakeOutNPCOrderDetailActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            ptrRefresh.refreshComplete();
+            UIHelper.showMsg(e.getMessage());
         }
 
         @Override
