@@ -291,6 +291,7 @@ public class TakeOutOrder1Activity extends BaseCordinActivity {
 
     @Override
     protected void onDestroy() {
+        PayListenerUtils.getInstance(this).removeListener(mPayDialog);
         super.onDestroy();
     }
 
