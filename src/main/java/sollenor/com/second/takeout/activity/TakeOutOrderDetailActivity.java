@@ -197,7 +197,8 @@ public class TakeOutOrderDetailActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            ptrRefresh.refreshComplete();
+            UIHelper.showMsg(e.getMessage());
         }
 
         @Override
