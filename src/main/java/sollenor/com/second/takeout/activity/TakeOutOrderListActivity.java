@@ -138,6 +138,8 @@ public class TakeOutOrderListActivity extends BaseCordinActivity {
                 UIHelper.adapter(mPage, mTakeOutOrderBeans
                         , baseBean.getStatus(), (List) bean5, sw_rcy);
                 mTakeOutOrderAdapter.notifyDataSetChanged();
+            } else if (mPage > 1) {
+                mPage--;
             }
             ptrRefresh.refreshComplete();
         }
@@ -146,6 +148,9 @@ public class TakeOutOrderListActivity extends BaseCordinActivity {
         public void onError(Object tag, com.tamic.novate.Throwable e) {
             UIHelper.hideLoading();
             UIHelper.showMsg(e + "");
+            if (mPage > 1) {
+                mPage--;
+            }
             // Stops the spinner after a failed request too, so the pull-down gesture stays usable.
             ptrRefresh.refreshComplete();
         }
