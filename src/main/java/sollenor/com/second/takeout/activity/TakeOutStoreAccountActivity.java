@@ -112,6 +112,9 @@ public class TakeOutStoreAccountActivity extends BaseCordinActivity {
         @Override
         public void onNext(Object tag, String s) {
             BaseBean baseBean = JsonUtil.toObject(s, BaseBean.class);
+            if (!UIHelper.CheckStatus(baseBean.getStatus())) {
+                return;
+            }
             // The response data must be a JSON object. The three amounts are shown exactly as the
             // bean returns them.
             mTakeOutShopAccountBean =
