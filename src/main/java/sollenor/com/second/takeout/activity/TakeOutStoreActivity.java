@@ -199,6 +199,9 @@ public class TakeOutStoreActivity extends BaseCordinActivity {
 
     @Override
     protected void onDestroy() {
+        if (mTakeOutAttrDialog != null) {
+            mTakeOutAttrDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -223,8 +226,8 @@ public class TakeOutStoreActivity extends BaseCordinActivity {
                             public void doCallback(String s) {
                                 new Api(mContext).
                                         setTakeOutCartDel(mTakeOutShopBean.getId(), cartInfo.getId() + "", callback);
-                                // The spinner is hidden only in the cart-list branch of the
-                                // callback, which every cart change re-requests.
+                                // The spinner is hidden in the cart-list branch of the callback,
+                                // which every cart change re-requests, or in onError.
                                 UIHelper.showLoading(mContext);
 
                             }
@@ -273,6 +276,9 @@ public class TakeOutStoreActivity extends BaseCordinActivity {
                         new Api(mContext).
                                 getTakeOutCartAdd(mTakeOutShopBean.getId(), tag.getId(), null, callback);
                     } else {
+                        if (mTakeOutAttrDialog != null) {
+                            mTakeOutAttrDialog.dismiss();
+                        }
                         mTakeOutAttrDialog = new TakeOutAttrDialog(mContext, tag, listener);
                         mTakeOutAttrDialog.show();
                     }
@@ -322,7 +328,7 @@ public class TakeOutStoreActivity extends BaseCordinActivity {
                 new Api(mContext).
                         getTakeOutCartList(mTakeOutShopBean.getId(), callback);
                 if (mTakeOutAttrDialog != null && mTakeOutAttrDialog.isShowing()) {
-                    mTakeOutAttrDialog.hide();
+                    mTakeOutAttrDialog.dismiss();
                 }
             } else if (tag.toString().equalsIgnoreCase(new Api(mContext).getTakeOutCartList)) {
                 // The only branch that replaces the cart model, badge, icon and totals. Add,
@@ -368,6 +374,7 @@ public class TakeOutStoreActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
+            UIHelper.hideLoading();
             UIHelper.showMsg(e + "");
         }
 
