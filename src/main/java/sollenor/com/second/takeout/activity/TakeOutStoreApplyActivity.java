@@ -39,7 +39,7 @@ public class TakeOutStoreApplyActivity extends BaseCordinActivity {
     /**
      * Both permissions are requested before the photo source sheet is shown.
      */
-    private String[] perArr = new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
+    private String[] perArr = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
     @BindView(R.id.submit)
     protected Button submit;
 
