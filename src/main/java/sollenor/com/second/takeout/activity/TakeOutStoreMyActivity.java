@@ -95,7 +95,9 @@ public class TakeOutStoreMyActivity extends BaseCordinActivity {
                 }
                 break;
             case R.id.tv_state:
-                showPickerView(false);
+                if (mTakeOutMyShopBean != null) {
+                    showPickerView(false);
+                }
                 break;
         }
     };
@@ -121,12 +123,16 @@ public class TakeOutStoreMyActivity extends BaseCordinActivity {
 
             } else if (tag.toString().equalsIgnoreCase(new Api(mContext).takeOutSetStatus)) {
                 UIHelper.showMsg(mData.getMsg());
+                new Api(mContext).getShopCenter(callback);
             }
         }
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
             UIHelper.showMsg(e + "");
+            if (new Api(mContext).takeOutSetStatus.equalsIgnoreCase(String.valueOf(tag)) && mTakeOutMyShopBean != null) {
+                tv_state.setText(mTakeOutMyShopBean.getStatus_text());
+            }
         }
 
         @Override
@@ -147,7 +153,7 @@ public class TakeOutStoreMyActivity extends BaseCordinActivity {
             @Override
             public boolean onOptionsSelect(View v, int options1, int options2, int options3) {
                 // options1 indexes getAll_status(). The label is updated before the request is
-                // sent, and onError does not restore it.
+                // sent, and is refreshed from the server once the request completes or fails.
                 tv_state.setText(mTakeOutMyShopBean.getAll_status().get(options1).getName());
                 new Api(mContext).takeOutSetStatus(mTakeOutMyShopBean.getAll_status().get(options1).getStatus(), callback);
                 return false;
