@@ -112,7 +112,7 @@ public class TakeOutStoreOrderDetailActivity extends BaseCordinActivity {
             // The same data object is read twice: once as a typed bean for the composite rows, and
             // once as a key/value map for the plain rows.
             TakeOutOrderDetailBean takeOutOrderDetailBean = ((JSONObject) baseBean.getData()).toJavaObject(TakeOutOrderDetailBean.class);
-            Map<String, String> result = (Map<String, String>) baseBean.getData();
+            Map<String, Object> result = (Map<String, Object>) baseBean.getData();
             for (TakeOutShop2Bean item : mTakeOutShop2Beans) {
                 // "user_info" shows the name and phone joined by two spaces, for example "Li
                 // 13800000000". "other" receives the whole detail bean. Any other key takes the
@@ -124,18 +124,19 @@ public class TakeOutStoreOrderDetailActivity extends BaseCordinActivity {
                 } else if (item.getKey().equalsIgnoreCase("other")) {
                     item.setCommon(takeOutOrderDetailBean);
                 } else {
-                    String value = result.get(item.getKey());
-                    item.setValue(value);
+                    Object value = result.get(item.getKey());
+                    item.setValue(value == null ? null : String.valueOf(value));
                 }
             }
-            // The spinner stops only on success; onError and onCancel leave it as it is.
+            // The spinner stops on success and on error; onCancel leaves it as it is.
             ptrRefresh.refreshComplete();
             mTakeOutStoreOrderDetailAdapter.notifyDataSetChanged();
         }
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            ptrRefresh.refreshComplete();
+            UIHelper.showMsg("" + e);
         }
     };
 }
