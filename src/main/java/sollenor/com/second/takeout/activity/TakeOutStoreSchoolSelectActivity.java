@@ -177,9 +177,9 @@ public class TakeOutStoreSchoolSelectActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-            // Errors only show a message and close the loading dialog; the refresh spinner is not
-            // stopped here.
+            // Errors show a message, stop the refresh spinner and close the loading dialog.
             UIHelper.showMsg("" + e);
+            ptrRefresh.refreshComplete();
             UIHelper.hideLoading();
         }
     };
@@ -189,6 +189,9 @@ public class TakeOutStoreSchoolSelectActivity extends BaseCordinActivity {
             @Override
             public boolean onOptionsSelect(View v, int options1, int option2, int options3) {
                 //返回的分别是三个级别的选中位置
+                if (mSelectBean1.isEmpty() || mSelectBean2.get(options1).isEmpty()) {
+                    return false;
+                }
                 pid = mSelectBean1.get(options1).getId();
                 // Example: options1 = 2 and option2 = 0 select the third parent and its first
                 // child, and their ids become pid and cid.
