@@ -114,6 +114,9 @@ public class TakeOutTipListActivity extends BaseCordinActivity {
         public void onError(Object tag, Throwable e) {
             UIHelper.hideLoading();
             UIHelper.showMsg("" + e);
+            if (mPage > 1) {
+                mPage = mPage - 1;
+            }
             ptrRefresh.refreshComplete();
         }
 
@@ -128,6 +131,8 @@ public class TakeOutTipListActivity extends BaseCordinActivity {
                 List<ShopNewsBean> mList = jsonArrayData.toJavaList(ShopNewsBean.class);
                 UIHelper.adapter(mPage, mShopNewsBeans, mBaseBean.getStatus(), mList, sw_rcy);
                 mTakeOutTipAdapter.notifyDataSetChanged();
+            } else if (mPage > 1) {
+                mPage = mPage - 1;
             }
 
             // Reached whether or not the status check passed, so the refresh header stops after
