@@ -175,7 +175,7 @@ public class TakeOutWithDrawActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, Throwable e) {
-
+            UIHelper.showMsg("提现失败，请检查网络后重试");
         }
 
         @Override
