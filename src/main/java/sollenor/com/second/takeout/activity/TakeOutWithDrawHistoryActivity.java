@@ -47,6 +47,11 @@ public class TakeOutWithDrawHistoryActivity extends BaseCordinActivity {
      */
     Integer mPage = 1;
 
+    /**
+     * The page requested by the call whose reply is being handled.
+     */
+    Integer mReplyPage = 1;
+
     @Override
     public boolean isFullScreen() {
         return false;
@@ -70,14 +75,14 @@ public class TakeOutWithDrawHistoryActivity extends BaseCordinActivity {
             @Override
             public void doCallback(String msg) {
                 mPage = 1;
-                new Api(mContext).takeOutCashList(mPage, mCallback);
+                new Api(mContext).takeOutCashList(mPage, pageCallback(mPage));
             }
         });
         UIHelper.initRcy(mContext, sw_rcy, new RequestCallBack() {
             @Override
             public void doCallback(String msg) {
                 mPage = mPage + 1;
-                new Api(mContext).takeOutCashList(mPage, mCallback);
+                new Api(mContext).takeOutCashList(mPage, pageCallback(mPage));
             }
         });
         mTakeOutStoreWithdrawHistoryAdapter = new TakeOutStoreWithdrawHistoryAdapter(mContext, mTakeOutWithDrawHistoryBeans);
@@ -97,7 +102,8 @@ public class TakeOutWithDrawHistoryActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, Throwable e) {
-
+            ptrRefresh.refreshComplete();
+            UIHelper.showMsg("" + e);
         }
 
         @Override
@@ -115,11 +121,35 @@ public class TakeOutWithDrawHistoryActivity extends BaseCordinActivity {
                 Map<String, Object> mMapList = (Map<String, Object>) map.get("list");
                 JSONArray jsonArrayData = (JSONArray) mMapList.get("data");
                 List<TakeOutWithDrawHistoryBean> mList = jsonArrayData.toJavaList(TakeOutWithDrawHistoryBean.class);
-                // mPage is the page of the latest request from either trigger.
-                UIHelper.adapter(mPage, mTakeOutWithDrawHistoryBeans, mBaseBean.getStatus(), mList, sw_rcy);
+                // mReplyPage is the page that this reply's request asked for.
+                UIHelper.adapter(mReplyPage, mTakeOutWithDrawHistoryBeans, mBaseBean.getStatus(), mList, sw_rcy);
                 mTakeOutStoreWithdrawHistoryAdapter.notifyDataSetChanged();
             }
 
         }
     };
+
+    private RxStringCallback pageCallback(final int page) {
+        return new RxStringCallback() {
+            @Override
+            public void onCancel(Object tag, Throwable e) {
+                mCallback.onCancel(tag, e);
+            }
+
+            @Override
+            public void onError(Object tag, Throwable e) {
+                mCallback.onError(tag, e);
+            }
+
+            @Override
+            public void onNext(Object tag, String response) {
+                // A load-more reply that arrives after a refresh reset the page is dropped, so
+                // the next load-more asks for that page again.
+                if (page > mPage)
+                    return;
+                mReplyPage = page;
+                mCallback.onNext(tag, response);
+            }
+        };
+    }
 }
