@@ -162,7 +162,7 @@ public class TakeOutMainViewTypeAdapter extends RecyclerView.Adapter<RecyclerVie
             if (((TwoViewHolder) holder).sw_rcy.getAdapter() == null) {
                ((TwoViewHolder) holder).sw_rcy.setAdapter(mShopChildButtonAdapter);
             }
-            ((TwoViewHolder) holder).sw_rcy.setLayoutManager(new GridLayoutManager(mContext, mTakeOutBean.getMenus().size()));
+            ((TwoViewHolder) holder).sw_rcy.setLayoutManager(new GridLayoutManager(mContext, Math.max(1, mTakeOutBean.getMenus().size())));
             mShopChildButtonAdapter.notifyDataSetChanged();
          }
 
