@@ -115,8 +115,8 @@ public class TakeOutOrderDetailAdapter extends BaseRecyclerAdapter<TakeOutShop2B
                go_pay.setOnClickListener(this.mListener);
                cancel.setOnClickListener(this.mListener);
                title_shop.setText(bean.getShop().getName());
-               // One view per cart line is appended to ll_fl. Nothing is removed from ll_fl in
-               // this method.
+               // ll_fl is cleared, then one view per cart line is appended to it.
+               ll_fl.removeAllViews();
                for (int h = 0; h < bean.getCarts().size(); h++) {
                   TakeOutOrderBean.Cart cart = bean.getCarts().get(h);
                   View view = flexChildView(cart);
