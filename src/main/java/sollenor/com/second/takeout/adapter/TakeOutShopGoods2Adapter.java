@@ -49,6 +49,7 @@ public class TakeOutShopGoods2Adapter extends BaseRecyclerAdapter<ShopGoodsBean>
 
             }else{
                 holder.setText(R.id.tv_price, "¥" + item.getMarketprice());
+                holder.getView(R.id.tv_price2).setVisibility(View.GONE);
             }
             fl_addcart.setTag(item);
             holder.setViewClickLisenter(R.id.fl_addcart,mListener);
