@@ -57,6 +57,7 @@ public class TakeOutShopGoodsAdapter extends BaseRecyclerAdapter<ShopGoodsBean> 
         }else{
             holder.setText(R.id.tv_price, "¥" + item.getMarketprice());
             holder.getView(R.id.cv_tag1).setVisibility(View.GONE);
+            holder.getView(R.id.tv_price2).setVisibility(View.GONE);
         }
         // The whole shop bean is sent under "obj", not the tapped item, so any row leads to the
         // same store.
