@@ -202,7 +202,9 @@ public class TakeOutStoreOrderAdapter extends BaseRecyclerAdapter<TakeOutOrderBe
 
         ImageView iv_takeout = view.findViewById(R.id.iv_takeout);
         TextView tv_goods_name=view.findViewById(R.id.tv_goods_name);
-        tv_goods_name.setText(cart.getCart_info().getProductInfo().getTitle());
+        if (cart != null) {
+            tv_goods_name.setText(cart.getCart_info().getProductInfo().getTitle());
+        }
         if (cart == null) {
             GlideUtils.into(mContext, "", iv_takeout, R.drawable.ic_morentupianweit);
         } else {
