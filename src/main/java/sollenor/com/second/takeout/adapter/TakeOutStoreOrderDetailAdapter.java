@@ -130,6 +130,7 @@ public class TakeOutStoreOrderDetailAdapter extends BaseRecyclerAdapter<TakeOutS
                     cancel.setVisibility(View.GONE);
                     title_shop.setText(data.getShop().getName());
                     // One goods view is appended to ll_fl for each cart entry, in list order.
+                    ll_fl.removeAllViews();
                     for (int j = 0; j < data.getCarts().size(); j++) {
                         ll_fl.addView(flexChildView(data.getCarts().get(j)));
                     }
