@@ -103,7 +103,7 @@ public class TakeOutAttrDialog extends Dialog {
                     // The entry has to exist before GuiView runs, because GuiView checks the first
                     // button at once and the listener calls attrName.set, which needs the slot.
                     attrName.add(bean.getAttr_value().get(0).getAttr());
-                    ll_guige.addView(GuiView(bean, i));
+                    ll_guige.addView(GuiView(bean, attrName.size() - 1));
                 }
             }
         }
@@ -176,8 +176,14 @@ public class TakeOutAttrDialog extends Dialog {
                 tv_price.setText(mAttrDetailBean.getPrice());
                 tv_suk.setText("已选规格：" + mAttrDetailBean.getSuk());
             }
-            // If no SKU matches, this line throws and the empty catch swallows it. The previous
-            // price, text and tag then stay in place.
+            // If no SKU matches, the tag is cleared and the add button is disabled. The previous
+            // price and text then stay in place.
+            if (mAttrDetailBean == null) {
+                tv_pop_add_card.setTag(null);
+                tv_pop_add_card.setEnabled(false);
+                return;
+            }
+            tv_pop_add_card.setEnabled(true);
             mAttrDetailBean.setShop_id(mShopGoodsBean.getShop_id());
             tv_pop_add_card.setTag(mAttrDetailBean);
         } catch (Exception e) {
