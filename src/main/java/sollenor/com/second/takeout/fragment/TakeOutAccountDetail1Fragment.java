@@ -15,6 +15,7 @@ import sollenor.com.second.base.bean.BaseBean;
 import sollenor.com.second.takeout.adapter.TakeOutShopAccountDetailAdapter;
 import sollenor.com.second.takeout.bean.TakeOutShopAccountDetailBean;
 import sollenor.com.utils.JsonUtil;
+import sollenor.com.utils.UIHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,8 +84,12 @@ public class TakeOutAccountDetail1Fragment extends BaseFragment {
         @Override
         public void onNext(Object tag, String response) {
             BaseBean baseBean = JsonUtil.toObject(response, BaseBean.class);
-            // The payload is read as a map whose "data" entry is a JSON array of detail rows. The
-            // status is not checked on this path.
+            // An error status shows the server's message and keeps the current rows.
+            if (!UIHelper.CheckStatus(baseBean.getStatus())) {
+                UIHelper.showMsg(baseBean.getMsg());
+                return;
+            }
+            // The payload is read as a map whose "data" entry is a JSON array of detail rows.
             Map map = (Map) baseBean.getData();
             JSONArray jsonArray = (JSONArray) map.get("data");
             List<TakeOutShopAccountDetailBean> takeOutShopAccountDetailBeans = jsonArray.toJavaList(TakeOutShopAccountDetailBean.class);
