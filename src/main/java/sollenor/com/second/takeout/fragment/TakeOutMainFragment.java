@@ -81,6 +81,9 @@ public class TakeOutMainFragment extends BaseFragment {
                 case R.id.tv_address://地址
 
                     //切换学校
+                    if (mTakeOutBean == null) {
+                        break;
+                    }
                     startActivity(new Intent(mContext, TakeOutStoreSchoolSelectActivity.class).putExtra("obj", mTakeOutBean.getSchoolInfo()));
                     break;
             }
@@ -118,8 +121,7 @@ public class TakeOutMainFragment extends BaseFragment {
         UIHelper.initRcy(mContext, sw_rcy, new RequestCallBack() {
             @Override
             public void doCallback(String msg) {
-                // The page is raised before the request and is not lowered again if the request
-                // fails.
+                // The page is raised before the request and lowered again on a network error.
                 mPage += 1;
                 new Api(mContext).getTakeOutShops(false, mPage, mainCallback);
             }
@@ -240,8 +242,11 @@ public class TakeOutMainFragment extends BaseFragment {
         @Override
         public void onNext(Object tag, String response) {
             BaseBean baseBean = JsonUtil.toObject(response, BaseBean.class);
-            BaseBean3 baseBean3 = ((JSONObject) baseBean.getData()).toJavaObject(BaseBean3.class);
-            List<TakeOutShopBean> javaList = baseBean3.getData().toJavaList(TakeOutShopBean.class);
+            List<TakeOutShopBean> javaList = new ArrayList<>();
+            if (baseBean.getData() != null) {
+                BaseBean3 baseBean3 = ((JSONObject) baseBean.getData()).toJavaObject(BaseBean3.class);
+                javaList = baseBean3.getData().toJavaList(TakeOutShopBean.class);
+            }
 
             // Current page and status go to UIHelper.adapter, which merges javaList into
             // mTakeOutShopBeans.
@@ -259,7 +264,10 @@ public class TakeOutMainFragment extends BaseFragment {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            if (mPage > 1) {
+                mPage -= 1;
+            }
+            ptrRefresh.refreshComplete();
         }
     };
 
