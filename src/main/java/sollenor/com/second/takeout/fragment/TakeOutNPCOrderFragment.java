@@ -157,7 +157,8 @@ public class TakeOutNPCOrderFragment extends BaseFragment {
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
 
-            // A failure ends the load-more state. mPage keeps its raised value.
+            // A failure ends the refresh and load-more states. mPage keeps its raised value.
+            ptrRefresh.refreshComplete();
             sw_rcy.loadMoreFinish(true, false);
         }
 
