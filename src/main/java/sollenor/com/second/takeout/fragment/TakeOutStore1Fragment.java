@@ -41,6 +41,7 @@ public class TakeOutStore1Fragment extends BaseFragment {
     private List<TakeOutCateBean> mTakeOutCateBeans = new ArrayList<>();
     private List<ShopGoodsBean> mShopGoodsBeans = new ArrayList<>();
     private View.OnClickListener mListener;
+    private int mGoodsRequest = 0;
 
     /**
      * One callback serves both requests. The response tag is matched case-insensitively against
@@ -60,12 +61,15 @@ public class TakeOutStore1Fragment extends BaseFragment {
                 mTakeOutCateBeans.add(cateBean);
 
                 JSONArray jsonArray = (JSONArray) baseBean.getData();
-                mTakeOutCateBeans.addAll(jsonArray.toJavaList(TakeOutCateBean.class));
+                if (jsonArray != null) {
+                    mTakeOutCateBeans.addAll(jsonArray.toJavaList(TakeOutCateBean.class));
+                }
 
                 mTakeOutShopCateAdapter.notifyDataSetChanged();
             } else if (tag.toString().equalsIgnoreCase(new Api(mContext).getTakeOutShopGoods)) {
                 JSONObject objectResult = (JSONObject) baseBean.getData();
-                BaseBean3 shopBean3 = objectResult.toJavaObject(BaseBean3.class);
+                // An error status carries no data; the list is then emptied.
+                BaseBean3 shopBean3 = objectResult == null ? new BaseBean3(new JSONArray()) : objectResult.toJavaObject(BaseBean3.class);
 
                 // Goods are replaced, not appended, so each category click shows only that
                 // category's goods.
@@ -103,7 +107,30 @@ public class TakeOutStore1Fragment extends BaseFragment {
         // Both requests go out together. The goods call without a category id fills the list shown
         // under the preselected first entry.
         new Api(mContext).getTakeOutShopCategory(mShopId, callback);
-        new Api(mContext).getTakeOutShopGoods(mShopId, callback);
+        new Api(mContext).getTakeOutShopGoods(mShopId, goodsCallback(++mGoodsRequest));
+    }
+
+    private RxStringCallback goodsCallback(final int request) {
+        return new RxStringCallback() {
+            @Override
+            public void onNext(Object tag, String response) {
+                if (request == mGoodsRequest) {
+                    callback.onNext(tag, response);
+                }
+            }
+
+            @Override
+            public void onError(Object tag, com.tamic.novate.Throwable e) {
+                if (request == mGoodsRequest) {
+                    callback.onError(tag, e);
+                }
+            }
+
+            @Override
+            public void onCancel(Object tag, com.tamic.novate.Throwable e) {
+                callback.onCancel(tag, e);
+            }
+        };
     }
 
     private void initRcy() {
@@ -132,7 +159,7 @@ public class TakeOutStore1Fragment extends BaseFragment {
                 // Exactly one entry stays selected.
                 mTakeOutCateBeans.get(i).setSelect(position == i);
             }
-            new Api(mContext).getTakeOutShopGoods(mShopId, mTakeOutCateBeans.get(position).getId(), callback);
+            new Api(mContext).getTakeOutShopGoods(mShopId, mTakeOutCateBeans.get(position).getId(), goodsCallback(++mGoodsRequest));
 
             mTakeOutShopCateAdapter.notifyDataSetChanged();
         }
