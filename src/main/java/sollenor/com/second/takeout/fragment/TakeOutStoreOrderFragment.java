@@ -91,6 +91,7 @@ public class TakeOutStoreOrderFragment extends BaseFragment {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
+            ptrRefresh.refreshComplete();
             sw_rcy.loadMoreFinish(true, false);
         }
 
