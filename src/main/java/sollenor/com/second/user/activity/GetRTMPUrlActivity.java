@@ -244,11 +244,9 @@ public class GetRTMPUrlActivity extends BaseCordinActivity {
                     tv_url.setText("" + map.get("push_url"));
                     LiveInfoBean liveInfoBean = JsonUtil.toObject(JsonUtil.toJsonString(map.get("live_info")),
                             LiveInfoBean.class);
-                    // Without live_info, this returns before the rules, the copy tag and isLiving
-                    // are updated.
-                    if (liveInfoBean == null) return;
-
-                    if (liveInfoBean.getCover() != null) {
+                    // live_info may be missing; the cover and form fields are filled only when it
+                    // is present.
+                    if (liveInfoBean != null && liveInfoBean.getCover() != null) {
                         img_cover.setVisibility(View.VISIBLE);
                         btn_add_cover.setVisibility(View.GONE);
                         LocalMedia localMedia = new LocalMedia();
@@ -259,8 +257,10 @@ public class GetRTMPUrlActivity extends BaseCordinActivity {
                         GlideUtils.into(mContext, liveInfoBean.getCover(), img_cover,
                                 R.drawable.ic_placeholder);
                     }
-                    et_wechat.setText(liveInfoBean.getWechat_id());
-                    et_title.setText(liveInfoBean.getTitle());
+                    if (liveInfoBean != null) {
+                        et_wechat.setText(liveInfoBean.getWechat_id());
+                        et_title.setText(liveInfoBean.getTitle());
+                    }
 
                     JSONArray jsonArray = (JSONArray) map.get("rule");
                     String rules = "";
@@ -291,7 +291,12 @@ public class GetRTMPUrlActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            // A failed address load shows the error view, whose retry loads it again.
+            if (((String) tag).equalsIgnoreCase(new Api(mContext).getRTMPAddress)) {
+                statusLayoutManager.showError();
+            } else {
+                UIHelper.showMsg("请求失败，请稍后重试");
+            }
         }
 
         @Override
