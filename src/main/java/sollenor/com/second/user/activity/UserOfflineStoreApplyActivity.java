@@ -58,8 +58,11 @@ public class UserOfflineStoreApplyActivity extends BaseCordinActivity {
             public void onNext(Object tag, String response) {
                 Map<String, Object> map = JsonUtil.toMap(response);
                 // Unchecked cast; a response without a "data" object leaves data null, and
-                // data.get below then throws.
+                // no background image is loaded then.
                 Map<String, Object> data = (Map<String, Object>) map.get("data");
+                if (data == null) {
+                    return;
+                }
 
                 // Concatenating with "" turns a missing pic into the string "null" rather than
                 // null.
@@ -131,7 +134,9 @@ public class UserOfflineStoreApplyActivity extends BaseCordinActivity {
                             }
 
                             @Override
-                            public void onError(Object tag, com.tamic.novate.Throwable errorMsg) { }
+                            public void onError(Object tag, com.tamic.novate.Throwable errorMsg) {
+                                UIHelper.showMsg("" + errorMsg.getMessage());
+                            }
 
                             @Override
                             public void onCancel(Object tag, com.tamic.novate.Throwable errorMsg) { }
