@@ -166,7 +166,11 @@ public class UserSetLiveGoodsActivity extends BaseCordinActivity {
             @Override
             public void onLoadMore() {
 
-                // The page is advanced before the request; it is sent even if mId is still null.
+                // Nothing is requested while mId is still null; the anchor response loads the first
+                // page. Otherwise the page is advanced before the request.
+                if (mId == null) {
+                    return;
+                }
                 mPage++;
                 new Api(mContext).getLiveGoods(mId + "", mPage, callback);
             }
@@ -225,8 +229,8 @@ public class UserSetLiveGoodsActivity extends BaseCordinActivity {
         public void onNext(Object tag, String response) {
 
             BaseBean baseBean = JsonUtil.toObject(response, BaseBean.class);
-            // Only status 200 or 1 is handled; other statuses, errors and cancels are dropped
-            // silently.
+            // Only status 200 or 1 is handled; other statuses and errors only end the pull
+            // animation, and cancels are dropped silently.
             if (baseBean.getStatus() == 200 || baseBean.getStatus() == 1) {
                 String mTag = (String) tag;
 
@@ -235,7 +239,7 @@ public class UserSetLiveGoodsActivity extends BaseCordinActivity {
                     List<ShopGoodsBean> shopGoodsBeans = ((JSONArray) ((Map) baseBean.getData()).get("goods")).toJavaList(ShopGoodsBean.class);
                     UIHelper.adapter(mPage, mShopGoodsBeans, baseBean.getStatus(), shopGoodsBeans, sw_rcy);
                     adapter.notifyDataSetChanged();
-                    // The pull animation ends only on a goods response.
+                    // A goods response ends the pull animation.
                     ptrRefresh.refreshComplete();
                 } else if (mTag.equalsIgnoreCase(new Api(mContext).getAnchor)) {
 
@@ -264,12 +268,14 @@ public class UserSetLiveGoodsActivity extends BaseCordinActivity {
                 } else if (mTag.equalsIgnoreCase(new Api(mContext).addLiveGoods + String.valueOf(mId))) {
                     ptrRefresh.autoRefresh();
                 }
+            } else {
+                ptrRefresh.refreshComplete();
             }
         }
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable errorMsg) {
-
+            ptrRefresh.refreshComplete();
         }
 
         @Override
