@@ -2,6 +2,7 @@ package sollenor.com.second.user.activity.commission;
 
 import android.content.Intent;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -72,7 +73,13 @@ public class CommossionListActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            ptrRefresh.refreshComplete();
+            if (mPage > 1) {
+                mPage--;
+            }
+            // Lets load-more fire again, so the same page is asked for once more.
+            sw_rcy.loadMoreFinish(mCommissionBean.size() == 0, true);
+            Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
 
         @Override
