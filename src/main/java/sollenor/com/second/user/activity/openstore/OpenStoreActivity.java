@@ -73,7 +73,7 @@ public class OpenStoreActivity extends BaseCordinActivity {
 
     @Override
     public void allowData() {
-        // Loading stays visible until intro answers; only Fail switches to the error view.
+        // Loading stays visible until intro answers; Fail or a request error switches to the error view.
         statusLayoutManager.showLoading();
         new Api(mContext).intro(new RxStringCallback() {
             @Override
@@ -103,7 +103,7 @@ public class OpenStoreActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                statusLayoutManager.showError();
             }
 
             @Override
