@@ -192,12 +192,13 @@ public class PayForOpenStoreActivity extends BaseCordinActivity {
     }
 
     /**
-     * Handles the intro response. The error and cancel paths leave the layout unchanged.
+     * Handles the intro response. An error shows the error view, whose retry sends it again; the
+     * cancel path leaves the layout unchanged.
      */
     RxStringCallback callback = new RxStringCallback() {
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            statusLayoutManager.showError();
         }
 
         @Override
