@@ -42,6 +42,7 @@ public class UserAddLiveGoodsChildFragment extends BaseFragment {
 
 
     int mPage = 1;
+    int mGeneration;
     List<ShopGoodsBean> mShopGoodsBeans = new ArrayList<>();
     UserAddLiveGoodsAdapter mAddLiveGoodsAdapter;
     String mCateId, mKeywords, mId;
@@ -87,8 +88,9 @@ public class UserAddLiveGoodsChildFragment extends BaseFragment {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // Reset before the request so the callback treats the response as a first page.
+                mGeneration++;
                 mPage = 1;
-                new Api(mContext).showGoods(mId + "", mKeywords, mPage, mCateId, callback);
+                new Api(mContext).showGoods(mId + "", mKeywords, mPage, mCateId, pageCallback());
                 sw_rcy.setBackgroundColor(0xfff4f4f4);
                 // Ends the pull animation at once; it does not wait for the response.
                 ptrRefresh.refreshComplete();
@@ -108,7 +110,7 @@ public class UserAddLiveGoodsChildFragment extends BaseFragment {
                 // Incremented before the request; the callback reads mPage again when the page
                 // arrives.
                 mPage++;
-                new Api(mContext).showGoods(mId + "", mKeywords, mPage, mCateId, callback);
+                new Api(mContext).showGoods(mId + "", mKeywords, mPage, mCateId, pageCallback());
             }
         });
         sw_rcy.useDefaultLoadMore();
@@ -125,6 +127,26 @@ public class UserAddLiveGoodsChildFragment extends BaseFragment {
         sw_rcy.setAdapter(mAddLiveGoodsAdapter);
         // Marks the list as non-empty with more to load, so load-more stays active.
         sw_rcy.loadMoreFinish(false, true);
+    }
+
+    private RxStringCallback pageCallback() {
+        final int generation = mGeneration;
+        return new RxStringCallback() {
+            @Override
+            public void onCancel(Object o, com.tamic.novate.Throwable throwable) {
+                if (generation == mGeneration) callback.onCancel(o, throwable);
+            }
+
+            @Override
+            public void onError(Object o, com.tamic.novate.Throwable throwable) {
+                if (generation == mGeneration) callback.onError(o, throwable);
+            }
+
+            @Override
+            public void onNext(Object tag, String object) {
+                if (generation == mGeneration) callback.onNext(tag, object);
+            }
+        };
     }
 
     @Override
@@ -145,7 +167,11 @@ public class UserAddLiveGoodsChildFragment extends BaseFragment {
 
         @Override
         public void onError(Object o, com.tamic.novate.Throwable throwable) {
-
+            if ((new Api(activity).showGoods + mId).equalsIgnoreCase(String.valueOf(o)) && mPage > 1) {
+                mPage--;
+                sw_rcy.loadMoreError(0, throwable.getMessage());
+            }
+            UIHelper.showMsg(throwable.getMessage());
         }
 
         @Override
