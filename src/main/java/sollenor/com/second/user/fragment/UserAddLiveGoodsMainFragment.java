@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -70,8 +71,10 @@ public class UserAddLiveGoodsMainFragment extends BaseFragment {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 mKeywords = ed_content.getText().toString().trim();
                 ed_content.clearFocus();
-                for (Fragment fragment : mFragmentList) {
-                    ((UserAddLiveGoodsChildFragment) fragment).changeKeywords(mKeywords);
+                if (mFragmentList != null) {
+                    for (Fragment fragment : mFragmentList) {
+                        ((UserAddLiveGoodsChildFragment) fragment).changeKeywords(mKeywords);
+                    }
                 }
                 ((InputMethodManager) mContext.getSystemService(
                         Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
@@ -108,7 +111,9 @@ public class UserAddLiveGoodsMainFragment extends BaseFragment {
 
         @Override
         public void onError(Object o, com.tamic.novate.Throwable throwable) {
-
+            if (mContext != null) {
+                Toast.makeText(mContext, throwable.getMessage(), Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override
