@@ -161,13 +161,18 @@ public class UserGuideFragment extends BaseFragment {
                 // the current rows stay.
                 UIHelper.showMsg(map.get("msg") + "");
                 sw_rcy.loadMoreFinish(false, false);
+                ptrRefresh.refreshComplete();
             }
 
         }
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            if (page > 1) {
+                page--;
+            }
+            ptrRefresh.refreshComplete();
+            sw_rcy.loadMoreFinish(false, true);
         }
 
         @Override
@@ -260,7 +265,7 @@ public class UserGuideFragment extends BaseFragment {
 
                                     @Override
                                     public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                                        UIHelper.hideLoading();
                                     }
 
                                     @Override
@@ -310,7 +315,7 @@ public class UserGuideFragment extends BaseFragment {
 
                                     @Override
                                     public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                                        UIHelper.hideLoading();
                                     }
 
                                     @Override
@@ -422,6 +427,7 @@ public class UserGuideFragment extends BaseFragment {
 
                 // An empty button text hides the button. Its click listener is still set.
                 if (!bean.getButton().equalsIgnoreCase("")) {
+                    btn_newer.setVisibility(View.VISIBLE);
                     btn_newer.setText(bean.getButton());
                 } else {
                     btn_newer.setVisibility(View.GONE);
