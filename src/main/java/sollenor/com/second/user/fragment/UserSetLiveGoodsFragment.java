@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -126,6 +127,10 @@ public class UserSetLiveGoodsFragment extends BaseFragment {
         sw_rcy.setLoadMoreListener(new SwipeRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
+                if (mId==null){
+                    sw_rcy.loadMoreFinish(false,true);
+                    return;
+                }
                 // The page advances before the request; a pull-to-refresh resets it to 1.
                 mPage++;
                 new Api(mContext).getLiveGoods(mId+"",mPage,callback);
@@ -149,8 +154,8 @@ public class UserSetLiveGoodsFragment extends BaseFragment {
         @Override
         public void onNext(Object tag, String s) {
             BaseBean baseBean = JsonUtil.toObject(s, BaseBean.class);
-            // Both 200 and 1 count as success. Any other status is ignored, and only the
-            // goods-list branch ends the refresh.
+            // Both 200 and 1 count as success. Any other status only ends the refresh; on
+            // success only the goods-list branch ends it.
             if (baseBean.getStatus()==200||baseBean.getStatus()==1){
                 String tag1=(String)tag;
                 // Responses are told apart by tag: the endpoint name plus the current mId. A
@@ -190,12 +195,19 @@ public class UserSetLiveGoodsFragment extends BaseFragment {
                 }else if (tag1.equalsIgnoreCase(new Api(mContext).addLiveGoods+String.valueOf(mId))){
                     ptrRefresh.autoRefresh();
                 }
+            }else {
+                ptrRefresh.refreshComplete();
             }
         }
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            ptrRefresh.refreshComplete();
+            if (mPage>1&&String.valueOf(tag).equalsIgnoreCase(new Api(mContext).getLiveGoods+String.valueOf(mId))){
+                mPage--;
+                sw_rcy.loadMoreError(0,e.getMessage());
+            }
+            Toast.makeText(mContext,e.getMessage(),Toast.LENGTH_SHORT).show();
         }
 
         @Override
