@@ -27,7 +27,7 @@ import sollenor.com.utils.JsonUtil;
  * with live_id and a seconds-resolution random value.
  */
 public class TimLiveUtils {
-    private final TIMConversation conversation;
+    private TIMConversation conversation;
     private String TAG = "TimUtils";
     private String groupId;
     private UserInfo user;
@@ -73,7 +73,7 @@ public class TimLiveUtils {
 
         });
         // This runs as soon as login has been requested, not after it completes. The conversation
-        // is bound once to the constructor's groupId and never rebound.
+        // is bound to the constructor's groupId and rebound by setGroupId.
         conversation = TIMManager.getInstance().getConversation(TIMConversationType.Group, groupId);
     }
 
@@ -82,11 +82,11 @@ public class TimLiveUtils {
     }
 
     /**
-     * Only the field changes. All sends keep using the conversation that was bound in the
-     * constructor.
+     * The field changes and the conversation is rebound, so later sends go to the new group.
      */
     public void setGroupId(String groupId) {
         this.groupId = groupId;
+        conversation = TIMManager.getInstance().getConversation(TIMConversationType.Group, groupId);
     }
 
     public void setUser(UserInfo user) {
