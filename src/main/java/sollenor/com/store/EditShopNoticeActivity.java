@@ -73,14 +73,14 @@ public class EditShopNoticeActivity extends BaseCordinActivity {
 
                             @Override
                             public void Fail(String msg) {
-
+                                UIHelper.showSnackMsg(msg, fl_main);
                             }
                         });
                     }
 
                     @Override
                     public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                        UIHelper.showSnackMsg("保存失败，请检查网络后重试", fl_main);
                     }
 
                     @Override
