@@ -60,6 +60,7 @@ public class EditShopTypeActivity extends BaseCordinActivity {
 
                     @Override
                     public void onError(Object tag, com.tamic.novate.Throwable e) {
+                        statusLayoutManager.showError();
                     }
 
                     @Override
@@ -71,7 +72,7 @@ public class EditShopTypeActivity extends BaseCordinActivity {
     @Override
     public void initView() {
         setStatus(rl_home);
-        setTitle("店铺公告");
+        setTitle("店铺分类");
         initHead();
         initRcy();
     }
@@ -94,9 +95,8 @@ public class EditShopTypeActivity extends BaseCordinActivity {
         ptrRefresh.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // The reload goes through callback, which clears and refills the list again before
-                // notifying the adapter.
-                mdataList.clear();
+                // The reload goes through callback, which clears and refills the list before
+                // notifying the adapter; a failed reload keeps the rows shown.
                 new Api(mContext)
                         .categoryList(callback);
             }
@@ -190,7 +190,7 @@ public class EditShopTypeActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            ptrRefresh.refreshComplete();
         }
 
         @Override
@@ -238,9 +238,10 @@ public class EditShopTypeActivity extends BaseCordinActivity {
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        // Trimmed here, after the length range was enforced, so surrounding spaces
-                        // count toward the range but are not sent.
+                        // Trimmed here; the trimmed text must still meet the minimum length, and
+                        // surrounding spaces are not sent.
                         String inputss = dialog.getInputEditText().getText().toString().trim();
+                        if (inputss.length() < two) return;
                         // Any other type value sends nothing.
                         switch (type) {
                             case 3://添加分类
