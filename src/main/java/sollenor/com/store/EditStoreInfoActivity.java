@@ -177,10 +177,14 @@ public class EditStoreInfoActivity extends BaseCordinActivity {
                 if (imgsList.size() == 0) {
                     UIHelper.showMsg("请选择店铺宣传图");
                 } else {
+                    boolean uploading = false;
                     for (int i = 0; i < imgsList.size(); i++) {
                         LocalMedia localMedia = imgsList.get(i);
+                        if (localMedia.getPath().contains("http")) continue;
+                        uploading = true;
                         upimg(getMediaPath(localMedia), i);
                     }
+                    if (!uploading) FillInfo();
                 }
 
             }
@@ -219,7 +223,7 @@ public class EditStoreInfoActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                UIHelper.showMsg("提交失败,请重试");
             }
 
             @Override
@@ -389,8 +393,8 @@ public class EditStoreInfoActivity extends BaseCordinActivity {
                     switch (item.getType()) {
                         case 1:
                             ed_info.setVisibility(View.VISIBLE);
-                            if (TextUtils.isEmpty(item.getValue())) ed_info.setHint(item.getHint());
-                            else ed_info.setText(item.getValue());
+                            ed_info.setText(item.getValue());
+                            ed_info.setHint(item.getHint());
 
 
                             // Typed text reaches the item only when the field loses focus, and it
@@ -794,8 +798,8 @@ public class EditStoreInfoActivity extends BaseCordinActivity {
 
     /**
      * Uploads one promotional image and writes the returned URL back into imgsList at the same
-     * index. The form is submitted only from this callback, so FillInfo runs only after an image
-     * upload has come back.
+     * index. FillInfo runs from this callback once no local path is left, or from the click when
+     * every image is already uploaded.
      */
     private void upimg(String path, final int index) {
 
