@@ -541,6 +541,7 @@ public class RefreshRepublishActivity extends BaseCordinActivity {
                             break;
                         case 9:
                             btnSwitch.setVisibility(View.VISIBLE);
+                            btnSwitch.setOnCheckedChangeListener(null);
                             if (TextUtils.isEmpty(item.getValue())) {
                                 btnSwitch.setChecked(false);
                             } else {
@@ -898,6 +899,7 @@ public class RefreshRepublishActivity extends BaseCordinActivity {
                             case 1:
                                 // 输入
                                 ed_info.setVisibility(View.VISIBLE);
+                                ed_info.setText("");
                                 if (TextUtils.isEmpty(item.getValue())) {
                                     ed_info.setHint(item.getHint());
                                 } else {
@@ -1297,12 +1299,12 @@ public class RefreshRepublishActivity extends BaseCordinActivity {
 
                         @Override
                         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                            UIHelper.showSnackMsg("保存失败,请检查网络后重试", fl_main);
                         }
 
                         @Override
                         public void onCancel(Object tag, com.tamic.novate.Throwable e) {
-
+                            UIHelper.showSnackMsg("保存失败,请检查网络后重试", fl_main);
                         }
                     });
                 }
