@@ -180,14 +180,13 @@ public class RefreshStoreInfoActivity extends BaseCordinActivity {
                                                 }
                                             }
                                             // Row types are 0 title, 1 input, 2 category, 3
-                                            // multi-line, 4 image and 5 region. Types 1, 3 and 4
-                                            // use string concatenation, so a missing key becomes
-                                            // the text "null". That text is not empty and passes
-                                            // the save check.
+                                            // multi-line, 4 image and 5 region. For types 1, 3 and 4
+                                            // a missing key becomes an empty value, which the save
+                                            // check reports.
                                             for (StroreInfo info:mdataList){
                                                 switch (info.getType()){
                                                     case 1:
-                                                        info.setValue(map.get(info.getKey())+"");
+                                                        info.setValue(textOf(map.get(info.getKey())));
                                                         break;
                                                     case 2:
                                                         Integer id = (Integer) map.get(info.getKey());
@@ -201,14 +200,14 @@ public class RefreshStoreInfoActivity extends BaseCordinActivity {
                                                         }
                                                         break;
                                                     case 3:
-                                                        info.setValue(map.get(info.getKey())+"");
+                                                        info.setValue(textOf(map.get(info.getKey())));
                                                         break;
                                                     case 4:
-                                                        info.setValue(map.get(info.getKey())+"");
+                                                        info.setValue(textOf(map.get(info.getKey())));
                                                         // Type 4 needs both fields: getValue is checked and
                                                         // submitted, and getVue drives the thumbnail shown
                                                         // by the adapter.
-                                                        info.setVue(map.get(info.getKey())+"");
+                                                        info.setVue(textOf(map.get(info.getKey())));
                                                         break;
                                                     case 5:
                                                         //{"address":"","district":"海安区","province":"江苏省","city":"南通市"}
@@ -246,7 +245,7 @@ public class RefreshStoreInfoActivity extends BaseCordinActivity {
 
                                 @Override
                                 public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                                    statusLayoutManager.showError();
                                 }
                             });
                         }
@@ -283,6 +282,8 @@ public class RefreshStoreInfoActivity extends BaseCordinActivity {
         UIHelper.preventRepeatedClick(tv_next, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                View focused = getCurrentFocus();
+                if (focused != null) focused.clearFocus();
                 // Title rows (type 0) are skipped. The first empty row shows its own message and
                 // stops the save.
                 for (StroreInfo info:mdataList){
@@ -297,17 +298,19 @@ public class RefreshStoreInfoActivity extends BaseCordinActivity {
                     return;
                 }
                 // An image counts as uploaded once its path contains "http". Local images go to
-                // upimg with their index. FillInfo is reached either here, when the last entry is
+                // upimg with their index. FillInfo is reached either here, when every entry is
                 // already a URL, or from upimg once no local path is left.
+                boolean allUrl = true;
                 for (int m=0;m<imgsList.size();m++){
                     Log.e("save",m+"");
                     final LocalMedia local = imgsList.get(m);
                     if (!local.getPath().contains("http")){
                         Log.e("save",m+"本地图片");
+                        allUrl = false;
                         upimg(getMediaPath(local),m);
                     }else {
                         Log.e("save",m+"url图片");
-                        if (m == imgsList.size()-1){
+                        if (allUrl && m == imgsList.size()-1){
                             FillInfo();
                         }
                     }
@@ -370,7 +373,7 @@ public class RefreshStoreInfoActivity extends BaseCordinActivity {
 
                 @Override
                 public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                    UIHelper.showSnackMsg("保存失败,请重试",fl_main);
                 }
             });
         }
@@ -520,7 +523,7 @@ public class RefreshStoreInfoActivity extends BaseCordinActivity {
                                 hold_info.setText(item.getValue());
                             }
                             // Input is saved only when focus leaves the field. Text typed into a
-                            // field that still has focus is not yet in the item.
+                            // field that still has focus is stored when save clears the focus.
                             hold_info.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                 @Override
                                 public void onFocusChange(View v, boolean hasFocus) {
@@ -761,10 +764,12 @@ public class RefreshStoreInfoActivity extends BaseCordinActivity {
         // Results with request code 0 or without data are ignored. resultCode is not checked.
         if (requestCode == 0 || data == null) return;
         switch (requestCode) {
-            // Camera result: the image is only uploaded, and no preview is set first as in 1002.
+            // Camera result: as in 1002, the preview is set before the upload.
             case 1001:
                 //如果是拍照从图库选择
                 path = getPath(data);
+                mdataList.get(2).setVue(path);
+                adapter.notifyItemChanged(2);
                 unLoad(path);
                 break;
             // 188 replaces the whole banner list with the picker result, while 909 appends to it.
@@ -803,6 +808,10 @@ public class RefreshStoreInfoActivity extends BaseCordinActivity {
         return path2;
     }
 
+
+    private static String textOf(Object value) {
+        return value == null ? "" : value + "";
+    }
 
     /**
      * The compressed file is used for upload when there is one, and the original path otherwise.
