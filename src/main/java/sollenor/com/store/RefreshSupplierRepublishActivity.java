@@ -501,12 +501,12 @@ public class RefreshSupplierRepublishActivity extends BaseCordinActivity {
 
                             @Override
                             public void onError(Object tag, Throwable e) {
-
+                                UIHelper.showSnackMsg("网络异常,请稍后重试", fl_main);
                             }
 
                             @Override
                             public void onCancel(Object tag, Throwable e) {
-
+                                UIHelper.showSnackMsg("网络异常,请稍后重试", fl_main);
                             }
                         });
                     }
@@ -854,7 +854,7 @@ public class RefreshSupplierRepublishActivity extends BaseCordinActivity {
                                                 // and clears their prices and stock.
                                                 item.getList().remove(position2);
                                                 initInfoList();
-                                                childAdapter.notifyDataSetChanged();
+                                                guigeAdapter.notifyDataSetChanged();
                                             }
                                         });
 
@@ -1016,6 +1016,7 @@ public class RefreshSupplierRepublishActivity extends BaseCordinActivity {
                             //单行输入框
                             case 1:
                                 ed_info.setVisibility(View.VISIBLE);
+                                ed_info.setText("");
                                 if (TextUtils.isEmpty(item.getValue())) {
                                     ed_info.setHint(item.getHint());
                                 } else {
@@ -1136,11 +1137,11 @@ public class RefreshSupplierRepublishActivity extends BaseCordinActivity {
                                                             @Override
                                                             public boolean onOptionsSelect(View v, int options1, int options2, int options3) {
                                                                 Map<String, Object> map = (Map<String, Object>) data.get(options1);
-                                                                // The picked brand goes into row 6, with value
+                                                                // The picked brand goes into this row, with value
                                                                 // holding the id and vue the name.
-                                                                mdataList.get(6).setValue(map.get("id") + "");
-                                                                mdataList.get(6).setVue(map.get("name") + "");
-                                                                adapter.notifyItemChanged(6);
+                                                                item.setValue(map.get("id") + "");
+                                                                item.setVue(map.get("name") + "");
+                                                                adapter.notifyItemChanged(position);
                                                                 return false;
                                                             }
                                                         })
@@ -1159,12 +1160,12 @@ public class RefreshSupplierRepublishActivity extends BaseCordinActivity {
 
                                             @Override
                                             public void onError(Object tag, Throwable e) {
-
+                                                UIHelper.showSnackMsg("品牌列表加载失败,请重试", fl_main);
                                             }
 
                                             @Override
                                             public void onCancel(Object tag, Throwable e) {
-
+                                                UIHelper.showSnackMsg("品牌列表加载失败,请重试", fl_main);
                                             }
                                         });
                                     }
