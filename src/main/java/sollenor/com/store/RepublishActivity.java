@@ -369,7 +369,7 @@ public class RepublishActivity extends BaseCordinActivity {
 
                         @Override
                         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                            UIHelper.showSnackMsg("网络异常，请稍后重试", fl_main);
                         }
                     });
                 }
@@ -467,6 +467,7 @@ public class RepublishActivity extends BaseCordinActivity {
                             // An empty value counts as off and "1" as on. The listener writes "1"
                             // or "0" back.
                             switch1.setVisibility(View.VISIBLE);
+                            switch1.setOnCheckedChangeListener(null);
                             if (TextUtils.isEmpty(item.getValue())) {
                                 switch1.setChecked(false);
                             } else {
@@ -559,7 +560,7 @@ public class RepublishActivity extends BaseCordinActivity {
                                             attr.getList().add(new StoreAttrDetail());
                                             guigeList.add(new StoreAttr());
                                             guigeAdapter.notifyDataSetChanged();
-                                            childAdapter.notifyItemChanged(position);
+                                            guigeAdapter.notifyItemChanged(poguige);
                                             attr.setType(1);
                                         }
                                     }
@@ -768,6 +769,7 @@ public class RepublishActivity extends BaseCordinActivity {
                         iv_del.setVisibility(View.GONE);
                         img.setVisibility(View.GONE);
                         btnSwitch.setVisibility(View.GONE);
+                        sw_img.setVisibility(View.GONE);
                         // Listeners from the previous binding are removed before state is
                         // restored. Otherwise, restoring this item's switch state could write into
                         // the item that the recycled view showed before.
@@ -782,6 +784,7 @@ public class RepublishActivity extends BaseCordinActivity {
                                 break;
                             case 1:
                                 ed_info.setVisibility(View.VISIBLE);
+                                ed_info.setText("");
                                 if (TextUtils.isEmpty(item.getValue())) {
                                     ed_info.setHint(item.getHint());
                                 } else {
