@@ -155,7 +155,7 @@ public class StoreCenterActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Object o, com.tamic.novate.Throwable e) {
-
+                statusLayoutManager.showError();
             }
 
             @Override
@@ -314,6 +314,7 @@ public class StoreCenterActivity extends BaseCordinActivity {
                         startActivity(new Intent(mContext, RefreshStoreInfoActivity.class));
                         break;
                     case "shop_notice":
+                        if (storemap == null) break;
                         // Reads storemap from setStore; a missing notice is passed as the text
                         // "null".
                         startActivity(new Intent(mContext, EditShopNoticeActivity.class).putExtra("keyword", "" + storemap.get("notice")));
@@ -322,6 +323,7 @@ public class StoreCenterActivity extends BaseCordinActivity {
                         startActivity(new Intent(mContext, EditShopTypeActivity.class));
                         break;
                     case "preview":
+                        if (storemap == null) break;
                         // The store id travels as a String extra, for example "12".
                         startActivity(new Intent(mContext, StoreHomeInfoActivity.class)
                                 .putExtra("id", "" + storemap.get("id")));
