@@ -53,8 +53,8 @@ public class StoreCountInfoActivity extends BaseCordinActivity {
 
                     @Override
                     public void Fail(String msg) {
-                        // A failed response shows the error state; a network error or cancel
-                        // leaves the loading state up.
+                        // A failed response shows the error state, as do a network error and a
+                        // cancel.
                         statusLayoutManager.showError();
 
                     }
@@ -64,12 +64,12 @@ public class StoreCountInfoActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Object o, com.tamic.novate.Throwable e) {
-
+                statusLayoutManager.showError();
             }
 
             @Override
             public void onCancel(Object o, com.tamic.novate.Throwable e) {
-
+                statusLayoutManager.showError();
             }
         });
     }
