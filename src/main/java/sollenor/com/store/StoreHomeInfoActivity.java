@@ -248,12 +248,12 @@ public class StoreHomeInfoActivity extends BaseCordinActivity {
 
             @Override
             public void onCancel(Object tag, com.tamic.novate.Throwable e) {
-
+                statusLayoutManager.showError();
             }
 
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                statusLayoutManager.showError();
             }
         });
     }
