@@ -191,6 +191,7 @@ public class StoreOrderDetailActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Object tag, Throwable e) {
+                statusLayoutManager.showError();
             }
 
             @Override
@@ -227,6 +228,7 @@ public class StoreOrderDetailActivity extends BaseCordinActivity {
         // or a string into text, so both compare equal to "-1".
         if (("" + statusMap.get("_type")).equals("-1")) {
             ll_refund.setVisibility(View.VISIBLE);
+            ll_refund.removeAllViews();
             // Each refund value is turned into text with "" +, so a missing key shows as the text
             // "null" instead of throwing.
             String refund_type = "" + map.get("refund_type");
@@ -334,6 +336,7 @@ public class StoreOrderDetailActivity extends BaseCordinActivity {
         }
         // 订单状态(-1 : 申请退款 0 ： 待付款 1 ：待发货  2 ：待收货 3 ： 待评价 4 ： 已完成)
         switch ("" + statusMap.get("_type")) {
+            case "-1":
             case "-3":
                 ll_refund.setVisibility(View.VISIBLE);
                 tv_next.setVisibility(View.GONE);
