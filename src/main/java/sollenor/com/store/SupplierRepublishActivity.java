@@ -194,6 +194,10 @@ public class SupplierRepublishActivity extends BaseCordinActivity {
         UIHelper.preventRepeatedClick(tv_pub, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                View focused = getCurrentFocus();
+                if (focused != null) {
+                    focused.clearFocus();
+                }
                 // At least one main image is required before any other field is checked.
                 if (imgsList.size() == 0) {
                     UIHelper.showSnackMsg("请选择产品主图", fl_main);
@@ -238,8 +242,8 @@ public class SupplierRepublishActivity extends BaseCordinActivity {
                     @Override
                     public void doCallback(String s) {
                         // Everything submitted comes from model objects. Edit boxes write to them
-                        // only when they lose focus, so text in a field that still has focus is
-                        // not included.
+                        // when they lose focus, and focus was cleared before validation, so the
+                        // last typed text is included.
                         new Api(mContext).supplierSavegood(guigeList, productInfoList, imgsList, mdataList, content.getContent(), new RxStringCallback() {
                             @Override
                             public void onNext(Object tag, String response) {
@@ -259,7 +263,7 @@ public class SupplierRepublishActivity extends BaseCordinActivity {
 
                             @Override
                             public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                                UIHelper.showSnackMsg("发布失败,请稍后重试", fl_main);
                             }
 
                             @Override
@@ -419,7 +423,7 @@ public class SupplierRepublishActivity extends BaseCordinActivity {
                                             storeAttr.getList().add(new StoreAttrDetail());
                                             guigeList.add(new StoreAttr());
                                             guigeAdapter.notifyDataSetChanged();
-                                            childAdapter.notifyItemChanged(position);
+                                            childAdapter.notifyDataSetChanged();
                                             storeAttr.setType(1);
                                         }
 
@@ -668,6 +672,7 @@ public class SupplierRepublishActivity extends BaseCordinActivity {
                         switch (s.getType()) {
                             case 1:
                                 ed_info.setVisibility(View.VISIBLE);
+                                ed_info.setText("");
                                 if (TextUtils.isEmpty(s.getValue())) {
                                     ed_info.setHint(s.getHint());
                                 } else {
@@ -1059,7 +1064,7 @@ public class SupplierRepublishActivity extends BaseCordinActivity {
                 UIHelper.upVideo(mContext, path, new RequestCallBack() {
                     @Override
                     public void doCallback(String url) {
-                        mdataList.get(9).setValue(videoAddress);
+                        mdataList.get(9).setValue(url);
                         mdataList.get(9).setVue(path);
                         adapter.notifyItemChanged(9);
                     }
