@@ -26,7 +26,7 @@ public class TimUtils {
     private String groupId;
     private UserInfo user;
     private String live_id = "";
-    private final TIMConversation conversation;
+    private TIMConversation conversation;
 
     public TimUtils(String groupId, UserInfo userInfo, JSONObject o, String live_id, TIMCallBack logincallback) {
         this.groupId = groupId;
@@ -36,8 +36,8 @@ public class TimUtils {
         // after the call without waiting for it. A missing key becomes the text "null" through
         // concatenation rather than failing here.
         TIMManager.getInstance().login(o.get("identifier") + "", o.get("usersig") + "", logincallback);
-        // The conversation is final and bound to the groupId given here. setGroupId later changes
-        // only the field, so every send still goes to this group.
+        // The conversation is bound to the groupId given here. setGroupId later rebinds it, so
+        // sends then go to the new group.
         conversation = TIMManager.getInstance().getConversation(TIMConversationType.Group, groupId);
     }
 
@@ -49,6 +49,7 @@ public class TimUtils {
 
     public void setGroupId(String groupId) {
         this.groupId = groupId;
+        conversation = TIMManager.getInstance().getConversation(TIMConversationType.Group, groupId);
     }
 
     /**
