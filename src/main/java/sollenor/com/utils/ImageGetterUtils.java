@@ -79,9 +79,9 @@ public class ImageGetterUtils {
             float scaleHeight = ((float) height1) / height;
             // 取得想要缩放的matrix参数
             matrix.postScale(scaleWidth, scaleHeight);
-            // An image larger than the target in both dimensions is left at its original size;
+            // An image already at the target size is left at its original size;
             // every other image is scaled to the target.
-            if (width >width1 && height > height1) {
+            if (width == width1 && height == height1) {
                 matrix.reset();
             }
             // 得到新的图片
