@@ -64,7 +64,9 @@ public class InputMethodUtils {
      * @param context Context
      */
     public static void hide(Context context) {
-        if (isShowing(context)) {
+        if (context instanceof Activity) {
+            showOrHide(context, (Activity) context);
+        } else if (isShowing(context)) {
             showOrHide(context);
         }
     }
