@@ -237,7 +237,7 @@ public class UIHelper {
 
   public static String getRandomPath(Context context) {
     //文件路径
-    String path = context.getExternalCacheDir().getPath() + System.currentTimeMillis();
+    String path = context.getExternalCacheDir().getPath() + "/" + System.currentTimeMillis();
     return path;
   }
 
@@ -331,7 +331,7 @@ public class UIHelper {
       // non-empty page keeps paging open.
       view.loadMoreFinish(orgList.size() == 0, tagList.size() == 0 ? false : true);
     } else {
-      view.loadMoreFinish(true, false);
+      view.loadMoreFinish(orgList.size() == 0, false);
     }
 
   }
@@ -640,10 +640,15 @@ public class UIHelper {
                   @Override
                   public void doCallback(String tag) {
                     // Choosing the positive button asks for the permissions again; the negative
-                    // button passes null, so nothing more runs.
+                    // button cancels the request.
                     executor.execute();
                   }
-                }, null);
+                }, new ClickCallBack() {
+                  @Override
+                  public void doCallback(String tag) {
+                    executor.cancel();
+                  }
+                });
           }
         })
         .onDenied(new Action<List<String>>() {
@@ -662,7 +667,7 @@ public class UIHelper {
     // context must be an Activity, or this cast throws.
     showLoading((Activity) context);
     // Reading metadata and compressing block, so they run on a new thread; exceptions from that
-    // part are caught here and go no further.
+    // part are caught here, which hides loading and shows a message.
     new Thread(new Runnable() {
       @Override
       public void run() {
@@ -675,6 +680,7 @@ public class UIHelper {
           // 视频高度
           String android22 = null;
           android22 = mmr.extractMetadata(19);
+          mmr.release();
           String destPath = context.getCacheDir().getPath();
           // The width and height strings are parsed as ints. The last argument is 900 * 1000 =
           // 900000.
@@ -730,6 +736,13 @@ public class UIHelper {
           });
 
         } catch (Exception e) {
+          ((Activity) context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+              hideLoading();
+              showMsg("视频上传失败,请重试");
+            }
+          });
         }
       }
     }).start();
