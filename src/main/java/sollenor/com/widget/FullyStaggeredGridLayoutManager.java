@@ -103,6 +103,7 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
         // Replays staggered placement: the first spanCount items fill columns in order, later ones
         // go to the shortest column, ties to the lowest index. With 2 spans and heights 100, 50,
         // 30 the columns become 100 and 80. spanCount must be positive for the modulo.
+        spanCount = getSpanCount();
         int[] columnDimensionsArr = new int[spanCount];
         for (int index = 0; index < adapterItemCount; index++) {
             int c = index % spanCount;//计算出数据处于哪一列
@@ -130,7 +131,7 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
                 }
             }
         }
-        int columnMax = columnDimensionsArr[0];
+        int columnMax = vertical ? columnDimensionsArr[0] : consumedHeight;
         if (!isExactWidth) { // Make sure that the size can not less than padding of parent
             consumedWidth += getPaddingLeft() + getPaddingRight();
             if (hasWidthSize) { // Make sure that the size can not great than size of parent.
@@ -139,7 +140,7 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
                 widthSize = consumedWidth;
             }
         }
-        // Same rule for height: the tallest column plus vertical padding, capped by the parent
+        // Same rule for height: the tallest column (item height when horizontal) plus vertical padding, capped by the parent
         // under AT_MOST and used as is under UNSPECIFIED.
         if (!isExactHeight) {
             columnMax += getPaddingTop() + getPaddingBottom();
@@ -224,8 +225,8 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
     }
 
     public void clearChildSize() {
-        hasChildSize = false;
         setChildSize(DEFAULT_CHILD_SIZE);
+        hasChildSize = false;
     }
 
     /**
