@@ -13,7 +13,7 @@ public class LinearDividerDecoration extends RecyclerView.ItemDecoration {
     private int mDividerHeight = 1;
     private int mOrientation;
     private Paint mPaint;
-    private int mDividerColor = 0x006e6e6e;
+    private int mDividerColor = 0xFF6e6e6e;
 
     public LinearDividerDecoration(int orientation) {
         this.mOrientation = orientation;
