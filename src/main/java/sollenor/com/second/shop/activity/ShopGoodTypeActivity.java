@@ -226,7 +226,7 @@ public class ShopGoodTypeActivity extends BaseCordinActivity {
             RestFul ful = JsonUtil.toObject(response, RestFul.class);
             if (ful.getStatus() == 200) {
                 Map<String, Object> map = JsonUtil.toMap(ful.getData());
-                banner = map.get("banner") + "";
+                banner = map.get("banner") == null ? "" : map.get("banner") + "";
                 // The list is parsed as groups first. If the first element has none of the group
                 // fields, it is re-parsed below as flat details.
                 List<ShopGoodTypeBeanRight> c = JsonUtil.toList(JsonUtil.toJsonString(map.get("list")), ShopGoodTypeBeanRight.class);
