@@ -104,6 +104,7 @@ public class ShopGoodsSearchActivity extends BaseCordinActivity {
         // through refresh().
         mShopGoodsListLinearFragment = new ShopGoodsListLinearFragment(mContext, key);
         mShopShopListLinearFragment = new ShopShopListLinearFragment(mContext, key);
+        edContent.setText(key);
         showList();
         btn_select.setVisibility(View.VISIBLE);
     }
