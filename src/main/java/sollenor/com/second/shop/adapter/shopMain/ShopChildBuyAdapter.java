@@ -16,8 +16,8 @@ import sollenor.com.second.shop.bean.ShopNewerBean;
 import java.util.List;
 
 /**
- * Newcomer goods cards. A row whose goods is null is left unbound and keeps whatever a recycled
- * view showed.
+ * Newcomer goods cards. A row whose goods is null gets an empty card with a placeholder image
+ * and no click action.
  */
 public class ShopChildBuyAdapter extends BaseRecyclerAdapter<ShopNewerBean> {
 
@@ -61,6 +61,14 @@ public class ShopChildBuyAdapter extends BaseRecyclerAdapter<ShopNewerBean> {
                             .putExtra("obj", bean)); //传值
                 }
             });
+        } else {
+            holder.setImageByUrl(R.id.iv_goods, "", R.drawable.ic_placeholder);
+            holder.setText(R.id.tv_goods, "");
+            holder.setText(R.id.tv_sale_num, "");
+            holder.setText(R.id.tv_price, "");
+            holder.getView(R.id.cv_tag1).setVisibility(View.GONE);
+            holder.getView(R.id.tv_price2).setVisibility(View.GONE);
+            holder.setViewClickLisenter(R.id.cv_main, null);
         }
     }
 }
