@@ -27,8 +27,7 @@ public class ShopChildSnapAdapter extends BaseRecyclerAdapter<ShopNewerBean> {
     @Override
     public void convert(BaseRecyclerHolder holder, final ShopNewerBean item, int position, boolean isScrolling) {
 
-        // Rows whose goods is null are not bound at all, so a recycled row keeps whatever it last
-        // showed.
+        // Rows whose goods is null get an empty row with a placeholder image and no click action.
         if (item.getGoods() != null) {
 //清除可能有的骨架
 
@@ -58,6 +57,12 @@ public class ShopChildSnapAdapter extends BaseRecyclerAdapter<ShopNewerBean> {
                     mContext.startActivity(new Intent(mContext, ShopGoodsDetailActivity.class).putExtra("obj", item.getGoods()));
                 }
             });
+        } else {
+            holder.setImageByUrl(R.id.iv_goods, "", R.drawable.ic_placeholder);
+            holder.setText(R.id.tv_goods, "");
+            holder.setText(R.id.tv_sale_num, "");
+            holder.setText(R.id.btn_buy, "");
+            holder.setViewClickLisenter(R.id.cl_main, null);
         }
     }
 }
