@@ -327,11 +327,13 @@ public class GoodSearchListActivity extends BaseCordinActivity {
     }
 
     private BaseRecyclerAdapter<Good> adapter2;
+    private SwipeRecyclerView swFoot;
 
     private View getFoot() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_recommend_goods, null);
         // A local list inside the footer view. It shadows the field swRcy.
         SwipeRecyclerView swRcy = view.findViewById(R.id.sw_rcy_foot);
+        swFoot = swRcy;
         swRcy.setLayoutManager(new LinearLayoutManager(mContext));
         adapter2 = new BaseRecyclerAdapter<Good>(mContext, mdataList2, R.layout.item_search) {
             @Override
@@ -409,6 +411,7 @@ public class GoodSearchListActivity extends BaseCordinActivity {
                 List<Good> goods = JsonUtil.toList(JsonUtil.toJsonString(goodsMap.get("data")),
                         Good.class);
                 mdataList2.addAll(goods);
+                swFoot.loadMoreFinish(mdataList2.isEmpty(), !goods.isEmpty());
             }
             adapter2.notifyDataSetChanged();
         }
