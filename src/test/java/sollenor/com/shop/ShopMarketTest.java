@@ -71,6 +71,18 @@ public class ShopMarketTest extends AppTest {
     }
 
     @Test
+    public void theWholesaleMarketShowsALostConnectionAndLoadsOnRetry() {
+        System.setProperty("sollenor.api.url", "http://127.0.0.1:1/");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ShopLivingRoomActivity.class).putExtra("type", "pifa");
+        ShopLivingRoomActivity a = Robolectric.buildActivity(ShopLivingRoomActivity.class, i).setup().get();
+        waitFor(() -> shows(root(a), "Retry"));
+        System.setProperty("sollenor.api.url", backend.url());
+        clickText(root(a), "Retry");
+        waitFor(() -> ticked(root(a), "整箱纸巾"));
+        assertTrue(shows(root(a), "全部商品"));
+    }
+
+    @Test
     public void upgradeToWholesaleBuyerThenBuyWholesaleGoods() {
         login(backend, 1);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ShopGoodsDetailActivity.class).putExtra("id", "102");
