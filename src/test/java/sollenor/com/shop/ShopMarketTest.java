@@ -25,6 +25,7 @@ import sollenor.com.activity.shop.MillionsActivity;
 import sollenor.com.second.shop.activity.ShopBuyBigQudaoActivity;
 import sollenor.com.second.shop.activity.ShopGoodsDetailActivity;
 import sollenor.com.second.shop.activity.ShopLivingRoomActivity;
+import sollenor.com.widget.MLoadingDialog;
 
 /** Activity zones, the wholesale market and becoming a wholesale buyer. */
 public class ShopMarketTest extends AppTest {
@@ -80,6 +81,21 @@ public class ShopMarketTest extends AppTest {
         clickText(root(a), "Retry");
         waitFor(() -> ticked(root(a), "整箱纸巾"));
         assertTrue(shows(root(a), "全部商品"));
+    }
+
+    @Test
+    public void aBalancePaymentWithoutAConnectionClosesTheLoading() {
+        login(backend, 1);
+        ShopBuyBigQudaoActivity up = Robolectric.buildActivity(ShopBuyBigQudaoActivity.class).setup().get();
+        waitFor(() -> shows(root(up), "¥ 99.00 立即开通"));
+        byId(root(up), R.id.tv_buy).performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        System.setProperty("sollenor.api.url", "http://127.0.0.1:1/");
+        ((RecyclerView) byId(pay.getWindow().getDecorView(), R.id.sw_rcy)).getChildAt(0).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MLoadingDialog);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        assertEquals(0, backend.store.find("users", 1).getIntValue("is_pifa"));
     }
 
     @Test
