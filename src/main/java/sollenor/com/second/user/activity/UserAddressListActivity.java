@@ -89,14 +89,17 @@ public class UserAddressListActivity extends BaseCordinActivity {
                 } else if (resp.equalsIgnoreCase(new Api(mContext).addressDel)) {
                     ptrRefresh.autoRefresh();
                 }
+            } else if (String.valueOf(tag).equalsIgnoreCase(new Api(mContext).address)) {
+                addressFailed();
             }
 
         }
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
-
+            if (String.valueOf(tag).equalsIgnoreCase(new Api(mContext).address)) {
+                addressFailed();
+            }
         }
 
         @Override
@@ -211,7 +214,8 @@ public class UserAddressListActivity extends BaseCordinActivity {
                     keywords = key_words;
                     hideInput(edContent, (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
                     edContent.clearFocus();
-                    // Requests with the current mPage as it stands.
+                    // A new search starts again from the first page.
+                    mPage = 1;
                     new Api(mContext).address(keywords, mPage, callback);
                 }
                 // Returning false lets the editor's default handling run as well.
@@ -255,6 +259,17 @@ public class UserAddressListActivity extends BaseCordinActivity {
         sw_rcy.setAdapter(mUserAddressAdapter);
     }
 
+
+    /**
+     * A failed list load ends the pull spinner and load-more, and steps back the page it asked for.
+     */
+    private void addressFailed() {
+        ptrRefresh.refreshComplete();
+        if (mPage > 1) {
+            mPage--;
+        }
+        sw_rcy.loadMoreFinish(mAddressBeans.isEmpty(), true);
+    }
 
     @Override
     public boolean isFullScreen() {
