@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.dueeeke.videoplayer.player.VideoView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -27,6 +28,7 @@ import sollenor.com.AppTest;
 import sollenor.com.R;
 import sollenor.com.activity.UpLoadVideoActivity;
 import sollenor.com.second.shortvideo.fragment.ShortVideoMainFragment;
+import sollenor.com.second.shortvideo.fragment.TikTokFragment;
 
 /** Short videos: watching the feed and a video's goods; uploading one with a cover, a category and goods. */
 @Config(qualifiers = "w360dp-h2000dp")
@@ -48,6 +50,15 @@ public class ShortVideoTest extends AppTest {
         android.content.Intent goods = shadowOf(host).getNextStartedActivity();
         assertEquals(sollenor.com.activity.shop.GoodDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("1", goods.getStringExtra("id"));
+    }
+
+    @Test
+    public void theVerticalFeedPlaysItsFirstVideo() {
+        backend.store.find("videos", 1).put("video", backend.url() + "uploads/clip.mp4");
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TikTokFragment()).commitNow();
+        waitFor(() -> !find(root(host), VideoView.class, VideoView::isPlaying).isEmpty());
+        assertEquals(backend.url() + "uploads/clip.mp4", find(root(host), VideoView.class, VideoView::isPlaying).get(0).getUrl());
     }
 
     @Test
