@@ -35,6 +35,15 @@ public class OpenStoreTest extends StoreTestBase {
     }
 
     @Test
+    public void theStoreApplicationOffersARetryWhenItCannotLoad() {
+        logIn(USER);
+        backend.stop();
+        PayForOpenStoreActivity intro = open(PayForOpenStoreActivity.class, intent(PayForOpenStoreActivity.class));
+        waitShows(root(intro), "Loading failed");
+        assertNotNull(intro.findViewById(R.id.button_content));
+    }
+
+    @Test
     public void userOpensAStoreAndPaysTheFeeWithTheBalance() throws Exception {
         logIn(USER);
         PayForOpenStoreActivity intro = open(PayForOpenStoreActivity.class, intent(PayForOpenStoreActivity.class));
