@@ -41,7 +41,8 @@ public class TakeOutStore2Fragment extends BaseFragment {
         public void onNext(Object tag, String response) {
             BaseBean baseBean = JsonUtil.toObject(response, BaseBean.class);
 
-            if (tag.toString().equalsIgnoreCase(new Api(mContext).getTakeOutShopInfo)) {
+            // An error status carries no data; the rows then keep the values from the asset file.
+            if (tag.toString().equalsIgnoreCase(new Api(mContext).getTakeOutShopInfo) && baseBean.getData() != null) {
                 // The same data object is read as a plain map for key lookups and converted to
                 // TakeOutShop3Bean for nested fields.
                 Map<String, String> map = (Map<String, String>) baseBean.getData();
