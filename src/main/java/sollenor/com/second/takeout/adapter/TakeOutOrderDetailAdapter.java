@@ -174,9 +174,11 @@ public class TakeOutOrderDetailAdapter extends BaseRecyclerAdapter<TakeOutShop2B
       TextView tv_num = (TextView) view.findViewById(R.id.tv_num);
       TextView tv_price = (TextView) view.findViewById(R.id.tv_price);
 
-      textView8.setText(bean.getCart_info().getProductInfo().getTitle());
-      tv_price.setText("¥" + bean.getCart_info().getTruePrice());
-      tv_num.setText("x" + bean.getCart_info().getCart_num());
+      if (bean != null) {
+         textView8.setText(bean.getCart_info().getProductInfo().getTitle());
+         tv_price.setText("¥" + bean.getCart_info().getTruePrice());
+         tv_num.setText("x" + bean.getCart_info().getCart_num());
+      }
       tv_suk.setText("");
       if (bean == null) {
          GlideUtils.into(mContext, "", imageView, R.drawable.ic_morentupianweit);
