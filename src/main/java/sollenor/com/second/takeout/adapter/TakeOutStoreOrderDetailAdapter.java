@@ -188,11 +188,13 @@ public class TakeOutStoreOrderDetailAdapter extends BaseRecyclerAdapter<TakeOutS
         TextView tv_suk = childView.findViewById(R.id.tv_suk);
         TextView tv_num = childView.findViewById(R.id.tv_num);
         TextView tv_price = childView.findViewById(R.id.tv_price);
-        textView8.setText(data.getCart_info().getProductInfo().getTitle());
-        // Price has no space after "¥" and quantity gets an "x" prefix, e.g. cart_num 2 shows
-        // "x2".
-        tv_price.setText("¥" + data.getCart_info().getTruePrice());
-        tv_num.setText("x" + data.getCart_info().getCart_num());
+        if (data != null) {
+            textView8.setText(data.getCart_info().getProductInfo().getTitle());
+            // Price has no space after "¥" and quantity gets an "x" prefix, e.g. cart_num 2 shows
+            // "x2".
+            tv_price.setText("¥" + data.getCart_info().getTruePrice());
+            tv_num.setText("x" + data.getCart_info().getCart_num());
+        }
         // The SKU text is always cleared.
         tv_suk.setText("");
 
