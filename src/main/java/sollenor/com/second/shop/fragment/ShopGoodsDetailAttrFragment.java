@@ -118,7 +118,7 @@ public class ShopGoodsDetailAttrFragment extends BaseFragment {
                 ShopGoodsAttrBean bean = mAttrBeans.get(i);
                 if (bean.getAttr_value().size() > 0) {
                     attrName.add(bean.getAttr_value().get(0).getAttr());
-                    ll_guige.addView(GuiView(bean, i));
+                    ll_guige.addView(GuiView(bean, attrName.size() - 1));
                 }
             }
         } else {
@@ -218,7 +218,7 @@ public class ShopGoodsDetailAttrFragment extends BaseFragment {
 
     /**
      * Builds one spec group row: its name and one radio button per value. position is the group's
-     * index in mAttrBeans and chooses which attrName entry a check replaces.
+     * index in attrName and chooses which attrName entry a check replaces.
      */
     private View GuiView(ShopGoodsAttrBean bean, int position) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.pop_guige, null);
