@@ -285,6 +285,9 @@ public class ShopGoodsDetailAttrFragment extends BaseFragment {
                     }
                 }
             }
+            // With no matching key, both buttons are disabled until a choice matches a spec.
+            tv_pop_add_card.setEnabled(!mKey.isEmpty());
+            tv_pop_pay.setEnabled(!mKey.isEmpty());
             // The chosen key reaches mCallBack before the lookup, including the empty key left
             // when nothing matched.
             mCallBack.doCallback(mKey);
