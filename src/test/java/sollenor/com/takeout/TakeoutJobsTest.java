@@ -1,6 +1,7 @@
 package sollenor.com.takeout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
 
@@ -121,6 +124,37 @@ public class TakeoutJobsTest extends TakeoutTestBase {
         assertEquals("41.00", order.getString("pay_price"));
         assertEquals(0, order.getIntValue("status"));
         assertTrue(rows("to_carts", c -> c.getIntValue("uid") == BUYER).isEmpty());
+    }
+
+    @Test
+    public void aSpecGroupWithoutValuesLeavesTheOtherGroupsChoosable() {
+        // 柠檬茶's 温度 group comes after a 加料 group that has no values.
+        row("to_goods", 3).getJSONArray("productAttr").add(0, JSON.parseObject("{\"id\":2,\"product_id\":\"3\",\"attr_name\":\"加料\",\"attr_value\":[]}"));
+        View root = root(shop());
+        addToCart(root, "柠檬茶");
+        View spec = dialog().getWindow().getDecorView();
+        find(spec, RadioButton.class, b -> "热".contentEquals(b.getText())).get(0).performClick();
+        spec.findViewById(R.id.tv_pop_add_card).performClick();
+        waitFor(() -> !rows("to_carts", c -> c.getIntValue("uid") == BUYER).isEmpty());
+        assertEquals("3-hot", rows("to_carts", c -> true).get(0).getString("unique"));
+    }
+
+    @Test
+    public void aSpecChoiceThatNoSkuMatchesCannotBeAdded() {
+        // 柠檬茶 in two groups, but not sold 热 with 全糖.
+        JSONObject tea = row("to_goods", 3);
+        tea.put("productAttr", JSON.parseArray("[{\"id\":1,\"product_id\":\"3\",\"attr_name\":\"温度\",\"attr_value\":[{\"id\":1,\"attr\":\"冰\"},{\"id\":2,\"attr\":\"热\"}]},"
+                + "{\"id\":2,\"product_id\":\"3\",\"attr_name\":\"甜度\",\"attr_value\":[{\"id\":3,\"attr\":\"少糖\"},{\"id\":4,\"attr\":\"全糖\"}]}]"));
+        tea.put("productValue", JSON.parseArray("[{\"product_id\":3,\"suk\":\"冰,少糖\",\"price\":\"5.00\",\"unique\":\"3-ice-less\",\"stock\":20},"
+                + "{\"product_id\":3,\"suk\":\"热,少糖\",\"price\":\"6.00\",\"unique\":\"3-hot-less\",\"stock\":20},"
+                + "{\"product_id\":3,\"suk\":\"冰,全糖\",\"price\":\"5.00\",\"unique\":\"3-ice-full\",\"stock\":20}]"));
+        View root = root(shop());
+        addToCart(root, "柠檬茶");
+        View spec = dialog().getWindow().getDecorView();
+        find(spec, RadioButton.class, b -> "热".contentEquals(b.getText())).get(0).performClick();
+        assertTrue(shows(spec, "已选规格：热,少糖"));
+        find(spec, RadioButton.class, b -> "全糖".contentEquals(b.getText())).get(0).performClick();
+        assertFalse(spec.findViewById(R.id.tv_pop_add_card).isEnabled());
     }
 
     @Test
