@@ -83,6 +83,21 @@ public class TakeoutJobsTest extends TakeoutTestBase {
         assertTrue(shows(root(news), "食堂外卖今日开通"));
     }
 
+    @Test
+    public void theSchoolNameTappedAfterTheTakeoutHomeFailedToLoadDoesNothing() {
+        // Nothing listens on port 1: the home screen's requests fail on the network.
+        System.setProperty("sollenor.api.url", "http://127.0.0.1:1/");
+        HomeActivity home = open(HomeActivity.class, null);
+        waitFor(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TakeOutMainFragment && f.getView() != null));
+        View page = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TakeOutMainFragment).findFirst().get().getView();
+        // The refused requests fail within a moment.
+        long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        page.findViewById(R.id.tv_address).performClick();
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+
     /** Shop 1's screen as the buyer sees it, once its menu shows. */
     private TakeOutStoreActivity shop() {
         logIn(BUYER);
