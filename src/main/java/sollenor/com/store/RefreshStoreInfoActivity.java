@@ -517,11 +517,8 @@ public class RefreshStoreInfoActivity extends BaseCordinActivity {
                     switch (item.getType()) {//0为title 1 为输入 2 为弹窗 3多行 4图片 5城市
                         case 1:
                             hold_info.setVisibility(View.VISIBLE);
-                            if (TextUtils.isEmpty(item.getValue())){
-                                hold_info.setHint(item.getHint());
-                            }else {
-                                hold_info.setText(item.getValue());
-                            }
+                            hold_info.setText(item.getValue());
+                            hold_info.setHint(item.getHint());
                             // Input is saved only when focus leaves the field. Text typed into a
                             // field that still has focus is stored when save clears the focus.
                             hold_info.setOnFocusChangeListener(new View.OnFocusChangeListener() {
