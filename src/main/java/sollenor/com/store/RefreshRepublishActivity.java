@@ -649,7 +649,6 @@ public class RefreshRepublishActivity extends BaseCordinActivity {
                                                 attr.getList().add(new StoreAttrDetail());
                                                 guigeList.add(new StoreAttr());
                                                 guigeAdapter.notifyDataSetChanged();
-                                                childAdapter.notifyItemChanged(position);
                                                 attr.setType(1);
                                             }
                                         }
@@ -803,7 +802,7 @@ public class RefreshRepublishActivity extends BaseCordinActivity {
                                                 // price rows are rebuilt.
                                                 attr.getList().remove(poschild);
                                                 initInfoList();
-                                                childAdapter.notifyDataSetChanged();
+                                                guigeAdapter.notifyDataSetChanged();
                                             }
                                         });
                                     }
@@ -887,6 +886,7 @@ public class RefreshRepublishActivity extends BaseCordinActivity {
                         ivDel.setVisibility(View.GONE);
                         img.setVisibility(View.GONE);
                         btnSwitch.setVisibility(View.GONE);
+                        sw_img.setVisibility(View.GONE);
                         ed_info.setOnFocusChangeListener(null);
                         ed_intro.setOnFocusChangeListener(null);
                         // Listeners are cleared so that setText and setChecked during binding
