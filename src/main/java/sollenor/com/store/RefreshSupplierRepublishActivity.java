@@ -685,7 +685,6 @@ public class RefreshSupplierRepublishActivity extends BaseCordinActivity {
                                                 guigeList.add(new StoreAttr());
                                                 //默认添加一条 新的规格组
                                                 guigeAdapter.notifyDataSetChanged();
-                                                childAdapter.notifyItemChanged(position);
                                                 item.setType(1);
                                             }
                                         }
@@ -966,6 +965,7 @@ public class RefreshSupplierRepublishActivity extends BaseCordinActivity {
                         SwitchButton btnSwitch = helper.getView(R.id.btnSwitch);
 
                         btnSwitch.setVisibility(View.GONE);
+                        sw_img.setVisibility(View.GONE);
 
                         // Listeners from an earlier binding are removed before this row's values
                         // are set, so setting text or checked state can't write into the previous
