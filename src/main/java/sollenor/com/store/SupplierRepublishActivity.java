@@ -658,6 +658,7 @@ public class SupplierRepublishActivity extends BaseCordinActivity {
                         iv_del.setVisibility(View.GONE);
                         img.setVisibility(View.GONE);
                         btnSwitch.setVisibility(View.GONE);
+                        sw_img.setVisibility(View.GONE);
                         // A recycled holder still carries the listeners of the item it showed
                         // before. They are cleared before any text or checked state is set so they
                         // cannot write into this item's StroreInfo.
