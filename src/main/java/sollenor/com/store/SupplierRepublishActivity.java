@@ -851,7 +851,7 @@ public class SupplierRepublishActivity extends BaseCordinActivity {
 
                                             @Override
                                             public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                                                UIHelper.showSnackMsg("品牌列表加载失败,请重试", fl_main);
                                             }
 
                                             @Override
