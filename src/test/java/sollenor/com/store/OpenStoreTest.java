@@ -108,4 +108,14 @@ public class OpenStoreTest extends StoreTestBase {
         waitShows(root(again), "资料审核中，请耐心等待");
         assertNotNull(st.getString("paid_at"));
     }
+
+    @Test
+    public void ownerWhoseStoreHasNoLogoIsAskedForOneOnSaving() {
+        row("stores", 1).put("logo", null);
+        logIn(OWNER);
+        RefreshStoreInfoActivity form = open(RefreshStoreInfoActivity.class, intent(RefreshStoreInfoActivity.class));
+        waitShows(root(form), "好物小店");
+        click(form, R.id.tv_next);
+        waitToast("请上传店铺logo");
+    }
 }
