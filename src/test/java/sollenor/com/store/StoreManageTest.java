@@ -41,6 +41,17 @@ public class StoreManageTest extends StoreTestBase {
     }
 
     @Test
+    public void dashboardThatFailsToLoadOffersARetry() {
+        logIn(OWNER);
+        System.setProperty("sollenor.api.url", "http://127.0.0.1:1/");
+        StoreCenterActivity c = open(StoreCenterActivity.class, intent(StoreCenterActivity.class));
+        waitShows(root(c), "Retry");
+        System.setProperty("sollenor.api.url", backend.url());
+        clickText(root(c), "Retry");
+        waitShows(root(c), "好物小店");
+    }
+
+    @Test
     public void ownerEditsTheNoticeAndTheCategories() {
         logIn(OWNER);
         EditShopNoticeActivity n = open(EditShopNoticeActivity.class, intent(EditShopNoticeActivity.class).putExtra("keyword", "全场包邮"));
