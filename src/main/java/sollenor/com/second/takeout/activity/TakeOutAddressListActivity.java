@@ -162,7 +162,7 @@ public class TakeOutAddressListActivity extends BaseCordinActivity {
                     keywords = trim;
                     hideInput(edContent, (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE));
                     edContent.clearFocus();
-                    new Api(mContext).address(keywords, mPage, callback);
+                    new Api(mContext).address(keywords, 1, callback);
                 }
                 // Returning false leaves the editor's default handling of the action in place.
                 return false;
@@ -201,7 +201,12 @@ public class TakeOutAddressListActivity extends BaseCordinActivity {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            UIHelper.showMsg("" + e);
+            if (new Api(mContext).getAddressList.equalsIgnoreCase(String.valueOf(tag))) {
+                ptrRefresh.refreshComplete();
+                if (mPage > 1)
+                    mPage--;
+            }
         }
 
     };
