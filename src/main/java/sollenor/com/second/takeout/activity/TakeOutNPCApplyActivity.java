@@ -55,10 +55,10 @@ public class TakeOutNPCApplyActivity extends BaseCordinActivity {
     protected Button submit;
 
     /**
-     * Camera and microphone permissions are requested through UIHelper.Permission before the
+     * Camera and storage permissions are requested through UIHelper.Permission before the
      * camera/album sheet is shown.
      */
-    private String[] perArr = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
+    private String[] perArr = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
     /**
      * One list per image slot. Request codes 1, 2 and 3 pair imgsList1/iv_1, imgsList2/iv_2 and
      * imgsList3/iv_3, here and in onActivityResult, so the pairs must stay in step.
