@@ -81,7 +81,7 @@ public class TakeOutStoreEditActivity extends BaseCordinActivity {
      * Requested through UIHelper.Permission before the photo sheet opens; the sheet is built only
      * inside the granted callback.
      */
-    private String[] perArr = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
+    private String[] perArr = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
     /**
      * Holds the picture for imageView8 (request code 1); submit reads only index 0.
      */
