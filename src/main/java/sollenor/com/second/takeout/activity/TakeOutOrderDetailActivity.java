@@ -154,7 +154,7 @@ public class TakeOutOrderDetailActivity extends BaseCordinActivity {
                         ((JSONObject) baseBean.getData()).toJavaObject(TakeOutOrderDetailBean.class);
                 // This is the same data object viewed as a map. It lets a template row pick the
                 // response field whose name equals the row's key.
-                Map<String, String> map = (Map<String, String>) baseBean.getData();
+                Map<String, Object> map = (Map<String, Object>) baseBean.getData();
                 for (TakeOutShop2Bean takeOutShop2Bean : mTakeOutShop2Beans) {
                     switch (takeOutShop2Bean.getKey()) {
                         case "other":
@@ -180,7 +180,8 @@ public class TakeOutOrderDetailActivity extends BaseCordinActivity {
                         default:
                             // Every key not handled above is looked up by name in the response
                             // data.
-                            takeOutShop2Bean.setValue(map.get(takeOutShop2Bean.getKey()));
+                            Object value = map.get(takeOutShop2Bean.getKey());
+                            takeOutShop2Bean.setValue(value == null ? null : String.valueOf(value));
                             break;
                     }
                 }
