@@ -158,7 +158,8 @@ public class TakeOutNPCOrderDetailActivity extends BaseCordinActivity {
                         case "":
                             break;
                         default:
-                            item.setValue((String) orderData.get(item.getKey()));
+                            Object value = orderData.get(item.getKey());
+                            item.setValue(value == null ? null : String.valueOf(value));
                             break;
                     }
                 }
