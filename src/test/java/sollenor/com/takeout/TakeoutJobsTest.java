@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import backend.Backend;
 import sollenor.com.R;
 import sollenor.com.activity.HomeActivity;
 import sollenor.com.second.shop.bean.ShopGoodsBean;
@@ -248,6 +250,20 @@ public class TakeoutJobsTest extends TakeoutTestBase {
     }
 
     @Test
+    public void addressFieldsTappedBeforeTheirChoicesLoadDoNotCrash() {
+        // The server is busy: the site and dorm choices do not come.
+        backend.on("api/toschool/address/address_add", r -> {
+            throw new Backend.Reply(500, "服务器繁忙");
+        });
+        logIn(BUYER);
+        TakeOutAddAddressActivity add = open(TakeOutAddAddressActivity.class, intent(TakeOutAddAddressActivity.class));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        add.findViewById(R.id.tv_site).performClick();
+        add.findViewById(R.id.tv_building).performClick();
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
     public void myOrdersDetailAndCancel() throws Exception {
         String paid = newOrder();
         logIn(BUYER);
@@ -381,6 +397,14 @@ public class TakeoutJobsTest extends TakeoutTestBase {
         assertTrue(apply.getString("logo").contains("/uploads/"));
         assertEquals(5, apply.getJSONObject("material").size());
         assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aShopApplicantWhoRefusedTheMicrophoneStillPicksPictures() throws Exception {
+        shadowOf(app()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        logIn(BUYER);
+        TakeOutStoreApplyActivity a = open(TakeOutStoreApplyActivity.class, intent(TakeOutStoreApplyActivity.class));
+        pickPicture(a, R.id.iv_1);
     }
 
     @Test
