@@ -560,7 +560,6 @@ public class RepublishActivity extends BaseCordinActivity {
                                             attr.getList().add(new StoreAttrDetail());
                                             guigeList.add(new StoreAttr());
                                             guigeAdapter.notifyDataSetChanged();
-                                            guigeAdapter.notifyItemChanged(poguige);
                                             attr.setType(1);
                                         }
                                     }

@@ -423,7 +423,6 @@ public class SupplierRepublishActivity extends BaseCordinActivity {
                                             storeAttr.getList().add(new StoreAttrDetail());
                                             guigeList.add(new StoreAttr());
                                             guigeAdapter.notifyDataSetChanged();
-                                            childAdapter.notifyDataSetChanged();
                                             storeAttr.setType(1);
                                         }
 
