@@ -75,8 +75,9 @@ public class ShopCartTest extends AppTest {
         cart(1, 1);
         CartActivity a = open();
         byId(root(a), R.id.tv_right).performClick();
-        // the screen loads the cart again on resume and a tick made before that reply goes with the old rows: tick again until it moves
+        // the screen loads the cart again on resume and a tick made before that reply goes with the old rows: tick again until it moves (a move that has gone through leaves edit mode)
         waitFor(() -> {
+            if (backend.store.table("carts").isEmpty()) return true;
             rows(a).get(0).setChecked(true);
             byId(root(a), R.id.tv_fun2).performClick();
             return backend.store.table("carts").isEmpty();
