@@ -468,7 +468,8 @@ public class ShopGoodsDetailActivity extends BaseCordinActivity {
             @Override
             public void onLoadMore() {
                 // The page number is advanced before the request, so the response handler sees the
-                // page being loaded.
+                // page being loaded. Before the detail has come there is no category to ask by.
+                if (mShopGoodsDetailInfo == null) return;
                 mPage++;
                 new Api(mContext).sameShop("", mShopGoodsDetailInfo.getCate_id(), mPage, callback);
             }
