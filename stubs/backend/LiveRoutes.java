@@ -806,7 +806,7 @@ final class LiveRoutes {
         JSONObject room = living(s, a);
         if (room == null) throw new Backend.Reply(400, "当前没有直播");
         room.put("status", 3);
-        JSONObject replay = (JSONObject) room.clone();
+        JSONObject replay = room.clone();
         replay.remove("id");
         replay.put("status", 2);
         replay.put("room_id", room.getIntValue("id"));

@@ -116,7 +116,7 @@ final class OtherOrderRoutes {
     static JSONObject extend(JSONObject o) {
         JSONArray goods = new JSONArray();
         for (Object x : o.getJSONArray("goods_info")) {
-            JSONObject g = (JSONObject) ((JSONObject) x).clone();
+            JSONObject g = ((JSONObject) x).clone();
             g.put("nums", 1);
             goods.add(g);
         }

@@ -96,7 +96,7 @@ final class PromoRoutes {
                     if (oilNo.equals(((JSONObject) p).getString("oilno"))) price = (JSONObject) p;
                 }
                 if (price == null) continue;
-                JSONObject o = (JSONObject) g.clone();
+                JSONObject o = g.clone();
                 o.put("showprice", price.clone());
                 o.put("oilnoprice", price.getString("pricegun"));
                 // Without the user's location (no fix yet) the distance is unknown: 0, in the stations' order.

@@ -1903,7 +1903,7 @@ public class Api {
                 for (int j = 0; j < attr.getList().size(); j++) {
                     // The cast requires every element of the attribute list to be a
                     // StoreAttrDetail; any other element type throws ClassCastException.
-                    StoreAttrDetail detail = (StoreAttrDetail) attr.getList().get(j);
+                    StoreAttrDetail detail = attr.getList().get(j);
                     if (!TextUtils.isEmpty(detail.getName())) {
                         treeMap.put("specs[" + i + "][rule][" + j + "][title]", detail.getName());
                         treeMap.put("specs[" + i + "][rule][" + j + "][image]", detail.getUrl());
@@ -1956,7 +1956,7 @@ public class Api {
             if (!TextUtils.isEmpty(attr.getName())) {
                 treeMap.put("specs[" + i + "][title]", attr.getName());
                 for (int j = 0; j < attr.getList().size(); j++) {
-                    StoreAttrDetail detail = (StoreAttrDetail) attr.getList().get(j);
+                    StoreAttrDetail detail = attr.getList().get(j);
                     if (!TextUtils.isEmpty(detail.getName())) {
                         treeMap.put("specs[" + i + "][rule][" + j + "][title]", detail.getName());
                         treeMap.put("specs[" + i + "][rule][" + j + "][image]", detail.getUrl());
@@ -2007,7 +2007,7 @@ public class Api {
             if (!TextUtils.isEmpty(attr.getName())) {
                 treeMap.put("specs[" + i + "][title]", attr.getName());
                 for (int j = 0; j < attr.getList().size(); j++) {
-                    StoreAttrDetail detail = (StoreAttrDetail) attr.getList().get(j);
+                    StoreAttrDetail detail = attr.getList().get(j);
                     if (!TextUtils.isEmpty(detail.getName())) {
                         treeMap.put("specs[" + i + "][rule][" + j + "][title]", detail.getName());
                         treeMap.put("specs[" + i + "][rule][" + j + "][image]", detail.getUrl());
@@ -2061,7 +2061,7 @@ public class Api {
             if (!TextUtils.isEmpty(attr.getName())) {
                 treeMap.put("specs[" + i + "][title]", attr.getName());
                 for (int j = 0; j < attr.getList().size(); j++) {
-                    StoreAttrDetail detail = (StoreAttrDetail) attr.getList().get(j);
+                    StoreAttrDetail detail = attr.getList().get(j);
                     if (!TextUtils.isEmpty(detail.getName())) {
                         treeMap.put("specs[" + i + "][rule][" + j + "][title]", detail.getName());
                         treeMap.put("specs[" + i + "][rule][" + j + "][image]", detail.getUrl());

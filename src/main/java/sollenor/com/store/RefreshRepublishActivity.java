@@ -1186,7 +1186,7 @@ public class RefreshRepublishActivity extends BaseCordinActivity {
         }else if (requestCode == 2002) {
             List<LocalMedia> temp = PictureSelector.obtainMultipleResult(data);
             // Only the first selected video is used. The compressed file is sent when one exists.
-            final String path = getMediaPath((LocalMedia) temp.get(0));
+            final String path = getMediaPath(temp.get(0));
             UIHelper.upVideo(mContext, path, new RequestCallBack() {
                 @Override
                 public void doCallback(String url) {
@@ -1200,7 +1200,7 @@ public class RefreshRepublishActivity extends BaseCordinActivity {
             });
         } else if (requestCode == 3001 || requestCode == 3002) {
             List<LocalMedia> temp = PictureSelector.obtainMultipleResult(data);
-            final String path = getMediaPath((LocalMedia) temp.get(0));
+            final String path = getMediaPath(temp.get(0));
             UIHelper.UpImg(mContext, path, new RequestCallBack() {
                 @Override
                 public void doCallback(String url) {

@@ -1258,7 +1258,7 @@ public class RefreshSupplierRepublishActivity extends BaseCordinActivity {
             if (item.getList().size() > 0) {
                 List<String> strings = new ArrayList<>();
                 for (int i = 0; i < item.getList().size(); i++) {
-                    StoreAttrDetail item1 = (StoreAttrDetail) item.getList().get(i);
+                    StoreAttrDetail item1 = item.getList().get(i);
                     if (!TextUtils.isEmpty(item1.getName())) {
                         strings.add(item1.getName());
                     }

@@ -439,7 +439,7 @@ public class OrderDetailActivity extends BaseCordinActivity {
     private RxStringCallback callback = new RxStringCallback() {
         @Override
         public void onNext(Object tag, String response) {
-            BaseBean baseBean = (BaseBean) JsonUtil.toObject(response, BaseBean.class);
+            BaseBean baseBean = JsonUtil.toObject(response, BaseBean.class);
             if (UIHelper.CheckStatus(baseBean.getStatus())) {
                 // Detail responses are matched by the orderDetail path plus this screen's id,
                 // ignoring case. A reply for any other id or path falls through, and orderTake

@@ -68,7 +68,7 @@ public class EditLiveGoodActivity extends BaseCordinActivity {
         new Api(mContext).getAnchor(new RxStringCallback() {
             @Override
             public void onNext(Object tag, String message) {
-                RestFul restFul = (RestFul) JsonUtil.toObject(message, RestFul.class);
+                RestFul restFul = JsonUtil.toObject(message, RestFul.class);
                 if (restFul.getStatus() == 200) {
                     Map<String, Object> getMap = JsonUtil.toMap(restFul.getData());
                     JSONObject live = (JSONObject) getMap.get("live");
@@ -413,7 +413,7 @@ public class EditLiveGoodActivity extends BaseCordinActivity {
                                         new Api(mContext).addLiveGoods("" + id, "" + item.getId(), new RxStringCallback() {
                                             @Override
                                             public void onNext(Object tag, String message) {
-                                                RestFul restFul = (RestFul) JsonUtil.toObject(message, RestFul.class);
+                                                RestFul restFul = JsonUtil.toObject(message, RestFul.class);
                                                 UIHelper.showMsg(restFul.getMsg());
                                                 if (restFul.getStatus() == 200) {
                                                     tv_top.setText("已添加");
@@ -547,7 +547,7 @@ public class EditLiveGoodActivity extends BaseCordinActivity {
     private RxStringCallback callback = new RxStringCallback() {
         @Override
         public void onNext(Object tag, String message) {
-            RestFul restFul = (RestFul) JsonUtil.toObject(message, RestFul.class);
+            RestFul restFul = JsonUtil.toObject(message, RestFul.class);
             if (restFul.getStatus() == 200) {
                 Map<String, Object> getMap = JsonUtil.toMap(restFul.getData());
                 // Expects data.goods to be a JSON array of goods.
@@ -580,7 +580,7 @@ public class EditLiveGoodActivity extends BaseCordinActivity {
     private RxStringCallback popListCallBack = new RxStringCallback() {
         @Override
         public void onNext(Object tag, String message) {
-            RestFul restFul = (RestFul) JsonUtil.toObject(message, RestFul.class);
+            RestFul restFul = JsonUtil.toObject(message, RestFul.class);
             Logger.e(message);
             if (restFul.getStatus() == 200) {
 

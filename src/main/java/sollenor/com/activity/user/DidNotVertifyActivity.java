@@ -42,7 +42,7 @@ public class DidNotVertifyActivity extends BaseCordinActivity {
             @Override
             public void onNext(Object tag, String response) {
                 Logger.e(response);
-                RestFul restFul = (RestFul) JsonUtil.toObject(response, RestFul.class);
+                RestFul restFul = JsonUtil.toObject(response, RestFul.class);
                 // Any other status leaves isVertify at its previous value, but the content is
                 // still shown.
                 if (restFul.getStatus() == 200) {

@@ -291,7 +291,7 @@ public class MyMaterialActivity extends BaseCordinActivity {
                         // Both storage permissions are requested when the button is tapped. The
                         // save runs only in onGranted.
                         perArr = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                        AndPermission.with((Context) mContext)
+                        AndPermission.with(mContext)
                                 .runtime()
                                 .permission(perArr)
                                 .rationale(new Rationale<List<String>>() {

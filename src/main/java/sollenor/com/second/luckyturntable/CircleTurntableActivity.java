@@ -82,8 +82,8 @@ public class CircleTurntableActivity extends BaseCordinActivity implements View.
 
                     // Appending "" turns any value into a String, so a missing id becomes the text
                     // "null" rather than null.
-                    id = (String) (map.get("id")+"");
-                    rules = (String) (map.get("rules")+"");
+                    id = map.get("id")+"";
+                    rules = map.get("rules")+"";
 
                     info.setText(rules);
                     // The record button gets its listener only after the info loads, so it does
@@ -95,7 +95,7 @@ public class CircleTurntableActivity extends BaseCordinActivity implements View.
                         }
                     });
                 } else {
-                    UIHelper.showMsg((String) (maps.get("msg")+""));
+                    UIHelper.showMsg(maps.get("msg")+"");
                 }
 
             }
@@ -164,7 +164,7 @@ public class CircleTurntableActivity extends BaseCordinActivity implements View.
                             // The sort chooses where the wheel stops. It must be an Integer from 1
                             // to mItemCount.
                             mPrizeGrade = (Integer) (data.get("sort"));
-                            message="" + (String) (data.get("award")+"");
+                            message="" + data.get("award")+"";
 
                             mStartAnimation.reset();
                             id_lucky_turntable.startAnimation(mStartAnimation);

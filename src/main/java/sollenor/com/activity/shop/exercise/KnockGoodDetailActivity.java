@@ -241,8 +241,8 @@ public class KnockGoodDetailActivity extends BaseCordinActivity implements Exerc
             radioButton.setBackground(getResources().getDrawable(R.drawable.check_good));
             radioButton.setText(data.getAttr());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.setMargins(0, (int) DensityUtils.dp2px(10), (int) DensityUtils.dp2px(10), 0);
-            radioButton.setPadding((int) DensityUtils.dp2px(10), (int) DensityUtils.dp2px(3), (int) DensityUtils.dp2px(10), (int) DensityUtils.dp2px(3));
+            layoutParams.setMargins(0, DensityUtils.dp2px(10), DensityUtils.dp2px(10), 0);
+            radioButton.setPadding(DensityUtils.dp2px(10), DensityUtils.dp2px(3), DensityUtils.dp2px(10), DensityUtils.dp2px(3));
             radioButton.setGravity(Gravity.CENTER);
             radioButton.setLayoutParams(layoutParams);
             radioButton.setClickable(true);

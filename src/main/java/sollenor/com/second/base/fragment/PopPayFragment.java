@@ -307,12 +307,12 @@ public class PopPayFragment extends BaseFragment implements PayResultListener {
                 // After the user confirms, the wait-for-check screen opens, and any open store
                 // info and upload screens are closed. A screen that is not open is skipped.
                 startActivity(new Intent(mContext, WaitForCheckActivity.class));
-                RefreshStoreInfoActivity activity = (RefreshStoreInfoActivity) ActivityCollector.getActivity(RefreshStoreInfoActivity.class);
+                RefreshStoreInfoActivity activity = ActivityCollector.getActivity(RefreshStoreInfoActivity.class);
                 if (activity != null) {
                     activity.finish();
                 }
 
-                StoreProviderUploadActivity activity1 = (StoreProviderUploadActivity) ActivityCollector.getActivity(StoreProviderUploadActivity.class);
+                StoreProviderUploadActivity activity1 = ActivityCollector.getActivity(StoreProviderUploadActivity.class);
                 if (activity1 != null) {
                     activity1.finish();
                 }

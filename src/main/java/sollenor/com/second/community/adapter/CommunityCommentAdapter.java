@@ -77,7 +77,7 @@ public class CommunityCommentAdapter extends BaseRecyclerAdapter<CommunityCommen
                     public void onNext(Object tag, String response) {
                         // The liked flag is flipped locally, while the new count is taken from the
                         // "zans" entry of the response data.
-                        BaseBean baseBean = (BaseBean) JsonUtil.toObject(response, BaseBean.class);
+                        BaseBean baseBean = JsonUtil.toObject(response, BaseBean.class);
                         if (baseBean == null || !(baseBean.getData() instanceof Map)) {
                             return;
                         }

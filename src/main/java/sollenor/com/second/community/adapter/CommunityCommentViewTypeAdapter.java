@@ -222,7 +222,7 @@ public class CommunityCommentViewTypeAdapter extends RecyclerView.Adapter<Recycl
                     new Api(mContext).communityDoReplayLike(item.getId() + "", new RxStringCallback() {
                         @Override
                         public void onNext(Object tag, String response) {
-                            BaseBean baseBean = (BaseBean) JsonUtil.toObject(response, BaseBean.class);
+                            BaseBean baseBean = JsonUtil.toObject(response, BaseBean.class);
                             if (baseBean == null || !(baseBean.getData() instanceof Map)) {
                                 return;
                             }

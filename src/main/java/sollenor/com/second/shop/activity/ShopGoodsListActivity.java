@@ -167,12 +167,12 @@ public class ShopGoodsListActivity extends BaseCordinActivity {
                 BaseBean baseBean = JsonUtil.toObject(response, BaseBean.class);
                 // Bonus and wholesale replies hold items under data.data.
                 Map<String, JSONArray> map = (Map<String, JSONArray>) baseBean.getData();
-                UIHelper.adapter(mPage, mShopGoodsBeans, baseBean.getStatus(), ((JSONArray) map.get("data")).toJavaList(ShopGoodsBean.class), sw_rcy);
+                UIHelper.adapter(mPage, mShopGoodsBeans, baseBean.getStatus(), map.get("data").toJavaList(ShopGoodsBean.class), sw_rcy);
                 mGoodsAdapter.notifyDataSetChanged();
             } else if (((String) tag).equalsIgnoreCase(new Api(mContext).piHuoList)) {
                 BaseBean baseBean = JsonUtil.toObject(response, BaseBean.class);
                 Map<String, JSONArray> map = (Map<String, JSONArray>) baseBean.getData();
-                UIHelper.adapter(mPage, mShopGoodsBeans, baseBean.getStatus(), ((JSONArray) map.get("data")).toJavaList(ShopGoodsBean.class), sw_rcy);
+                UIHelper.adapter(mPage, mShopGoodsBeans, baseBean.getStatus(), map.get("data").toJavaList(ShopGoodsBean.class), sw_rcy);
                 mGoodsAdapter.notifyDataSetChanged();
             } else if (((String) tag).equalsIgnoreCase(new Api(mContext).cateGoodsList)) {
                 BaseBean baseBean = JsonUtil.toObject(response, BaseBean.class);

@@ -49,8 +49,8 @@ public class TakeOutOrderDetailAdapter extends BaseRecyclerAdapter<TakeOutShop2B
       TextView copy = (TextView) holder.getView(R.id.copy);
 
       LinearLayout type1 = (LinearLayout) holder.getView(R.id.type1);
-      View view_spilte = (View) holder.getView(R.id.view_spilte);
-      View view_line = (View) holder.getView(R.id.view_line);
+      View view_spilte = holder.getView(R.id.view_spilte);
+      View view_line = holder.getView(R.id.view_line);
       ImageButton im_button = (ImageButton) holder.getView(R.id.im_button);
 
 

@@ -38,13 +38,13 @@ public class TakeOutShopInfoAdapter extends BaseRecyclerAdapter<TakeOutShop2Bean
     public void convert(BaseRecyclerHolder holder, final TakeOutShop2Bean item, int position, boolean isScrolling) {
         LinearLayout type = (LinearLayout) holder.getView(R.id.type);
         ConstraintLayout type1 = (ConstraintLayout) holder.getView(R.id.type1);
-        View type2 = (View) holder.getView(R.id.type2);
+        View type2 = holder.getView(R.id.type2);
         Button type3 = (Button) holder.getView(R.id.type3);
 
         ImageView iv_icon = (ImageView) holder.getView(R.id.iv_icon);
         TextView tv_name1 = (TextView) holder.getView(R.id.tv_name1);
         ImageButton im_button = (ImageButton) holder.getView(R.id.im_button);
-        View view_line = (View) holder.getView(R.id.view_line);
+        View view_line = holder.getView(R.id.view_line);
 
         CircleImageView ci_head = (CircleImageView) holder.getView(R.id.ci_head);
         TextView tv_owner=holder.getView(R.id.tv_owner);
