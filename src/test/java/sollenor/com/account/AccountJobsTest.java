@@ -54,7 +54,7 @@ public class AccountJobsTest extends AccountTestBase {
     }
 
     @Test
-    public void job1_loginByPhoneSendsEachNumberToItsScreen() {
+    public void loginByPhoneSendsEachNumberToItsScreen() {
         Intent known = next("13800000001");
         assertEquals(LoginWithPwdActivity.class.getName(), known.getComponent().getClassName());
         assertEquals("13800000001", known.getStringExtra("phone"));
@@ -72,7 +72,7 @@ public class AccountJobsTest extends AccountTestBase {
     }
 
     @Test
-    public void job2_passwordLoginStoresTheLoginAndTheCentreShowsTheUser() {
+    public void passwordLoginStoresTheLoginAndTheCentreShowsTheUser() {
         LoginWithPwdActivity pwd = open(LoginWithPwdActivity.class,
                 new Intent(app(), LoginWithPwdActivity.class).putExtra("phone", "13800000001"));
         ((CheckBox) pwd.findViewById(R.id.cb)).setChecked(true);
@@ -129,7 +129,7 @@ public class AccountJobsTest extends AccountTestBase {
     }
 
     @Test
-    public void job3_registerAndResetThePasswordWithAnSmsCode() {
+    public void registerAndResetThePasswordWithAnSmsCode() {
         RegistActivity reg = codeSent("13900000002", true);
         assertEquals("注册", text(reg.getWindow().getDecorView(), R.id.tv_next));
         submit(reg, sentCode("13900000002"), "secret99");
@@ -147,7 +147,7 @@ public class AccountJobsTest extends AccountTestBase {
     }
 
     @Test
-    public void job4_settingsShowCacheAgreementsAboutAndLogOut() throws Exception {
+    public void settingsShowCacheAgreementsAboutAndLogOut() throws Exception {
         logIn(1);
         File cached = new File(app().getCacheDir(), "cached.bin");
         java.nio.file.Files.write(cached.toPath(), new byte[4096]);
@@ -180,7 +180,7 @@ public class AccountJobsTest extends AccountTestBase {
     }
 
     @Test
-    public void job5_editProfileUploadsTheAvatarAndSavesTheNames() throws Exception {
+    public void editProfileUploadsTheAvatarAndSavesTheNames() throws Exception {
         logIn(1);
         UserInfoActivity info = open(UserInfoActivity.class);
         waitFor(() -> info.findViewById(R.id.info_nick) != null && texts(info.findViewById(R.id.info_nick)).contains("小明"));
@@ -212,7 +212,7 @@ public class AccountJobsTest extends AccountTestBase {
     }
 
     @Test
-    public void job6_realNameVerificationUploadsTheIdPhotos_refusesABadNumber_thenReportsVerified() throws Exception {
+    public void realNameVerificationUploadsTheIdPhotos_refusesABadNumber_thenReportsVerified() throws Exception {
         logIn(1);
         DidNotVertifyActivity not = open(DidNotVertifyActivity.class);
         waitFor(() -> shown(not, R.id.tv_next));
@@ -250,7 +250,7 @@ public class AccountJobsTest extends AccountTestBase {
     }
 
     @Test
-    public void job8_theInvitationTileOpensTheInvitationCard() {
+    public void theInvitationTileOpensTheInvitationCard() {
         logIn(1);
         backend.store.insert("center_menu", JSONObject.parseObject("{\"group\":\"my_live\",\"name\":\"邀请卡\",\"icon\":\"\",\"app_url\":\"invitation\",\"type\":\"app\",\"sort\":20}"));
         HomeActivity home = open(HomeActivity.class);
@@ -282,7 +282,7 @@ public class AccountJobsTest extends AccountTestBase {
     }
 
     @Test
-    public void job7_userCentreShowsTheUserTilesAndOrderBadges() {
+    public void userCentreShowsTheUserTilesAndOrderBadges() {
         logIn(1);
         order(0, 0);
         order(0, 0);

@@ -30,7 +30,7 @@ import sollenor.com.activity.shop.exercise.KnockSliceActivity;
 import sollenor.com.activity.shop.exercise.KnockTXActivity;
 import sollenor.com.second.user.activity.UserAddressListActivity;
 
-/** Job 67, the clock-in mall: clock in, the month calendar and a day, records, buying with the balance. */
+/** The clock-in mall: clock in, the month calendar and a day, records, buying with the balance. */
 public class ClockTest extends PromoTestBase {
     KnockActivity mall() {
         KnockActivity mall = Robolectric.buildActivity(KnockActivity.class).setup().get();

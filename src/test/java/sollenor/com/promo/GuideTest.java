@@ -18,7 +18,7 @@ import sollenor.com.R;
 import sollenor.com.second.base.NewWebViewAcitivty;
 import sollenor.com.second.user.activity.UserGuideActivity;
 
-/** Job 69, the guide: articles by category, opened in the web screen. */
+/** The guide: articles by category, opened in the web screen. */
 public class GuideTest extends PromoTestBase {
     @Test
     public void readArticlesAndQuestions() {

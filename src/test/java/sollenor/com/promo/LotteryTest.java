@@ -22,7 +22,7 @@ import sollenor.com.second.luckyturntable.CircleTurntableActivity;
 import sollenor.com.second.luckyturntable.LuckyListActivity;
 import sollenor.com.second.luckyturntable.view.LuckyInfoDialog;
 
-/** Job 66, the lucky turntable: draw, my awards, sign for an award, write it off; one draw a day. */
+/** The lucky turntable: draw, my awards, sign for an award, write it off; one draw a day. */
 public class LotteryTest extends PromoTestBase {
     /** Draws on the wheel until it stops and shows the prize; returns the screen. */
     CircleTurntableActivity draw() {

@@ -20,7 +20,7 @@ import sollenor.com.activity.shop.ExerciseDetailActivity;
 import sollenor.com.activity.shop.ExerciseSettleDownActivity;
 import sollenor.com.activity.order.OtherOrderActivity;
 
-/** Job 68, meal packages: list, detail with a spec per goods, order, pay with the balance. */
+/** Meal packages: list, detail with a spec per goods, order, pay with the balance. */
 public class MealTest extends PromoTestBase {
     @Test
     public void orderAPackageAndPayWithTheBalance() {

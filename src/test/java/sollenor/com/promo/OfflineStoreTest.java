@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import sollenor.com.R;
 import sollenor.com.second.user.activity.UserOfflineStoreApplyActivity;
 
-/** Job 70, the offline store (share live room) application; name and phone are both needed. */
+/** The offline store (share live room) application; name and phone are both needed. */
 public class OfflineStoreTest extends PromoTestBase {
     @Test
     public void applyWithNameAndPhone() {

@@ -19,7 +19,7 @@ import sollenor.com.R;
 import sollenor.com.activity.shop.OilCardActivity;
 import sollenor.com.activity.shop.OilDetailActivity;
 
-/** Job 71, group oil: the gas stations, filtered by distance and oil number, sorted, and one's detail. */
+/** Group oil: the gas stations, filtered by distance and oil number, sorted, and one's detail. */
 public class OilTest extends PromoTestBase {
     @Test
     public void gasStationsWithoutALocation() {
