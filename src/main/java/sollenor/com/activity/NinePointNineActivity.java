@@ -12,6 +12,7 @@ import sollenor.com.R;
 import sollenor.com.adapter.TabLayoutFragmentAdapter;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.callback.OnTabSelectListener;
 import sollenor.com.domain.Common;
 import sollenor.com.domain.RestFul;
@@ -50,7 +51,7 @@ public class NinePointNineActivity extends BaseCordinActivity {
                 RestFul restFul = JsonUtil.toObject(response, RestFul.class);
                 // Only status 200 goes on, and the category request is chained here so it starts
                 // only after typeList is filled.
-                if (restFul.getStatus() == 200) {
+                if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                     //请求和处理结果
                     List<Common> list = JsonUtil.toList(restFul.getData(), Common.class);
                     typeList.addAll(list);
@@ -89,7 +90,7 @@ public class NinePointNineActivity extends BaseCordinActivity {
                         Logger.d("title" + response);
                         RestFul restFul = JsonUtil.toObject(response, RestFul.class);
                         // This endpoint treats status 200 or 1 as success.
-                        if (restFul.getStatus() == 200||restFul.getStatus()==1) {
+                        if (restFul.getStatus() == Constan.PHPRequest.SUCCESS||restFul.getStatus()==Constan.PHPRequest.SUCCESS2) {
                             //请求和处理结果
                             List<Common> list = JsonUtil.toList(restFul.getData(), Common.class);
                             if (list != null) {

@@ -42,6 +42,7 @@ import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.base.RxMindListCallBack;
 import sollenor.com.callback.HttpState;
 import sollenor.com.domain.Common;
@@ -423,7 +424,7 @@ public class UpLoadVideoActivity extends BaseCordinActivity {
                         UIHelper.showMsg(restFul.getMsg());
                         // The server message is shown either way, and only status 200 closes the
                         // screen.
-                        if (restFul.getStatus() == 200) {
+                        if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                             finish();
                         }
                     }
@@ -657,7 +658,7 @@ public class UpLoadVideoActivity extends BaseCordinActivity {
                 try {
                     String result = responseBody.string();
                     UpLoadInfo jso = JsonUtil.toObject(result, UpLoadInfo.class);
-                    if (jso.getStatus() == 200) {
+                    if (jso.getStatus() == Constan.PHPRequest.SUCCESS) {
                         UpLoadInfo.UpLoadInfoDetail detail = jso.getData();
                         address = detail.getUrl();
                         GlideUtils.into(mContext, address, imgCover, R.drawable.addimg_1x);
@@ -698,7 +699,7 @@ public class UpLoadVideoActivity extends BaseCordinActivity {
                 try {
                     String result = responseBody.string();
                     UpLoadInfo jso = JsonUtil.toObject(result, UpLoadInfo.class);
-                    if (jso.getStatus() == 200) {
+                    if (jso.getStatus() == Constan.PHPRequest.SUCCESS) {
                         String url = jso.getData().getUrl();
                         Log.e("video", url);
                         videoAddress = url;

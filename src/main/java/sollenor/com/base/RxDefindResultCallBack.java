@@ -92,13 +92,13 @@ public abstract class RxDefindResultCallBack<T> extends RxGenericsCallback<T, Re
         UIHelper.hideLoading();
         switch (statusCode) {
             // Both 200 and 1 count as success.
-            case 200:
-            case 1: {
+            case Constan.PHPRequest.SUCCESS:
+            case Constan.PHPRequest.SUCCESS2: {
                 success(message,data);
                 break;
             }
             // 401 logs out without calling faile or showing a message.
-            case 401: {
+            case Constan.PHPRequest.LOGINOUT: {
                 UIHelper.loginOut();
 
                 break;

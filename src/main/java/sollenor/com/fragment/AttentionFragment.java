@@ -18,6 +18,7 @@ import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseFragment;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.Common;
 import sollenor.com.domain.RestFul;
 import sollenor.com.utils.JsonUtil;
@@ -108,7 +109,7 @@ public class AttentionFragment extends BaseFragment {
             @Override
             public void onNext(Object tag, String response) {
                 RestFul bean = JsonUtil.toObject(response, RestFul.class);
-                if (bean.getStatus() == 200) {
+                if (bean.getStatus() == Constan.PHPRequest.SUCCESS) {
                     JSONArray array = (JSONArray) JsonUtil.toMap(bean.getData()).get("follow_user_info");
                     if (array != null && array.size() > 0) {
                         mdataList.addAll(JsonUtil.toList(JsonUtil.toJsonString(array), Common.class));

@@ -27,6 +27,7 @@ import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.adapter.DoubleViewRecylerAdapter;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseFragment;
+import sollenor.com.base.Constan;
 import sollenor.com.callback.HttpState;
 import sollenor.com.domain.PriceTest;
 import sollenor.com.domain.RestFul;
@@ -255,7 +256,7 @@ public class CardFragment extends BaseFragment {
 
                 // On any status other than 200 the lists and views are left as they were. Only the
                 // select-all state above is reset.
-                if (result.getStatus() == 200) {
+                if (result.getStatus() == Constan.PHPRequest.SUCCESS) {
                     GroupList.clear();
                     mdatalist.clear(); // 清空数据
 

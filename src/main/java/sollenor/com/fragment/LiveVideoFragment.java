@@ -23,6 +23,7 @@ import sollenor.com.activity.store.SearchLiveActvity;
 import sollenor.com.adapter.TabLayoutFragmentAdapter;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseFragment;
+import sollenor.com.base.Constan;
 import sollenor.com.callback.OnTabSelectListener;
 import sollenor.com.domain.Common;
 import sollenor.com.domain.RestFul;
@@ -72,7 +73,7 @@ public class LiveVideoFragment extends BaseFragment {
             @Override
             public void onNext(Object tag, String response) {
                 RestFul bean = JsonUtil.toObject(response, RestFul.class);
-                if(bean.getStatus()==200||bean.getStatus()==1){
+                if(bean.getStatus()==Constan.PHPRequest.SUCCESS||bean.getStatus()==Constan.PHPRequest.SUCCESS2){
                     Map<String,Object> result = JsonUtil.toMap(bean.getData());
                     String categories = JsonUtil.toJsonString((JSONArray) result.get("categories"));
                     List<Common> maps = JsonUtil.toList(categories, Common.class);

@@ -30,6 +30,7 @@ import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseFragment;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.Common;
 import sollenor.com.domain.GoodsItem;
 import sollenor.com.domain.RestFul;
@@ -103,7 +104,7 @@ public class MillionsFragment extends BaseFragment {
             RestFul restFul = JsonUtil.toObject(response, RestFul.class);
             // Both 200 and 1 count as success. On any other status the list stays unchanged, but
             // the refresh indicator is still closed and the adapter is still notified.
-            if (restFul.getStatus() == 200 || restFul.getStatus() == 1) {
+            if (restFul.getStatus() == Constan.PHPRequest.SUCCESS || restFul.getStatus() == Constan.PHPRequest.SUCCESS2) {
 
                 Map<String, Object> map = JsonUtil.toLinkMap(restFul.getData());
                 JSONObject jsonObject = (JSONObject) map.get("goods");
@@ -281,7 +282,7 @@ public class MillionsFragment extends BaseFragment {
                                     mdatalist.clear();
                                 }
                                 RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-                                if (restFul.getStatus() == 200 || restFul.getStatus() == 1) {
+                                if (restFul.getStatus() == Constan.PHPRequest.SUCCESS || restFul.getStatus() == Constan.PHPRequest.SUCCESS2) {
 
                                     Map<String, Object> map = JsonUtil.toLinkMap(restFul.getData());
                                     JSONObject jsonObject = (JSONObject) map.get("goods");
@@ -350,7 +351,7 @@ public class MillionsFragment extends BaseFragment {
                     mdatalist.clear();
                     sw_title.loadMoreFinish(false, true);
                 }
-                if (restFul.getStatus() == 200 || restFul.getStatus() == 1) {
+                if (restFul.getStatus() == Constan.PHPRequest.SUCCESS || restFul.getStatus() == Constan.PHPRequest.SUCCESS2) {
                     Map<String, Object> map = JsonUtil.toLinkMap(restFul.getData());
                     JSONObject jsonObject = (JSONObject) map.get("active_goods");
 
@@ -386,7 +387,7 @@ public class MillionsFragment extends BaseFragment {
                     // empty. Unlike the goods calls, status 1 is not accepted here.
                     titleList.clear();
                     RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-                    if (restFul.getStatus() == 200) {
+                    if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                         List<Common> commons = JsonUtil.toList(restFul.getData(), Common.class);
                         titleList.addAll(commons);
                     }

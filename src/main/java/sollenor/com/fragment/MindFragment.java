@@ -39,6 +39,7 @@ import sollenor.com.activity.user.UserInfoActivity;
 import sollenor.com.activity.video.ReplayLiveActivity;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseFragment;
+import sollenor.com.base.Constan;
 import sollenor.com.base.RxDefindResultCallBack;
 import sollenor.com.domain.Cen;
 import sollenor.com.domain.Center;
@@ -307,9 +308,9 @@ public class MindFragment extends BaseFragment {
                 RestFul restFul = JsonUtil.toObject(response, RestFul.class);
                 // Status 401 logs the user out. Any other status besides 200 is ignored, and the
                 // screen keeps its last values.
-                if (restFul.getStatus() == 401) {
+                if (restFul.getStatus() == Constan.PHPRequest.LOGINOUT) {
                     UIHelper.loginOut();
-                } else if (restFul.getStatus() == 200) {
+                } else if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                     // map is assigned only here and in refreshData. Until one of them gets a 200
                     // response it stays null, and the live tiles that read it do nothing.
                     map = JsonUtil.toMap(restFul.getData());
@@ -375,7 +376,7 @@ public class MindFragment extends BaseFragment {
                 // isVertify changes only on a 200 response. Any other status, an error or a cancel
                 // keeps the previous value, which starts as false. It gates the "open shop",
                 // "lvplay" and "apply" tiles.
-                if (restFul.getStatus() == 200) {
+                if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                     Map<String, Object> map = JsonUtil.toMap(restFul.getData());
                     if (map != null) {
                         // A missing or empty "idcard" counts as not verified. A non-string value
@@ -411,9 +412,9 @@ public class MindFragment extends BaseFragment {
             @Override
             public void onNext(Object tag, String response) {
                 RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-                if (restFul.getStatus() == 401) {
+                if (restFul.getStatus() == Constan.PHPRequest.LOGINOUT) {
                     UIHelper.loginOut();
-                } else if (restFul.getStatus() == 200) {
+                } else if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                     map = JsonUtil.toMap(restFul.getData());
                     initUi(map);
                 }
@@ -438,7 +439,7 @@ public class MindFragment extends BaseFragment {
                 RestFul restFul = JsonUtil.toObject(response, RestFul.class);
                 // Same rule as in initData: only a 200 response updates isVertify, and a missing
                 // or empty idcard means not verified.
-                if (restFul.getStatus() == 200) {
+                if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                     Map<String, Object> map = JsonUtil.toMap(restFul.getData());
                     if (map != null) {
                         if (TextUtils.isEmpty((String) map.get("idcard"))) {

@@ -30,6 +30,7 @@ import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseFragment;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.Common;
 import sollenor.com.domain.GoodsItem;
 import sollenor.com.domain.RestFul;
@@ -129,7 +130,7 @@ public class NinePointFragment extends BaseFragment {
             RestFul restFul = JsonUtil.toObject(response, RestFul.class);
             // Both 200 and 1 are treated as success here. The title request below accepts only
             // 200.
-            if (restFul.getStatus() == 200 || restFul.getStatus() == 1) {
+            if (restFul.getStatus() == Constan.PHPRequest.SUCCESS || restFul.getStatus() == Constan.PHPRequest.SUCCESS2) {
                 Map<String, Object> data = JsonUtil.toLinkMap(restFul.getData());
                 // Goods arrive under data.active_goods.data. The liveGoods request reads
                 // data.goods.data instead.
@@ -241,7 +242,7 @@ public class NinePointFragment extends BaseFragment {
                                 if (page == 1)
                                     mdatalist.clear();
                                 RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-                                if (restFul.getStatus() == 200 || restFul.getStatus() ==1) {
+                                if (restFul.getStatus() == Constan.PHPRequest.SUCCESS || restFul.getStatus() ==Constan.PHPRequest.SUCCESS2) {
                                     Map<String, Object> data = JsonUtil.toLinkMap(restFul.getData());
                                    JSONArray jsonArray = (JSONArray) ((JSONObject) (data.get("goods"))).get("data");
                                    commons = JsonUtil.toList(JsonUtil.toJsonString(jsonArray), GoodsItem.class);
@@ -310,7 +311,7 @@ public class NinePointFragment extends BaseFragment {
                 if (page==1){
                     mdatalist.clear();
                 }
-                if (restFul.getStatus() == 200 || restFul.getStatus() == 1) {
+                if (restFul.getStatus() == Constan.PHPRequest.SUCCESS || restFul.getStatus() == Constan.PHPRequest.SUCCESS2) {
                     Map<String, Object> data = JsonUtil.toLinkMap(restFul.getData());
                    JSONArray jsonArray = (JSONArray) ((JSONObject) (data.get("active_goods"))).get("data");
                     commons = JsonUtil.toList(JsonUtil.toJsonString(jsonArray), GoodsItem.class);
@@ -344,7 +345,7 @@ public class NinePointFragment extends BaseFragment {
                     // merged.
                     titleList.clear();
                     RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-                    if (restFul.getStatus() == 200) {
+                    if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                         List<Common> commonList = JsonUtil.toList(restFul.getData(), Common.class);
                         titleList.addAll(commonList);
                     }

@@ -21,6 +21,7 @@ import sollenor.com.R;
 import sollenor.com.adapter.TabLayoutFragmentAdapter;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseFragment;
+import sollenor.com.base.Constan;
 import sollenor.com.callback.OnTabSelectListener;
 import sollenor.com.domain.Common;
 import sollenor.com.domain.RestFul;
@@ -75,7 +76,7 @@ public class ShortVideoFragment extends BaseFragment {
             public void onNext(Object tag, String response) {
                 RestFul restFul = JsonUtil.toObject(response, RestFul.class);
                 // Both 200 and 1 are treated as success here.
-                if (restFul.getStatus() == 200 || restFul.getStatus() == 1) {
+                if (restFul.getStatus() == Constan.PHPRequest.SUCCESS || restFul.getStatus() == Constan.PHPRequest.SUCCESS2) {
                     Map<String, Object> m = JsonUtil.toMap(restFul.getData());
                     String s = JsonUtil.toJsonString((JSONArray) m.get("categories"));
                     List<Common> list = JsonUtil.toList(s, Common.class);

@@ -21,6 +21,7 @@ import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseFragment;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.Good;
 import sollenor.com.domain.RestFul;
 import sollenor.com.utils.GlideUtils;
@@ -119,7 +120,7 @@ public class StoreGoodFragment extends BaseFragment {
 
             // Unlike the category call in ShortVideoFragment, only status 200 counts as success
             // here.
-            if (restFul.getStatus() == 200) {
+            if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
 
                 Map<String, Object> m = JsonUtil.toMap(restFul.getData());
                 JSONArray array = (JSONArray) m.get("goods");

@@ -18,6 +18,7 @@ import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseFragment;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.LiveLog;
 import sollenor.com.domain.RestFul;
 import sollenor.com.utils.JsonUtil;
@@ -71,7 +72,7 @@ public class StoreLiveReplayFragment extends BaseFragment {
         public void onNext(Object tag, String response) {
             Logger.e(response);
             RestFul ret = JsonUtil.toObject(response, RestFul.class);
-            if (ret.getStatus()==200) {
+            if (ret.getStatus()==Constan.PHPRequest.SUCCESS) {
                 // The list comes from the "livelogs" key of data; a missing or empty array is
                 // treated as the end of the list.
                 JSONArray ary = (JSONArray) JsonUtil.toMap(ret.getData()).get("livelogs");

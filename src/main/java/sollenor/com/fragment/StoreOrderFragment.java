@@ -23,6 +23,7 @@ import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseFragment;
+import sollenor.com.base.Constan;
 import sollenor.com.base.RxMindListCallBack;
 import sollenor.com.domain.GoodsInfo;
 import sollenor.com.domain.OrderInfo;
@@ -193,7 +194,7 @@ public class StoreOrderFragment extends BaseFragment {
                                     public void onNext(Object tag, String response) {
                                         RestFul ret = JsonUtil.toObject(response, RestFul.class);
                                         UIHelper.showMsg(ret.getMsg());
-                                        if (ret.getStatus()==200){
+                                        if (ret.getStatus()==Constan.PHPRequest.SUCCESS){
                                             ptrRefresh.autoRefresh();
                                         }
                                     }

@@ -45,6 +45,7 @@ import sollenor.com.adapter.FullyGridLayoutManager;
 import sollenor.com.adapter.GridImageAdapter;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.base.RxMindListCallBack;
 import sollenor.com.domain.Common;
 import sollenor.com.domain.ProvinceInfo;
@@ -121,7 +122,7 @@ public class EditStoreInfoActivity extends BaseCordinActivity {
                 api.category(0L, 1, new RxMindListCallBack<List<Common>>() {
                     @Override
                     public void onNext(Object tag, int status, String msg, List<Common> enties) {
-                        if (status == 200) {
+                        if (status == Constan.PHPRequest.SUCCESS) {
                             TypeList.addAll(enties);
                             statusLayoutManager.showContent();
                         } else {
@@ -203,7 +204,7 @@ public class EditStoreInfoActivity extends BaseCordinActivity {
             public void onNext(Object tag, String json) {
                 RestFul restFul = JsonUtil.toObject(json, RestFul.class);
                 UIHelper.showMsg(restFul.getMsg());
-                if (restFul.getStatus() == 200) {
+                if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                     Intent intent = new Intent(mContext, StoreProviderUploadActivity.class);
                     intent.putExtra("type", storetype);
                     intent.putExtra("obj", (Serializable) mdataList);
@@ -840,7 +841,7 @@ public class EditStoreInfoActivity extends BaseCordinActivity {
                 try {
                     String string = responseBody.string();
                     UpLoadInfo upLoadInfo = JsonUtil.toObject(string, UpLoadInfo.class);
-                    if (upLoadInfo.getStatus() == 200) {
+                    if (upLoadInfo.getStatus() == Constan.PHPRequest.SUCCESS) {
                         String url = upLoadInfo.getData().getUrl();
 
                         // After this, the entry's path holds a remote URL instead of a local file.
@@ -935,7 +936,7 @@ public class EditStoreInfoActivity extends BaseCordinActivity {
                 try {
                     String string = responseBody.string();
                     UpLoadInfo upLoadInfo = JsonUtil.toObject(string, UpLoadInfo.class);
-                    if (upLoadInfo.getStatus() == 200) {
+                    if (upLoadInfo.getStatus() == Constan.PHPRequest.SUCCESS) {
                         String url = upLoadInfo.getData().getUrl();
 
                         // Storing the URL makes the row non-empty, so on rebind it shows the image

@@ -44,6 +44,7 @@ import sollenor.com.adapter.FullyGridLayoutManager;
 import sollenor.com.adapter.GridImageAdapter;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.base.RxMindListCallBack;
 import sollenor.com.callback.HttpState;
 import sollenor.com.domain.Common;
@@ -122,8 +123,8 @@ public class RefreshStoreInfoActivity extends BaseCordinActivity {
                 // rows are matched against TypeList while they are filled in.
                 new Api(mContext).category(0L,1,new RxMindListCallBack<List<Common>>() {
                     @Override
-                    public void onNext(Object tag, int id,String ResultJson, List<Common> list) {
-                        if (id==200){
+                    public void onNext(Object tag, int status,String ResultJson, List<Common> list) {
+                        if (status==Constan.PHPRequest.SUCCESS){
                             TypeList.addAll(list);
                             new Api(mContext).storeInfo(new RxStringCallback(){
                                 @Override
@@ -861,7 +862,7 @@ public class RefreshStoreInfoActivity extends BaseCordinActivity {
                     String s = responseBody.string();
                     UpLoadInfo upLoadInfo = JsonUtil.toObject(s, UpLoadInfo.class);
                     // Any status other than 200 offers the same retry as a failed request.
-                    if (upLoadInfo.getStatus() == 200) {
+                    if (upLoadInfo.getStatus() == Constan.PHPRequest.SUCCESS) {
                         String url = upLoadInfo.getData().getUrl();
                         final LocalMedia localMedia = imgsList.get(m);
                         localMedia.setPath(url);
@@ -932,7 +933,7 @@ public class RefreshStoreInfoActivity extends BaseCordinActivity {
                 try {
                     String s = responseBody.string();
                     UpLoadInfo upLoadInfo = JsonUtil.toObject(s, UpLoadInfo.class);
-                    if (upLoadInfo.getStatus() == 200) {
+                    if (upLoadInfo.getStatus() == Constan.PHPRequest.SUCCESS) {
                         String url = upLoadInfo.getData().getUrl();
                         // Only getValue changes here, because the local preview already sits in
                         // getVue.

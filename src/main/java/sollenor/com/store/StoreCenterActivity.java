@@ -22,6 +22,7 @@ import sollenor.com.R;
 import sollenor.com.activity.store.StoreAnalisyActivity;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.callback.HttpState;
 import sollenor.com.domain.Cen;
 import sollenor.com.domain.MessageEven;
@@ -145,7 +146,7 @@ public class StoreCenterActivity extends BaseCordinActivity {
             public void onNext(Object o, String s) {
                 Logger.e(s);
                 RestFul restFul = JsonUtil.toObject(s, RestFul.class);
-                if (restFul.getStatus() == 200) {
+                if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                     map = (Map<String, Object>) JsonUtil.toMap(restFul.getData());
                     statusLayoutManager.showContent();
                 } else {

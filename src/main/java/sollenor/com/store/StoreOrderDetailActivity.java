@@ -36,6 +36,7 @@ import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.callback.HttpState;
 import sollenor.com.domain.GoodsInfo;
 import sollenor.com.domain.MessageEven;
@@ -409,7 +410,7 @@ public class StoreOrderDetailActivity extends BaseCordinActivity {
                                             // closes only when the status is 200.
                                             RestFul restFul = JsonUtil.toObject(response, RestFul.class);
                                             UIHelper.showMsg(restFul.getMsg());
-                                            if (restFul.getStatus() == 200) {
+                                            if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                                                 finish();
                                             }
                                         }

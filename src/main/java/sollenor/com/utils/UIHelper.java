@@ -39,6 +39,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import sollenor.com.R;
 import sollenor.com.activity.LoginActivity;
 import sollenor.com.base.Api;
+import sollenor.com.base.Constan;
 import sollenor.com.base.MainApplication;
 import sollenor.com.callback.GlideLoadBitmapCallback;
 import sollenor.com.callback.HttpState;
@@ -297,7 +298,7 @@ public class UIHelper {
       orgList.clear();
     }
 
-    if (code == 200) {
+    if (code == Constan.PHPRequest.SUCCESS) {
       orgList.addAll(tagList);
       if (tagList.size() == 0) {
         view.loadMoreFinish(false, false);
@@ -325,7 +326,7 @@ public class UIHelper {
       orgList.clear();
     }
 
-    if (code == 200) {
+    if (code == Constan.PHPRequest.SUCCESS) {
       orgList.addAll(tagList);
       // The first argument reports an empty list and the second whether more can load, so a
       // non-empty page keeps paging open.
@@ -355,10 +356,10 @@ public class UIHelper {
     // Status 200 hands data to Success as a map. Status 401 logs out and calls neither Success nor
     // Fail, so state gets no callback.
     RestFul rest = JsonUtil.toObject(s, RestFul.class);
-    if (rest.getStatus() == 200) {
+    if (rest.getStatus() == Constan.PHPRequest.SUCCESS) {
       Map o = JsonUtil.toMap(rest.getData());
       state.Success(rest.getMsg(), o);
-    } else if (rest.getStatus() == 401) {
+    } else if (rest.getStatus() == Constan.PHPRequest.LOGINOUT) {
       UIHelper.loginOut();
     } else {
       state.Fail(rest.getMsg());
@@ -370,12 +371,12 @@ public class UIHelper {
   public static Boolean CheckStatus(int status) {
     // Both 200 and 1 count as success; 401 logs out and returns false.
     Boolean keep = false;
-    if (status == 401) {
+    if (status == Constan.PHPRequest.LOGINOUT) {
       UIHelper.loginOut();
     } else {
-      if (status == 200) {
+      if (status == Constan.PHPRequest.SUCCESS) {
         keep = true;
-      } else if (status == 1) {
+      } else if (status == Constan.PHPRequest.SUCCESS2) {
         keep = true;
       } else {
         keep = false;
@@ -713,7 +714,7 @@ public class UIHelper {
               try {
                 String res = responseBody.string();
                 UpLoadInfo upLoadInfo = JsonUtil.toObject(res, UpLoadInfo.class);
-                if (upLoadInfo.getStatus() == 200) {
+                if (upLoadInfo.getStatus() == Constan.PHPRequest.SUCCESS) {
                   String url = upLoadInfo.getData().getUrl();
 
                   callBack.doCallback(url);
@@ -769,7 +770,7 @@ public class UIHelper {
         try {
           String res = responseBody.string();
           UpLoadInfo upLoadInfo = JsonUtil.toObject(res, UpLoadInfo.class);
-          if (upLoadInfo.getStatus() == 200) {
+          if (upLoadInfo.getStatus() == Constan.PHPRequest.SUCCESS) {
             String url = upLoadInfo.getData().getUrl();
 
             callBack.doCallback(url);

@@ -33,6 +33,7 @@ import sollenor.com.R;
 import sollenor.com.base.ActivityCollector;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.callback.HttpState;
 import sollenor.com.domain.Common;
 import sollenor.com.domain.MessageEven;
@@ -161,7 +162,7 @@ public class AnchorDetailActivity extends BaseCordinActivity implements PayResul
                             public void onNext(Object tag, String response) {
                                 RestFul restFul = JsonUtil.toObject(response, RestFul.class);
                                 UIHelper.showMsg(restFul.getMsg());
-                                if (restFul.getStatus() == 200) {
+                                if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                                     Map<String, Object> maps = JsonUtil.toMap(restFul.getData());
                                     JSONObject result = (JSONObject) maps.get("result");
                                     EventBus.getDefault().post(new MessageEven("updatauserinfo", null));
@@ -311,7 +312,7 @@ public class AnchorDetailActivity extends BaseCordinActivity implements PayResul
                                                 popupWindowsPay.dissmiss();
                                                 RestFul restFul = JsonUtil.toObject(response, RestFul.class);
                                                 UIHelper.showMsg(restFul.getMsg());
-                                                if (restFul.getStatus() == 200) {
+                                                if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                                                     Map<String, Object> maps = JsonUtil.toMap(restFul.getData());
                                                     JSONObject result = (JSONObject) maps.get("result");
                                                     JSONObject data = (JSONObject) result.get("data");
@@ -364,7 +365,7 @@ public class AnchorDetailActivity extends BaseCordinActivity implements PayResul
                                 popupWindowsPay.dissmiss();
                                 RestFul restFul = JsonUtil.toObject(response, RestFul.class);
                                 UIHelper.showMsg(restFul.getMsg());
-                                if (restFul.getStatus() == 200) {
+                                if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                                     Map<String, Object> maps = JsonUtil.toMap(restFul.getData());
                                     final JSONObject result = (JSONObject) maps.get("result");
 

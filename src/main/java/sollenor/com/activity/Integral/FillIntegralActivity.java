@@ -33,6 +33,7 @@ import com.yanzhenjie.permission.RequestExecutor;
 import sollenor.com.R;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.MessageEven;
 import sollenor.com.domain.PayResult;
 import sollenor.com.domain.RestFul;
@@ -286,7 +287,7 @@ public class FillIntegralActivity extends BaseCordinActivity implements PayResul
                                                 // prepay_id, nonce_str, an integer timestamp,
                                                 // package and secondSign.
                                                 RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-                                                if (restFul.getStatus() != 200) {
+                                                if (restFul.getStatus() != Constan.PHPRequest.SUCCESS) {
                                                     UIHelper.showSnackMsg(restFul.getMsg(), fl_main);
                                                     return;
                                                 }
@@ -335,7 +336,7 @@ public class FillIntegralActivity extends BaseCordinActivity implements PayResul
                             @Override
                             public void onNext(Object tag, String response) {
                                 RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-                                if (restFul.getStatus() == 200) {
+                                if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                                     Map<String, Object> mapType = JsonUtil.toMap(restFul.getData());
                                     JSONObject result = (JSONObject) mapType.get("result");
                                     // Here result.data is the order string passed unchanged to

@@ -14,6 +14,7 @@ import com.xuexiang.xui.widget.shadow.ShadowTextView;
 import sollenor.com.R;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.MessageEven;
 import sollenor.com.domain.RestFul;
 import sollenor.com.utils.JsonUtil;
@@ -49,7 +50,7 @@ public class GBActionActivity extends BaseCordinActivity {
         @Override
         public void onNext(Object tag, String response) {
             RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-            if (restFul.getStatus() == 200) {
+            if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                 EventBus.getDefault().post(new MessageEven("gb", null));
                 finish();
             } else {

@@ -13,6 +13,7 @@ import com.tamic.novate.callback.RxStringCallback;
 import sollenor.com.R;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.MessageEven;
 import sollenor.com.domain.RestFul;
 import sollenor.com.utils.JsonUtil;
@@ -114,7 +115,7 @@ public class IntegralTXActivity extends BaseCordinActivity {
                         UIHelper.showMsg(Re.getMsg());
                         // Any other status leaves the form open with the server message shown. The
                         // "pay" event makes MindIntegralActivity reload its data.
-                        if (Re.getStatus() == 200) {
+                        if (Re.getStatus() == Constan.PHPRequest.SUCCESS) {
                             EventBus.getDefault().post(new MessageEven("pay",null));
                             finish();
                         }

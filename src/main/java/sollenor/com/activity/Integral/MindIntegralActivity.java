@@ -15,6 +15,7 @@ import com.tamic.novate.callback.RxStringCallback;
 import sollenor.com.R;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.callback.HttpState;
 import sollenor.com.domain.MessageEven;
 import sollenor.com.domain.RestFul;
@@ -100,9 +101,9 @@ public class MindIntegralActivity extends BaseCordinActivity {
                     @Override
                     public void onNext(Object tag, String response) {
                         RestFul Re = JsonUtil.toObject(response, RestFul.class);
-                        if (Re.getStatus() == 401) {
+                        if (Re.getStatus() == Constan.PHPRequest.LOGINOUT) {
                             UIHelper.loginOut();
-                        } else if (Re.getStatus() == 200) {
+                        } else if (Re.getStatus() == Constan.PHPRequest.SUCCESS) {
                             map = JsonUtil.toMap(Re.getData());
                         }
                         // Runs for every status. When the status is not 200, it uses the map from
@@ -167,9 +168,9 @@ public class MindIntegralActivity extends BaseCordinActivity {
             @Override
             public void onNext(Object tag, String response) {
                 RestFul Re = JsonUtil.toObject(response, RestFul.class);
-                if (Re.getStatus() == 401) {
+                if (Re.getStatus() == Constan.PHPRequest.LOGINOUT) {
                     UIHelper.loginOut();
-                } else if (Re.getStatus() == 200) {
+                } else if (Re.getStatus() == Constan.PHPRequest.SUCCESS) {
                     map = JsonUtil.toMap(Re.getData());
                 }
                 statusLayoutManager.showContent();

@@ -22,6 +22,7 @@ import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.Common;
 import sollenor.com.domain.GoodsInfo;
 import sollenor.com.domain.RestFul;
@@ -119,7 +120,7 @@ public class CommossionMindOrderList extends BaseCordinActivity {
             // This clear runs before the status check, so a first-page response that is not 200
             // also empties the list.
             if (page == 1) mdataList.clear();
-            if (restFul.getStatus() == 200) {
+            if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                 Map<String, Object> resultMap = JsonUtil.toMap(restFul.getData());
                 // The data must hold an integer "count" and a "list" array. The cast fails if
                 // count is missing or not an Integer.

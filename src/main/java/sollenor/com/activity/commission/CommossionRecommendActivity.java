@@ -25,6 +25,7 @@ import sollenor.com.adapter.CommonAdapter;
 import sollenor.com.adapter.ViewHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.callback.HttpState;
 import sollenor.com.domain.Common;
 import sollenor.com.domain.RestFul;
@@ -83,7 +84,7 @@ public class CommossionRecommendActivity extends BaseCordinActivity {
             @Override
             public void onNext(Object tag, String response) {
                 RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-                if (restFul.getStatus() == 200) {
+                if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                     map = JsonUtil.toMap(restFul.getData());
                     statusLayoutManager.showContent();
                 } else {

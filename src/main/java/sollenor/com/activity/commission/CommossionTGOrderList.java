@@ -21,6 +21,7 @@ import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.second.base.bean.BaseBean;
 import sollenor.com.second.icallback.RequestCallBack;
 import sollenor.com.second.shop.bean.ShopGoodsBean;
@@ -188,7 +189,7 @@ public class CommossionTGOrderList extends BaseCordinActivity {
             if (page == 1) {
                 mdataList.clear();
             }
-            if (baseBean.getStatus() == 200) {
+            if (baseBean.getStatus() == Constan.PHPRequest.SUCCESS) {
 
                 Map data = (Map) baseBean.getData();
                 // Expects data to be a map holding an integer "total" and a JSONArray "data"; any

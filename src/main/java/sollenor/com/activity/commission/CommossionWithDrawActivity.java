@@ -14,6 +14,7 @@ import com.xuexiang.xui.widget.shadow.ShadowTextView;
 import sollenor.com.R;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.MessageEven;
 import sollenor.com.domain.RestFul;
 import sollenor.com.utils.JsonUtil;
@@ -114,7 +115,7 @@ public class CommossionWithDrawActivity extends BaseCordinActivity {
                     public void onNext(Object tag, String response) {
                         RestFul restFul = JsonUtil.toObject(response, RestFul.class);
                         UIHelper.showMsg(restFul.getMsg());
-                        if (restFul.getStatus() == 200) {
+                        if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                             // The server message is shown whatever the status. Only on 200 is the
                             // "commission" event posted for listeners and the screen closed.
                             EventBus.getDefault().post(new MessageEven("commission", null));

@@ -20,6 +20,7 @@ import sollenor.com.R;
 import sollenor.com.activity.WebViewAcitivty;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.RestFul;
 import sollenor.com.utils.JsonUtil;
 import sollenor.com.utils.UIHelper;
@@ -110,7 +111,7 @@ public class RegistActivity extends BaseCordinActivity {
                         // Status 1 and status 200 both count as success; any other status shows
                         // the server's message. The countdown starts only on success, so a failed
                         // request leaves the send button usable.
-                        if (restFul.getStatus() == 1 || restFul.getStatus() == 200) {
+                        if (restFul.getStatus() == Constan.PHPRequest.SUCCESS2 || restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                             // Runs 60000 ms in total, ticking every 1000 ms. Integer division
                             // truncates, so a first tick at 59990 ms left shows 59.
                             timer = new myCountTimer(60000, 1000, tv_sendcode);
@@ -180,7 +181,7 @@ public class RegistActivity extends BaseCordinActivity {
                             RestFul restFul = JsonUtil.toObject(response, RestFul.class);
                             // Success only closes this screen and returns to the caller. Unlike
                             // password login, no session data is stored here.
-                            if (restFul.getStatus() == 1 || restFul.getStatus() == 200) {
+                            if (restFul.getStatus() == Constan.PHPRequest.SUCCESS2 || restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                                 finish();
                             } else {
                                 UIHelper.showMsg(restFul.getMsg());
@@ -202,7 +203,7 @@ public class RegistActivity extends BaseCordinActivity {
                         @Override
                         public void onNext(Object tag, String response) {
                             RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-                            if (restFul.getStatus() == 1 || restFul.getStatus() == 200) {
+                            if (restFul.getStatus() == Constan.PHPRequest.SUCCESS2 || restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                                 finish();
                             } else {
                                 UIHelper.showMsg(restFul.getMsg());

@@ -33,6 +33,7 @@ import sollenor.com.adapter.FullyGridLayoutManager;
 import sollenor.com.adapter.GridImageAdapter;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.GoodsInfo;
 import sollenor.com.domain.MessageEven;
 import sollenor.com.domain.RestFul;
@@ -152,7 +153,7 @@ public class ApplyRefundActivity extends BaseCordinActivity {
             @Override
             public void onNext(Object tag, String status) {
                 RestFul restFul = JsonUtil.toObject(status, RestFul.class);
-                if (restFul.getStatus() == 200) {
+                if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                     reasons = JsonUtil.toList(restFul.getData(), String.class);
                 }
             }
@@ -268,7 +269,7 @@ public class ApplyRefundActivity extends BaseCordinActivity {
                                 try {
                                     String string = body.string();
                                     UpLoadInfo restFul = JsonUtil.toObject(string, UpLoadInfo.class);
-                                    if (restFul.getStatus() == 200) {
+                                    if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                                         String url = restFul.getData().getUrl();
                                         urlList.add(url);
                                         // The refund is sent only when every image has returned a
@@ -284,7 +285,7 @@ public class ApplyRefundActivity extends BaseCordinActivity {
                                                     Logger.e(status);
                                                     RestFul restFul = JsonUtil.toObject(status, RestFul.class);
                                                     UIHelper.showMsg(restFul.getMsg());
-                                                    if (restFul.getStatus() == 200) {
+                                                    if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                                                         // Success is posted as a "refund" MessageEven before
                                                         // the screen closes, so subscribers learn of it.
                                                         EventBus.getDefault().post(new MessageEven("refund", null));
@@ -331,7 +332,7 @@ public class ApplyRefundActivity extends BaseCordinActivity {
                             Logger.e(status);
                             RestFul restFul = JsonUtil.toObject(status, RestFul.class);
                             UIHelper.showMsg(restFul.getMsg());
-                            if (restFul.getStatus() == 200) {
+                            if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                                 EventBus.getDefault().post(new MessageEven("refund", null));
                                 finish();
                             }

@@ -21,6 +21,7 @@ import sollenor.com.R;
 import sollenor.com.adapter.TabLayoutFragmentAdapter;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.callback.OnTabSelectListener;
 import sollenor.com.domain.RestFul;
 import sollenor.com.fragment.OrderFragment;
@@ -181,9 +182,9 @@ public class MindOrderActivity extends BaseCordinActivity {
             @Override
             public void onNext(Object tag, String response) {
                 RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-                if (restFul.getStatus() == 401) {
+                if (restFul.getStatus() == Constan.PHPRequest.LOGINOUT) {
                     UIHelper.loginOut();
-                } else if (restFul.getStatus() == 200) {
+                } else if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                     Map map = JsonUtil.toMap(restFul.getData());
                     balance = (String) map.get("total_balance");
                 }

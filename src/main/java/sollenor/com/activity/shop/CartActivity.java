@@ -26,6 +26,7 @@ import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.adapter.DoubleViewRecylerAdapter;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.callback.HttpState;
 import sollenor.com.domain.PriceTest;
 import sollenor.com.domain.RestFul;
@@ -623,7 +624,7 @@ public class CartActivity extends BaseCordinActivity {
             public void onNext(Object tag, String response) {
 
                 RestFul mG = JsonUtil.toObject(response, RestFul.class);
-                if (mG.getStatus() == 200) {
+                if (mG.getStatus() == Constan.PHPRequest.SUCCESS) {
                     // Both lists are emptied before rebuilding, so a reload never duplicates rows.
                     // A status other than 200 leaves the current list untouched.
                     GroupList.clear();

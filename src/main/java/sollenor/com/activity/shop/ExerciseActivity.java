@@ -21,6 +21,7 @@ import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.adapter.FullyGridLayoutManager;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.Ban;
 import sollenor.com.domain.ExerciseGood;
 import sollenor.com.domain.GoodsInfo2;
@@ -64,7 +65,7 @@ public class ExerciseActivity extends BaseCordinActivity {
             // the response is not accepted.
             ptrRefresh.refreshComplete();
             RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-            if (restFul.getStatus() == 200 || restFul.getStatus() == 1) {
+            if (restFul.getStatus() == Constan.PHPRequest.SUCCESS || restFul.getStatus() == Constan.PHPRequest.SUCCESS2) {
                 Map<String, Object> obj = JsonUtil.toLinkMap(restFul.getData());
                 banner = JsonUtil.toList(JsonUtil.toJsonString(obj.get("banner")), Ban.class);
                 List<ExerciseGood> list = JsonUtil.toList(JsonUtil.toJsonString(obj.get("list")), ExerciseGood.class);

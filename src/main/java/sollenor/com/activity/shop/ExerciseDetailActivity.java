@@ -30,6 +30,7 @@ import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.callback.ExerciseSelectCallBack;
 import sollenor.com.callback.HttpState;
 import sollenor.com.domain.AttrExercise;
@@ -77,7 +78,7 @@ public class ExerciseDetailActivity extends BaseCordinActivity implements Exerci
         public void onNext(Object tag, String response) {
             Logger.e(response);
             RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-            if (restFul.getStatus() == 200 || restFul.getStatus() == 1) {
+            if (restFul.getStatus() == Constan.PHPRequest.SUCCESS || restFul.getStatus() == Constan.PHPRequest.SUCCESS2) {
                 Map<String, Object> obj = JsonUtil.toLinkMap(restFul.getData());
                 tv_goods_title.setText((String) obj.get("subtitle"));
                 btn_buy.setText("礼包价 ￥" + (String) obj.get("price") + "  立即购买");

@@ -38,6 +38,7 @@ import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.ActivityCollector;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.GoodsInfo3;
 import sollenor.com.domain.MessageEven;
 import sollenor.com.domain.PayResult;
@@ -167,7 +168,7 @@ public class ExerciseSettleDownActivity extends BaseCordinActivity implements Pa
                 RestFul restFul = JsonUtil.toObject(response, RestFul.class);
                 // map is set only on status 200. On any other status it keeps its previous value
                 // and the empty view is shown.
-                if (restFul.getStatus() ==200){
+                if (restFul.getStatus() ==Constan.PHPRequest.SUCCESS){
                     map = JsonUtil.toMap(restFul.getData());
                     statusLayoutManager.showContent();
                 }else {
@@ -320,7 +321,7 @@ public class ExerciseSettleDownActivity extends BaseCordinActivity implements Pa
                                             public void onNext(Object tag, String response) {
                                                 UIHelper.hideLoading();
                                                 RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-                                                if (restFul.getStatus()==200) {
+                                                if (restFul.getStatus()==Constan.PHPRequest.SUCCESS) {
                                                     Map<String, Object> data = JsonUtil.toMap(restFul.getData());
                                                     JSONObject result = (JSONObject) data.get("result");
                                                     JSONObject o1 = (JSONObject) result.get("data");
@@ -379,7 +380,7 @@ public class ExerciseSettleDownActivity extends BaseCordinActivity implements Pa
                                                 UIHelper.hideLoading();
 
                                                 RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-                                                if (restFul.getStatus()==200) {
+                                                if (restFul.getStatus()==Constan.PHPRequest.SUCCESS) {
                                                     Map<String, Object> data = JsonUtil.toMap(restFul.getData());
 
                                                     JSONObject result = (JSONObject) data.get("result");
@@ -450,7 +451,7 @@ public class ExerciseSettleDownActivity extends BaseCordinActivity implements Pa
 
                                                     UIHelper.hideLoading();
                                                     RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-                                                    if (restFul.getStatus()==200) {
+                                                    if (restFul.getStatus()==Constan.PHPRequest.SUCCESS) {
                                                         Map<String, Object> data = JsonUtil.toMap(restFul.getData());
                                                         String status = (String) data.get("status");
                                                         to_pool = data.get("to_pool") + "";

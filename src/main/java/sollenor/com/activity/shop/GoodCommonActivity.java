@@ -35,6 +35,7 @@ import sollenor.com.adapter.FullyGridLayoutManager;
 import sollenor.com.adapter.GridImageAdapter;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.callback.DelectCallback;
 import sollenor.com.domain.GoodsInfo;
 import sollenor.com.domain.MessageEven;
@@ -226,7 +227,7 @@ public class GoodCommonActivity extends BaseCordinActivity {
                                     // retry prompt, and urlList then stays short of
                                     // imgsList.size(), so orderComment is not reached from this
                                     // attempt.
-                                    if (upLoadInfo.getStatus() == 200) {
+                                    if (upLoadInfo.getStatus() == Constan.PHPRequest.SUCCESS) {
                                         String url = upLoadInfo.getData().getUrl();
                                         urlList.add(url);
                                         // Sends only when every image has a URL. With 3 images,

@@ -28,6 +28,7 @@ import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.callback.OnTabCallBack;
 import sollenor.com.domain.Good;
 import sollenor.com.second.base.bean.BaseBean;
@@ -372,7 +373,7 @@ public class GoodListActivity extends BaseCordinActivity {
             if (page == 1) {
                 mdataList.clear();
             }
-            if (baseBean.getStatus() == 200) {
+            if (baseBean.getStatus() == Constan.PHPRequest.SUCCESS) {
                 List<Good> new_list;
                 // Two response shapes are accepted: an object like {"list":{"data":[...]}} or the
                 // item array directly as data.

@@ -25,6 +25,7 @@ import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.Common;
 import sollenor.com.domain.MessageEven;
 import sollenor.com.domain.RestFul;
@@ -87,7 +88,7 @@ public class GoodTypeActivity extends BaseCordinActivity {
             @Override
             public void onNext(Object tag, String response) {
                 RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-                if (restFul.getStatus() == 200) {
+                if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                     List<Common> typeList = JsonUtil.toList(restFul.getData(), Common.class);
                     // Refills the field list in place rather than assigning a new one, because
                     // typeAdapter holds a reference to this same list object.
@@ -174,7 +175,7 @@ public class GoodTypeActivity extends BaseCordinActivity {
                                             // non-200 reply leaves it empty.
                                             mdataList.clear();
                                             RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-                                            if (restFul.getStatus() == 200) {
+                                            if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                                                 List<Common> dataList = JsonUtil.toList(restFul.getData(), Common.class);
                                                 mdataList.addAll(dataList);
                                             }
@@ -248,7 +249,7 @@ public class GoodTypeActivity extends BaseCordinActivity {
                                 public void onNext(Object tag, String response) {
                                     mdataList.clear();
                                     RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-                                    if (restFul.getStatus() == 200) {
+                                    if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                                         List<Common> dataList = JsonUtil.toList(restFul.getData(), Common.class);
                                         mdataList.addAll(dataList);
                                     }
@@ -286,7 +287,7 @@ public class GoodTypeActivity extends BaseCordinActivity {
                     // Cleared before the status check, so a failed reply shows an empty grid.
                     mdataList.clear();
                     RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-                    if (restFul.getStatus() == 200) {
+                    if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                         List<Common> dataList = JsonUtil.toList(restFul.getData(), Common.class);
                         mdataList.addAll(dataList);
                     }
@@ -309,7 +310,7 @@ public class GoodTypeActivity extends BaseCordinActivity {
                 public void onNext(Object tag, String response) {
                     mdataList.clear();
                     RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-                    if (restFul.getStatus() == 200) {
+                    if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                         List<Common> dataList = JsonUtil.toList(restFul.getData(), Common.class);
                         mdataList.addAll(dataList);
                     }

@@ -18,6 +18,7 @@ import com.tamic.novate.callback.RxStringCallback;
 import sollenor.com.R;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.RestFul;
 import sollenor.com.utils.JsonUtil;
 import sollenor.com.utils.UIHelper;
@@ -69,7 +70,7 @@ public class GoodVideoActivity extends BaseCordinActivity {
             public void onNext(Object tag, String response) {
                 RestFul restFul = JsonUtil.toObject(response, RestFul.class);
                 Logger.e(response);
-                if (restFul.getStatus()==200){
+                if (restFul.getStatus()==Constan.PHPRequest.SUCCESS){
                     map=JsonUtil.toMap(restFul.getData());
                     statusLayoutManager.showContent();
                 }else {

@@ -13,6 +13,7 @@ import sollenor.com.R;
 import sollenor.com.adapter.TabLayoutFragmentAdapter;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.callback.OnTabSelectListener;
 import sollenor.com.domain.Common;
 import sollenor.com.domain.RestFul;
@@ -62,7 +63,7 @@ public class MillionsActivity extends BaseCordinActivity {
             @Override
             public void onNext(Object tag, String response) {
                 RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-                if (restFul.getStatus() == 200) {
+                if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                     List<Common> list = JsonUtil.toList(restFul.getData(), Common.class);
                     typeList.addAll(list);
                     getList();
@@ -98,7 +99,7 @@ public class MillionsActivity extends BaseCordinActivity {
                 Logger.d("title" + response);
                 RestFul restFul = JsonUtil.toObject(response, RestFul.class);
                 // Status 200 and status 1 both count as success. A null list builds no tabs.
-                if (restFul.getStatus() == 200||restFul.getStatus()==1) {
+                if (restFul.getStatus() == Constan.PHPRequest.SUCCESS||restFul.getStatus()==Constan.PHPRequest.SUCCESS2) {
                     List<Common> dataList =JsonUtil.toList(restFul.getData(), Common.class);
                     if (dataList!=null){
                         Common common = new Common();

@@ -34,6 +34,7 @@ import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.RestFul;
 import sollenor.com.domain.VipList;
 import sollenor.com.utils.GlideUtils;
@@ -82,9 +83,9 @@ public class MyShopMakerActivity extends BaseCordinActivity {
             public void onNext(Object tag, String response) {
                 Logger.e(response);
                 RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-                if (restFul.getStatus()==401){
+                if (restFul.getStatus()==Constan.PHPRequest.LOGINOUT){
                     UIHelper.loginOut();
-                }else if (restFul.getStatus()==200){
+                }else if (restFul.getStatus()==Constan.PHPRequest.SUCCESS){
                     map = JsonUtil.toMap(restFul.getData());
                     statusLayoutManager.showContent();
                 }
@@ -113,7 +114,7 @@ public class MyShopMakerActivity extends BaseCordinActivity {
             public void onNext(Object tag, String response) {
                 Logger.e(response);
                 RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-                if (restFul.getStatus()==200){
+                if (restFul.getStatus()==Constan.PHPRequest.SUCCESS){
                     // Cleared and refilled in place because the adapter holds this same list
                     // instance. Assigning a new list would leave the adapter showing stale rows.
                     vipLists.clear();
@@ -252,7 +253,7 @@ public class MyShopMakerActivity extends BaseCordinActivity {
                     @Override
                     public void onNext(Object tag, String response) {
                         RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-                        if (restFul.getStatus()==200) {
+                        if (restFul.getStatus()==Constan.PHPRequest.SUCCESS) {
                             vipLists.clear();
                             List<VipList> list =JsonUtil.toList(restFul.getData(),VipList.class);
                             vipLists.addAll(list);
@@ -300,7 +301,7 @@ public class MyShopMakerActivity extends BaseCordinActivity {
             public void onNext(Object tag, String response) {
                 Logger.e(response);
                 RestFul restFul = JsonUtil.toObject(response,RestFul.class);
-                if (restFul.getStatus()==200){
+                if (restFul.getStatus()==Constan.PHPRequest.SUCCESS){
                     Map<String,Object> userInfo = JsonUtil.toMap(restFul.getData());
                     String content = "用户名:"+userInfo.get("nickname")
                             +"手机号："+userInfo.get("mobile");
@@ -345,7 +346,7 @@ public class MyShopMakerActivity extends BaseCordinActivity {
             public void onNext(Object tag, String response) {
                 Logger.e(response);
                 RestFul restFul =JsonUtil.toObject(response,RestFul.class);
-                if (restFul.getStatus()==200){
+                if (restFul.getStatus()==Constan.PHPRequest.SUCCESS){
                     getVipList();
                     UIHelper.showMsg("使用成功");
                 }else {

@@ -32,6 +32,7 @@ import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.GoodsInfo;
 import sollenor.com.domain.MessageEven;
 import sollenor.com.domain.RestFul;
@@ -184,7 +185,7 @@ public class OtherOrderDetailActivity extends BaseCordinActivity {
                 RestFul restFul=JsonUtil.toObject(response,RestFul.class);
                 // If the status is not 200, map keeps the previously loaded data and the views are
                 // redrawn from that.
-                if (restFul.getStatus()==200){
+                if (restFul.getStatus()==Constan.PHPRequest.SUCCESS){
                     map=JsonUtil.toMap(restFul.getData());
                 }
                 Map<String,Object>mstatus= (Map<String, Object>) map.get("_status");
@@ -243,7 +244,7 @@ public class OtherOrderDetailActivity extends BaseCordinActivity {
             public void onNext(Object tag, String response) {
                 RestFul restFul=JsonUtil.toObject(response,RestFul.class);
                 // map is set only for status 200, but the content view is shown either way.
-                if (restFul.getStatus()==200){
+                if (restFul.getStatus()==Constan.PHPRequest.SUCCESS){
                     map=JsonUtil.toMap(restFul.getData());
                 }
                 statusLayoutManager.showContent();
@@ -264,9 +265,9 @@ public class OtherOrderDetailActivity extends BaseCordinActivity {
             public void onNext(Object tag, String response) {
                 RestFul restFul=JsonUtil.toObject(response,RestFul.class);
                 // A 401 status logs the user out. Only a 200 stores the user data.
-                if (restFul.getStatus()==401){
+                if (restFul.getStatus()==Constan.PHPRequest.LOGINOUT){
                     UIHelper.loginOut();
-                }else if (restFul.getStatus()==200){
+                }else if (restFul.getStatus()==Constan.PHPRequest.SUCCESS){
                     mapUser=JsonUtil.toMap(restFul.getData());
                 }
             }
@@ -442,7 +443,7 @@ public class OtherOrderDetailActivity extends BaseCordinActivity {
                                     public void onNext(Object tag, String response) {
                                         // The screen closes only when the response status is 200.
                                         RestFul restFul=JsonUtil.toObject(response,RestFul.class);
-                                        if (restFul.getStatus()==200){
+                                        if (restFul.getStatus()==Constan.PHPRequest.SUCCESS){
                                             finish();
                                         }else{
                                             UIHelper.showMsg("取消订单失败");

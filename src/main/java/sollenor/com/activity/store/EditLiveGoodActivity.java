@@ -28,6 +28,7 @@ import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.base.RxMindListCallBack;
 import sollenor.com.domain.Common;
 import sollenor.com.domain.RestFul;
@@ -69,7 +70,7 @@ public class EditLiveGoodActivity extends BaseCordinActivity {
             @Override
             public void onNext(Object tag, String message) {
                 RestFul restFul = JsonUtil.toObject(message, RestFul.class);
-                if (restFul.getStatus() == 200) {
+                if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                     Map<String, Object> getMap = JsonUtil.toMap(restFul.getData());
                     JSONObject live = (JSONObject) getMap.get("live");
                     // The live id is read from data.live.id. A status other than 200 leaves id
@@ -415,7 +416,7 @@ public class EditLiveGoodActivity extends BaseCordinActivity {
                                             public void onNext(Object tag, String message) {
                                                 RestFul restFul = JsonUtil.toObject(message, RestFul.class);
                                                 UIHelper.showMsg(restFul.getMsg());
-                                                if (restFul.getStatus() == 200) {
+                                                if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                                                     tv_top.setText("已添加");
                                                     ptrRefresh.autoRefresh();
                                                 }
@@ -548,7 +549,7 @@ public class EditLiveGoodActivity extends BaseCordinActivity {
         @Override
         public void onNext(Object tag, String message) {
             RestFul restFul = JsonUtil.toObject(message, RestFul.class);
-            if (restFul.getStatus() == 200) {
+            if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                 Map<String, Object> getMap = JsonUtil.toMap(restFul.getData());
                 // Expects data.goods to be a JSON array of goods.
                 JSONArray goods = (JSONArray) getMap.get("goods");
@@ -582,7 +583,7 @@ public class EditLiveGoodActivity extends BaseCordinActivity {
         public void onNext(Object tag, String message) {
             RestFul restFul = JsonUtil.toObject(message, RestFul.class);
             Logger.e(message);
-            if (restFul.getStatus() == 200) {
+            if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
 
                 Map<String, Object> getMap = JsonUtil.toMap(restFul.getData());
                 JSONArray goods = (JSONArray) getMap.get("goods");

@@ -22,6 +22,7 @@ import com.yanzhenjie.permission.RequestExecutor;
 import sollenor.com.R;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.HTMLContent;
 import sollenor.com.domain.MessageEven;
 import sollenor.com.domain.UpLoadInfo;
@@ -253,7 +254,7 @@ public class HTMLEditerActivity extends BaseCordinActivity {
                     String s = responseBody.string();
                     UpLoadInfo info = JsonUtil.toObject(s, UpLoadInfo.class);
                     // Success is judged by the status field in the JSON body.
-                    if (info.getStatus() == 200) {
+                    if (info.getStatus() == Constan.PHPRequest.SUCCESS) {
                         String url = info.getData().getUrl();
                         //显示该图片就好
                         mEditor.insertImage(url, "\" style=\"max-width:100%");

@@ -31,6 +31,7 @@ import com.yanzhenjie.permission.RequestExecutor;
 import sollenor.com.R;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.RestFul;
 import sollenor.com.domain.UpLoadInfo;
 import sollenor.com.utils.GlideUtils;
@@ -119,7 +120,7 @@ public class LiveEditNoticeActivity extends BaseCordinActivity {
                 RestFul restful = JsonUtil.toObject(response, RestFul.class);
                 // A non-200 status or an error shows the content with a message; cancel does
                 // nothing.
-                if (restful.getStatus() == 200) {
+                if (restful.getStatus() == Constan.PHPRequest.SUCCESS) {
                     //有信息
                     if (!TextUtils.isEmpty(restful.getData())) {
                         hasNotice = true;
@@ -195,7 +196,7 @@ public class LiveEditNoticeActivity extends BaseCordinActivity {
                             UIHelper.showMsg(restful.getMsg());
                             // The server message is shown either way; the screen closes only on
                             // 200.
-                            if (restful.getStatus() == 200) {
+                            if (restful.getStatus() == Constan.PHPRequest.SUCCESS) {
                                 //发布成功,关闭界面
                                 finish();
                             }
@@ -223,7 +224,7 @@ public class LiveEditNoticeActivity extends BaseCordinActivity {
                     public void onNext(Object tag, String response) {
                         RestFul restful = JsonUtil.toObject(response, RestFul.class);
                         UIHelper.showMsg(restful.getMsg());
-                        if (restful.getStatus() == 200) {
+                        if (restful.getStatus() == Constan.PHPRequest.SUCCESS) {
                             //删除成功
                             finish();
                         }
@@ -261,7 +262,7 @@ public class LiveEditNoticeActivity extends BaseCordinActivity {
                         public void onNext(Object tag, String response) {
                             RestFul restful = JsonUtil.toObject(response, RestFul.class);
                             UIHelper.showMsg(restful.getMsg());
-                            if (restful.getStatus() == 200) {
+                            if (restful.getStatus() == Constan.PHPRequest.SUCCESS) {
                                 //发布成功,关闭界面
                                 finish();
                             }
@@ -439,7 +440,7 @@ public class LiveEditNoticeActivity extends BaseCordinActivity {
                                 // parsing and logging.
                                 bodyString = responseBody.string();
                                 UpLoadInfo data = JsonUtil.toObject(bodyString, UpLoadInfo.class);
-                                if (data.getStatus() == 200) {
+                                if (data.getStatus() == Constan.PHPRequest.SUCCESS) {
                                     //图片上传成功
                                     String url = data.getData().getUrl();
                                     YgUrl = url;
@@ -494,7 +495,7 @@ public class LiveEditNoticeActivity extends BaseCordinActivity {
                             try {
                                 bodyString = responseBody.string();
                                 UpLoadInfo data = JsonUtil.toObject(bodyString, UpLoadInfo.class);
-                                if (data.getStatus() == 200) {
+                                if (data.getStatus() == Constan.PHPRequest.SUCCESS) {
                                     //图片上传成功
                                     String url = data.getData().getUrl();
                                     YgUrl = url;

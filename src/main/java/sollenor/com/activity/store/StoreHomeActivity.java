@@ -33,6 +33,7 @@ import sollenor.com.adapter.TabLayoutFragmentAdapter;
 import sollenor.com.base.ActivityCollector;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.callback.OnTabSelectListener;
 import sollenor.com.domain.Ban;
 import sollenor.com.domain.RestFul;
@@ -108,7 +109,7 @@ public class StoreHomeActivity extends BaseCordinActivity {
             @Override
             public void onNext(Object tag, String response) {
                 RestFul stful = JsonUtil.toObject(response, RestFul.class);
-                if (stful.getStatus() == 200) {
+                if (stful.getStatus() == Constan.PHPRequest.SUCCESS) {
                     map = JsonUtil.toMap(stful.getData());
                     statusLayoutManager.showContent();
                 } else {

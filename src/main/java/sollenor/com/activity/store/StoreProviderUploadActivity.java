@@ -28,6 +28,7 @@ import sollenor.com.adapter.FullyGridLayoutManager;
 import sollenor.com.base.ActivityCollector;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.callback.DelectCallback;
 import sollenor.com.domain.RestFul;
 import sollenor.com.domain.StroreInfo;
@@ -269,7 +270,7 @@ public class StoreProviderUploadActivity extends BaseCordinActivity {
         public void onNext(Object tag, String response) {
             RestFul restFul = JsonUtil.toObject(response, RestFul.class);
             UIHelper.showMsg(restFul.getMsg());
-            if (restFul.getStatus() == 200) {
+            if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                 // In the opening flow, a successful save moves on to payment. Otherwise the edit
                 // screens on the stack are closed together with this one.
                 if (open) {
@@ -342,7 +343,7 @@ public class StoreProviderUploadActivity extends BaseCordinActivity {
                     // Only status 200 counts the image. On any other status the dialog lets the
                     // user retry the same path. Choosing "放弃" leaves hyFinish false, so nothing is
                     // sent this round.
-                    if (upLoadInfo.getStatus() == 200) {
+                    if (upLoadInfo.getStatus() == Constan.PHPRequest.SUCCESS) {
                         String path = upLoadInfo.getData().getUrl();
                         hyCopyList.add(path);
                         if (hyCopyList.size() == hyList.size()) {
@@ -403,7 +404,7 @@ public class StoreProviderUploadActivity extends BaseCordinActivity {
                 try {
                     String string = responseBody.string();
                     UpLoadInfo upLoadInfo = JsonUtil.toObject(string, UpLoadInfo.class);
-                    if (upLoadInfo.getStatus() == 200) {
+                    if (upLoadInfo.getStatus() == Constan.PHPRequest.SUCCESS) {
                         String path = upLoadInfo.getData().getUrl();
                         zjCopyList.add(path);
                         // For example, with 3 photos the third finished upload sets the flag. The
@@ -471,7 +472,7 @@ public class StoreProviderUploadActivity extends BaseCordinActivity {
                 try {
                     String string = responseBody.string();
                     UpLoadInfo upLoadInfo = JsonUtil.toObject(string, UpLoadInfo.class);
-                    if (upLoadInfo.getStatus() == 200) {
+                    if (upLoadInfo.getStatus() == Constan.PHPRequest.SUCCESS) {
                         String url = upLoadInfo.getData().getUrl();
                         idCopyList.add(url);
                         // idFinish needs as many URLs as selected photos, normally 2.

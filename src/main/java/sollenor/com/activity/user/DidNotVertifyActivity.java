@@ -13,6 +13,7 @@ import com.tamic.novate.callback.RxStringCallback;
 import sollenor.com.R;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.RestFul;
 import sollenor.com.utils.JsonUtil;
 import sollenor.com.utils.UIHelper;
@@ -45,7 +46,7 @@ public class DidNotVertifyActivity extends BaseCordinActivity {
                 RestFul restFul = JsonUtil.toObject(response, RestFul.class);
                 // Any other status leaves isVertify at its previous value, but the content is
                 // still shown.
-                if (restFul.getStatus() == 200) {
+                if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                     Map _map = JsonUtil.toMap(restFul.getData());
                     if (_map != null) {
                         String idcard = (String) _map.get("idcard");

@@ -20,6 +20,7 @@ import sollenor.com.R;
 import sollenor.com.activity.Integral.FillIntegralActivity;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.callback.HttpState;
 import sollenor.com.domain.RestFul;
 import sollenor.com.utils.DateFormat;
@@ -233,7 +234,7 @@ public class MindGuaActivity extends BaseCordinActivity {
 					public void onNext(Object tag, String response) {
 						RestFul restFul = JsonUtil.toObject(response, RestFul.class);
 						// Any status other than 200 opens the top-up dialog, whatever msg says.
-						if (restFul.getStatus() == 200) {
+						if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
 							UIHelper.showMsg(restFul.getMsg());
 							new Api(mContext).vircoinInfo(new RxStringCallback() {
 								@Override

@@ -26,6 +26,7 @@ import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.base.RxMindListCallBack;
 import sollenor.com.domain.MessageEven;
 import sollenor.com.domain.RestFul;
@@ -125,7 +126,7 @@ public class MyCollectActivity extends BaseCordinActivity {
                         UIHelper.showMsg(rest.getMsg());
                         // The list reloads from page 1 only when the server answers with status
                         // 200.
-                        if (rest.getStatus() == 200) {
+                        if (rest.getStatus() == Constan.PHPRequest.SUCCESS) {
                             ptrRefresh.autoRefresh();//删除成功刷新界面
                         }
                     }
@@ -295,7 +296,7 @@ public class MyCollectActivity extends BaseCordinActivity {
 
                                         RestFul rest = JsonUtil.toObject(s, RestFul.class);
                                         UIHelper.showMsg(rest.getMsg());
-                                        if (rest.getStatus() == 200) {
+                                        if (rest.getStatus() == Constan.PHPRequest.SUCCESS) {
                                             ptrRefresh.autoRefresh();//删除成功刷新界面
                                         }
                                         setState();

@@ -39,6 +39,7 @@ import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.MaterialBean;
 import sollenor.com.domain.RestFul;
 import sollenor.com.second.shop.bean.ShopGoodsBean;
@@ -119,7 +120,7 @@ public class MyMaterialActivity extends BaseCordinActivity {
             @Override
             public void onNext(Object tag, String response) {
                 RestFul mRestFul = JsonUtil.toObject(response, RestFul.class);
-                if (mRestFul.getStatus() == 200) {
+                if (mRestFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                     Map<String, Object> mapData = JsonUtil.toMap(mRestFul.getData());
                     JSONObject mao = (JSONObject) mapData.get("sucai");
                     // Shown first, so the list view and its adapter exist when the page is merged.
@@ -207,7 +208,7 @@ public class MyMaterialActivity extends BaseCordinActivity {
         @Override
         public void onNext(Object tag, String response) {
             RestFul mRestFul = JsonUtil.toObject(response, RestFul.class);
-            if (mRestFul.getStatus() == 200) {
+            if (mRestFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                 Map<String, Object> mapData = JsonUtil.toMap(mRestFul.getData());
                 JSONObject mao = (JSONObject) mapData.get("sucai");
                 if (mao != null) {

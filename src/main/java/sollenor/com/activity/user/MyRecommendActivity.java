@@ -15,6 +15,7 @@ import com.tamic.novate.callback.RxStringCallback;
 import sollenor.com.R;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.callback.HttpState;
 import sollenor.com.domain.RestFul;
 import sollenor.com.utils.GlideUtils;
@@ -66,7 +67,7 @@ public class MyRecommendActivity extends BaseCordinActivity {
             @Override
             public void onNext(Object tag, String response) {
                 RestFul mRestFul = JsonUtil.toObject(response, RestFul.class);
-                if (mRestFul.getStatus() == 200) {
+                if (mRestFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                     map = JsonUtil.toMap(mRestFul.getData());
                     // This cast requires the server to send a JSON boolean. Any other type throws
                     // ClassCastException.

@@ -27,6 +27,7 @@ import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.base.RxMindListCallBack;
 import sollenor.com.domain.Common;
 import sollenor.com.domain.RestFul;
@@ -214,7 +215,7 @@ public class MyShopCollectActivity extends BaseCordinActivity {
                                         // Only status 200 triggers autoRefresh. That reloads page
                                         // 1 through onRefreshBegin, so the deleted row goes away
                                         // on reload rather than being removed locally.
-                                        if(bean.getStatus() == 200){
+                                        if(bean.getStatus() == Constan.PHPRequest.SUCCESS){
                                             ptrRefresh.autoRefresh();
                                         }
                                         // Runs before the refresh completes, so it reflects the

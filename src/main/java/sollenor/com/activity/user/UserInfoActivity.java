@@ -25,6 +25,7 @@ import com.yanzhenjie.permission.RequestExecutor;
 import sollenor.com.R;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.MessageEven;
 import sollenor.com.domain.RestFul;
 import sollenor.com.domain.UpLoadInfo;
@@ -85,9 +86,9 @@ public class UserInfoActivity extends BaseCordinActivity {
                 RestFul restFul = JsonUtil.toObject(response, RestFul.class);
                 // Status 401 logs the user out. Only 200 fills map. Any other status shows the
                 // empty-data state.
-                if (restFul.getStatus() == 401) {
+                if (restFul.getStatus() == Constan.PHPRequest.LOGINOUT) {
                     UIHelper.loginOut();
-                } else if (restFul.getStatus() == 200) {
+                } else if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                     map = JsonUtil.toMap(restFul.getData());
                     statusLayoutManager.showContent();
                 } else {
@@ -228,7 +229,7 @@ public class UserInfoActivity extends BaseCordinActivity {
                         // The server message is shown for every status. Only 200 notifies
                         // listeners with "updatauserinfo" and closes the screen.
                         UIHelper.showMsg(restFul.getMsg());
-                        if (restFul.getStatus() == 200) {
+                        if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                             EventBus.getDefault().post(new MessageEven("updatauserinfo", null));
                             UserInfoActivity.this.finish();
                         }
@@ -333,7 +334,7 @@ public class UserInfoActivity extends BaseCordinActivity {
                 try {
                     String json = body.string();
                     UpLoadInfo upLoadInfo = JsonUtil.toObject(json, UpLoadInfo.class);
-                    if (upLoadInfo.getStatus() == 200) {
+                    if (upLoadInfo.getStatus() == Constan.PHPRequest.SUCCESS) {
                         String url = upLoadInfo.getData().getUrl();
                         // Storing the URL is what makes the next submit carry the new avatar.
                         headAddress = url;

@@ -26,6 +26,7 @@ import sollenor.com.R;
 import sollenor.com.base.ActivityCollector;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.MessageEven;
 import sollenor.com.domain.RestFul;
 import sollenor.com.domain.UpLoadInfo;
@@ -388,7 +389,7 @@ public class VertifyRealNameActivity extends BaseCordinActivity {
                 try {
                     String response = responseBody.string();
                     UpLoadInfo upLoadInfo = JsonUtil.toObject(response, UpLoadInfo.class);
-                    if (upLoadInfo.getStatus() == 200) {
+                    if (upLoadInfo.getStatus() == Constan.PHPRequest.SUCCESS) {
                         String url = upLoadInfo.getData().getUrl();
                         if (zm) {
                             url_zm = url;

@@ -29,6 +29,7 @@ import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.callback.HttpState;
 import sollenor.com.domain.Good;
 import sollenor.com.domain.RestFul;
@@ -203,7 +204,7 @@ public class LiveNoticeActivity extends BaseCordinActivity {
                     @Override
                     public void onNext(Object tag, String Json) {
                         RestFul restFul = JsonUtil.toObject(Json, RestFul.class);
-                        if (restFul.getStatus() == 200) {
+                        if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                             is_subscribe = is_subscribe == 0 ? 1 : 0;
                             tvYg.setText(is_subscribe == 0 ? "直播提醒" : "取消提醒");
                         }
@@ -228,7 +229,7 @@ public class LiveNoticeActivity extends BaseCordinActivity {
                     @Override
                     public void onNext(Object tag, String Json) {
                         RestFul restFul = JsonUtil.toObject(Json, RestFul.class);
-                        if (restFul.getStatus() == 200) {
+                        if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                             // The local state flips between 0 and 1 only after the server returns
                             // 200. Otherwise the label stays as it was.
                             is_follow = is_follow == 0 ? 1 : 0;
@@ -300,7 +301,7 @@ public class LiveNoticeActivity extends BaseCordinActivity {
             if (page == 1) {
                 mdataList.clear();
             }
-            if (restFul.getStatus() == 200) {
+            if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                 Map<String, Object> objectMap = JsonUtil.toMap(restFul.getData());
                 Object goods = objectMap.get("goods");
                 JSONArray jsonArray = (JSONArray) goods;

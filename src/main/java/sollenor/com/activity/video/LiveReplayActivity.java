@@ -41,6 +41,7 @@ import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.callback.GuigeSelectCallBack;
 import sollenor.com.domain.Attr;
 import sollenor.com.domain.Common;
@@ -106,7 +107,7 @@ public class LiveReplayActivity extends BaseCordinActivity implements GuigeSelec
         @Override
         public void onNext(Object tag, String response) {
             RestFul ful = JsonUtil.toObject(response, RestFul.class);
-            if (ful.getStatus() == 200) {
+            if (ful.getStatus() == Constan.PHPRequest.SUCCESS) {
                 // Expects data to hold a "goods" JSON array. Any other type fails the cast.
                 JSONArray array = (JSONArray) JsonUtil.toMap(ful.getData()).get("goods");
                 List<Common> comList = array.toJavaList(Common.class);
@@ -189,7 +190,7 @@ public class LiveReplayActivity extends BaseCordinActivity implements GuigeSelec
             @Override
             public void onNext(Object tag, String response) {
                 RestFul ful = JsonUtil.toObject(response, RestFul.class);
-                if (ful.getStatus() == 200) {
+                if (ful.getStatus() == Constan.PHPRequest.SUCCESS) {
                     map = JsonUtil.toMap(ful.getData());
                     statusLayoutManager.showContent();
                 } else {
@@ -353,10 +354,10 @@ public class LiveReplayActivity extends BaseCordinActivity implements GuigeSelec
                     @Override
                     public void onNext(Object tag, String response) {
                         RestFul ful = JsonUtil.toObject(response, RestFul.class);
-                        if (ful.getStatus() == 200) {
+                        if (ful.getStatus() == Constan.PHPRequest.SUCCESS) {
                             is_follow = is_follow == 0 ? 1 : 0;
                             tvFou.setText(is_follow == 0 ? "关注" : "已关注");
-                        } else if (ful.getStatus() == 401) {
+                        } else if (ful.getStatus() == Constan.PHPRequest.LOGINOUT) {
                             UIHelper.loginOut();
                         }
 
@@ -455,7 +456,7 @@ public class LiveReplayActivity extends BaseCordinActivity implements GuigeSelec
                             @Override
                             public void onNext(Object tag, String response) {
                                 RestFul ful = JsonUtil.toObject(response, RestFul.class);
-                                if (ful.getStatus() == 200) {
+                                if (ful.getStatus() == Constan.PHPRequest.SUCCESS) {
                                     Map<String, Object> map = JsonUtil.toMap(ful.getData());
                                     ShowPopWindow(map);
                                 } else {
@@ -588,7 +589,7 @@ public class LiveReplayActivity extends BaseCordinActivity implements GuigeSelec
                             public void onNext(Object tag, String response) {
                                 RestFul ful = JsonUtil.toObject(response, RestFul.class);
                                 UIHelper.showSnackMsg(ful.getMsg(), fl_main);
-                                if (ful.getStatus() == 200) {
+                                if (ful.getStatus() == Constan.PHPRequest.SUCCESS) {
                                     Common common = JsonUtil.toObject(ful.getData(), Common.class);
                                     // On success the cart id from the reply is passed on for
                                     // settlement.

@@ -20,6 +20,7 @@ import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.base.RxMindListCallBack;
 import sollenor.com.domain.Common;
 import sollenor.com.domain.Shared;
@@ -71,7 +72,7 @@ public class ReplayLiveActivity extends BaseCordinActivity {
         new Api(mContext).liveLog(id, new RxMindListCallBack<List<Common>>() {
             @Override
             public void onNext(Object tag, int code, String message, List<Common> data) {
-                if(code==200){
+                if(code==Constan.PHPRequest.SUCCESS){
                     // The first page is appended to the shared list before the content view is
                     // shown.
                     mdatalist.addAll(data);
@@ -120,7 +121,7 @@ public class ReplayLiveActivity extends BaseCordinActivity {
                 new Api(mContext).liveLog(id, new RxMindListCallBack<List<Common>>() {
                     @Override
                     public void onNext(Object tag, int code, String message, List<Common> data) {
-                        if(code==200){
+                        if(code==Constan.PHPRequest.SUCCESS){
                             mdatalist.addAll(data);
                         }
                         // Notify and refreshComplete run for every code, so the header always

@@ -81,6 +81,7 @@ import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.base.RxMindListCallBack;
 import sollenor.com.callback.GuigeSelectCallBack;
 import sollenor.com.callback.HttpState;
@@ -293,7 +294,7 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
                             public void onNext(Object o, String s) {
                                 Log.e("mgc", s);
                                 RestFul restFul = JsonUtil.toObject(s, RestFul.class);
-                                if (restFul.getStatus() == 200) {
+                                if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                                     // Entries here block a chat message that equals one of them
                                     // exactly.
                                     mgcList = JsonUtil.toList(restFul.getData(), Object.class);
@@ -535,7 +536,7 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
                         @Override
                         public void onNext(Object tag, String response) {
                             RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-                            if (restFul.getStatus() == 200) {
+                            if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                                 Map<String, Object> Childmap = JsonUtil.toMap(restFul.getData());
                                 if (login) {
                                     ShowGoodDialog(Childmap);
@@ -1057,7 +1058,7 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
             // Cleared before the status check, so a non-200 response leaves the list empty, though
             // it is not redrawn.
             supportList.clear();
-            if (restFul.getStatus() == 200) {
+            if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                 Map<String, Object> Dmap = JsonUtil.toMap(restFul.getData());
                 JSONObject Jmap = (JSONObject) Dmap.get("rankLists");
                 // rankLists must be present, and num must be a JSON integer.
@@ -1263,7 +1264,7 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
         @Override
         public void onNext(Object tag, String response) {
             RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-            if (restFul.getStatus() == 200) {
+            if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                 Map<String, Object> Dmap = JsonUtil.toMap(restFul.getData());
                 // goodscount follows the server total on every page, not the number of items
                 // loaded.
@@ -1317,7 +1318,7 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
                             @Override
                             public void onNext(Object tag, String response) {
                                 RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-                                if (restFul.getStatus() == 200) {
+                                if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                                     Map<String, Object> Childmap = JsonUtil.toMap(restFul.getData());
                                     ShowGoodDialog(Childmap);
                                 } else {
@@ -1475,7 +1476,7 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
                                 public void onNext(Object tag, String response) {
                                     RestFul restFul = JsonUtil.toObject(response, RestFul.class);
                                     GoodDetailDialog.dissmiss();
-                                    if (restFul.getStatus() == 200) {
+                                    if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                                         Common common = JsonUtil.toObject(restFul.getData(), Common.class);
                                         startActivity(new Intent(mContext, SettleDownActivity.class)
                                                 .putExtra("id", "" + common.getCartId()
@@ -2241,7 +2242,7 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
                     // upload, with the retry dialog.
                     String string = responseBody.string();
                     UpLoadInfo upLoadInfo = JsonUtil.toObject(string, UpLoadInfo.class);
-                    if (upLoadInfo.getStatus() == 200) {
+                    if (upLoadInfo.getStatus() == Constan.PHPRequest.SUCCESS) {
                         UpLoadInfo.UpLoadInfoDetail data = upLoadInfo.getData();
                         reportUrl = data.getUrl();
                         GlideUtils.into(mContext, reportUrl, imgreport, R.drawable.addimg_1x);
@@ -2291,7 +2292,7 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
             public void onNext(Object tag, int status, String msg, List<Common> object) {
 
                 boolean login = SharePreferenceUtils.getBoolean(mContext, "login", false);
-                if (status == 200 && login) {
+                if (status == Constan.PHPRequest.SUCCESS && login) {
                     for (Common common : object) {
                         if (common.getId().equals(user.getId())) {
                             booJY = true;
@@ -2318,7 +2319,7 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
             @Override
             public void onNext(Object tag, int status, String msg, List<Common> object) {
                 boolean login = SharePreferenceUtils.getBoolean(mContext, "login", false);
-                if (status == 200 && login) {
+                if (status == Constan.PHPRequest.SUCCESS && login) {
                     for (Common common : object) {
                         if (common.getId().equals(user.getId())) {
                             booLH = true;

@@ -19,6 +19,7 @@ import com.tamic.novate.callback.RxStringCallback;
 import sollenor.com.R;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.second.live.myXUI.NormalDialog;
 import sollenor.com.utils.GlideUtils;
 import sollenor.com.utils.JsonUtil;
@@ -73,7 +74,7 @@ public class CircleTurntableActivity extends BaseCordinActivity implements View.
                 Map maps = JsonUtil.toMap(response);
                 // The status must be an Integer; a missing status fails the unboxing and a
                 // non-integer one fails the cast.
-                if (200 == (Integer) maps.get("status")) {
+                if (Constan.PHPRequest.SUCCESS == (Integer) maps.get("status")) {
 
                     Map map = (Map) maps.get("data");
                     GlideUtils.intoNo(mContext, (String) map.get("img"), id_lucky_bg2);
@@ -157,7 +158,7 @@ public class CircleTurntableActivity extends BaseCordinActivity implements View.
                     UIHelper.hideLoading();
                     Map map = JsonUtil.toMap(response);
                     switch ((Integer) map.get("status")) {
-                        case 200:
+                        case Constan.PHPRequest.SUCCESS:
                             Map datas = (Map) map.get("data");
 
                             Map data = (Map) datas.get("goods");

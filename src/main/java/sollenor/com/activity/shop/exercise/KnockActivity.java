@@ -28,6 +28,7 @@ import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.callback.GlideLoadBitmapCallback;
 import sollenor.com.callback.HttpState;
 import sollenor.com.domain.GoodsKnock;
@@ -395,7 +396,7 @@ public class KnockActivity extends BaseCordinActivity {
                     ptrRefresh.refreshComplete();
                     RestFul restFul = JsonUtil.toObject(response,RestFul.class);
                     // Both 200 and 1 are treated as success codes.
-                    if(restFul.getStatus()==200||restFul.getStatus()==1){
+                    if(restFul.getStatus()==Constan.PHPRequest.SUCCESS||restFul.getStatus()==Constan.PHPRequest.SUCCESS2){
                         Map<String,Object> map = JsonUtil.toLinkMap(restFul.getData());
                         // The "status" object must be present; can_clock and next_clock_time may
                         // each be missing and then stay 0. Values that are present must be Integer
@@ -493,7 +494,7 @@ public class KnockActivity extends BaseCordinActivity {
             ptrRefresh.refreshComplete();
             RestFul restFul = JsonUtil.toObject(response,RestFul.class);
             UIHelper.hideLoading();
-            if(restFul.getStatus()==200||restFul.getStatus()==1){
+            if(restFul.getStatus()==Constan.PHPRequest.SUCCESS||restFul.getStatus()==Constan.PHPRequest.SUCCESS2){
                 // The success dialog title comes from the "button" entry of the response data.
                 Map<String,Object> map = JsonUtil.toMap(restFul.getData());
                 KnockSuccessDialog dialog = new KnockSuccessDialog(mContext);

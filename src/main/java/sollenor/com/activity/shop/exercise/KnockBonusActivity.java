@@ -11,6 +11,7 @@ import com.tamic.novate.callback.RxStringCallback;
 import sollenor.com.R;
 import sollenor.com.adapter.TabLayoutFragmentAdapter;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.callback.OnTabSelectListener;
 import sollenor.com.domain.GoodsKnock;
 import sollenor.com.domain.RestFul;
@@ -120,7 +121,7 @@ public class KnockBonusActivity extends BaseCordinActivity {
         public void onNext(Object tag, String response) {
             Logger.e(response);
             RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-            if (restFul.getStatus() == 200 || restFul.getStatus() == 1) {
+            if (restFul.getStatus() == Constan.PHPRequest.SUCCESS || restFul.getStatus() == Constan.PHPRequest.SUCCESS2) {
                 JsonUtil.toLinkMap(restFul.getData());
                 adapter.notifyDataSetChanged();
             }

@@ -15,6 +15,7 @@ import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseFragment;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.ClockSlice;
 import sollenor.com.domain.RestFul;
 import sollenor.com.utils.JsonUtil;
@@ -148,7 +149,7 @@ public class KnockBonusFragment extends BaseFragment {
             ptrRefresh.refreshComplete();
             RestFul restFul = JsonUtil.toObject(response, RestFul.class);
             // Only status 200 or 1 is handled. Any other status leaves the list as it is.
-            if (restFul.getStatus() == 200 || restFul.getStatus() == 1) {
+            if (restFul.getStatus() == Constan.PHPRequest.SUCCESS || restFul.getStatus() == Constan.PHPRequest.SUCCESS2) {
                 Map<String, Object> map = JsonUtil.toLinkMap(restFul.getData());
                 // Rows come from the "data" key inside the response's data object.
                 List<ClockSlice> addList=JsonUtil.toList(JsonUtil.toJsonString(map.get("data")),ClockSlice.class);

@@ -16,6 +16,7 @@ import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.ClockSlice;
 import sollenor.com.domain.RestFul;
 import sollenor.com.utils.JsonUtil;
@@ -155,7 +156,7 @@ public class KnockDayActivity extends BaseCordinActivity {
             Logger.e(response);
             ptrRefresh.refreshComplete();
             RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-            if (restFul.getStatus() == 200 || restFul.getStatus() == 1) {
+            if (restFul.getStatus() == Constan.PHPRequest.SUCCESS || restFul.getStatus() == Constan.PHPRequest.SUCCESS2) {
                 Map<String, Object> map = JsonUtil.toLinkMap(restFul.getData());
                 // The int cast needs an Integer. A missing has_settle throws NullPointerException
                 // and another numeric type throws ClassCastException. A value of 0 shows 结算中 in

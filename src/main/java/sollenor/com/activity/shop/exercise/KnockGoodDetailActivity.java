@@ -28,6 +28,7 @@ import com.xuexiang.xui.widget.textview.badge.Badge;
 import sollenor.com.R;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.callback.CountDownFinish;
 import sollenor.com.callback.ExerciseSelectCallBack;
 import sollenor.com.callback.HttpState;
@@ -478,7 +479,7 @@ public class KnockGoodDetailActivity extends BaseCordinActivity implements Exerc
             // Status 200 or 1 both count as success. The response's "key" is passed on as the
             // settlement screen's "id". Any other status is ignored without a message.
             RestFul resp = JsonUtil.toObject(response, RestFul.class);
-            if (resp.getStatus() == 200 || resp.getStatus() == 1) {
+            if (resp.getStatus() == Constan.PHPRequest.SUCCESS || resp.getStatus() == Constan.PHPRequest.SUCCESS2) {
                 String id = (String) JsonUtil.toLinkMap(resp.getData()).get("key");
                 startActivity(new Intent(mContext, KnockSettleDownActivity.class).putExtra("id", id));
             }

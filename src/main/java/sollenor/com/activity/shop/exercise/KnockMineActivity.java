@@ -19,6 +19,7 @@ import sollenor.com.R;
 import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.Ban;
 import sollenor.com.domain.ClockDays;
 import sollenor.com.domain.ExerciseGood;
@@ -154,7 +155,7 @@ public class KnockMineActivity extends BaseCordinActivity {
             RestFul result = JsonUtil.toObject(response, RestFul.class);
 
             // Both 200 and 1 count as success. Any other status leaves the screen as it was.
-            if (result.getStatus() == 200 || result.getStatus() == 1) {
+            if (result.getStatus() == Constan.PHPRequest.SUCCESS || result.getStatus() == Constan.PHPRequest.SUCCESS2) {
                 Map<String, Object> map = JsonUtil.toLinkMap(result.getData());
                 my_money.setText(map.get("pending_money") + "");
                 my_all_money.setText("累计收益：" + (String) map.get("total_bonus"));
@@ -220,7 +221,7 @@ public class KnockMineActivity extends BaseCordinActivity {
             RestFul result = JsonUtil.toObject(response,
                     RestFul.class);
             UIHelper.hideLoading();
-            if (result.getStatus() == 200 || result.getStatus() == 1) {
+            if (result.getStatus() == Constan.PHPRequest.SUCCESS || result.getStatus() == Constan.PHPRequest.SUCCESS2) {
                 KnockSuccessDialog dialog = new KnockSuccessDialog(mContext);
                 dialog.setMessage("资金奖励领不停")
                         .setTitle("您已成功打卡XX天")

@@ -37,6 +37,7 @@ import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.ActivityCollector;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.callback.GlideLoadBitmapCallback;
 import sollenor.com.callback.HttpState;
 import sollenor.com.domain.GoodsInfo3;
@@ -143,7 +144,7 @@ public class KnockSettleDownActivity extends BaseCordinActivity implements PayRe
             @Override
             public void onNext(Object tag, String response) {
                 RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-                if (restFul.getStatus() == 200) {
+                if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                     // map stays null when the status is not 200. The empty-data layout is shown
                     // then, and nothing else reads it from here.
                     map = JsonUtil.toMap(restFul.getData());
@@ -295,7 +296,7 @@ public class KnockSettleDownActivity extends BaseCordinActivity implements PayRe
                                             public void onNext(Object tag, String response) {
                                                 UIHelper.hideLoading();
                                                 RestFul setDefault = JsonUtil.toObject(response, RestFul.class);
-                                                if (setDefault.getStatus() == 200) {
+                                                if (setDefault.getStatus() == Constan.PHPRequest.SUCCESS) {
                                                     Map<String, Object> data = JsonUtil.toMap(setDefault.getData());
 
                                                     // These three values are stored before the branch
@@ -366,7 +367,7 @@ public class KnockSettleDownActivity extends BaseCordinActivity implements PayRe
                                             public void onNext(Object tag, String response) {
                                                 UIHelper.hideLoading();
                                                 RestFul setDefault = JsonUtil.toObject(response, RestFul.class);
-                                                if (setDefault.getStatus() == 200) {
+                                                if (setDefault.getStatus() == Constan.PHPRequest.SUCCESS) {
                                                     Map<String, Object> data = JsonUtil.toMap(setDefault.getData());
 
                                                     to_pool = data.get("to_pool") + "";
@@ -445,7 +446,7 @@ public class KnockSettleDownActivity extends BaseCordinActivity implements PayRe
                                             public void onNext(Object tag, String response) {
                                                 UIHelper.hideLoading();
                                                 RestFul setDefault = JsonUtil.toObject(response, RestFul.class);
-                                                if (setDefault.getStatus() == 200) {
+                                                if (setDefault.getStatus() == Constan.PHPRequest.SUCCESS) {
                                                     Map<String, Object> data = JsonUtil.toMap(setDefault.getData());
                                                     String status = (String) data.get("status");
 

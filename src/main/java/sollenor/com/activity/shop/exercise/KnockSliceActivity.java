@@ -17,6 +17,7 @@ import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.ClockSlice;
 import sollenor.com.domain.RestFul;
 import sollenor.com.utils.JsonUtil;
@@ -101,7 +102,7 @@ public class KnockSliceActivity extends BaseCordinActivity {
             ptrRefresh.refreshComplete();
             RestFul restFul = JsonUtil.toObject(response,RestFul.class);
             // Both 200 and 1 count as success. Any other status leaves the list as it was.
-            if (restFul.getStatus() == 200 || restFul.getStatus() == 1){
+            if (restFul.getStatus() == Constan.PHPRequest.SUCCESS || restFul.getStatus() == Constan.PHPRequest.SUCCESS2){
                 Map linkMap = JsonUtil.toLinkMap(restFul.getData());
                 // Rows come from data.list.data and the count from data.total.
                 List<ClockSlice> dataList = JsonUtil.toList(JsonUtil.toJsonString(((Map) linkMap.get("list")).get("data")),ClockSlice.class);

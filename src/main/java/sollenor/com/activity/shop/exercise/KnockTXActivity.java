@@ -12,6 +12,7 @@ import com.tamic.novate.callback.RxStringCallback;
 import sollenor.com.R;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.MessageEven;
 import sollenor.com.domain.RestFul;
 import sollenor.com.utils.JsonUtil;
@@ -129,7 +130,7 @@ public class KnockTXActivity extends BaseCordinActivity {
                         // The server's message shows on success and failure alike. Only status 200
                         // posts "pay" and closes the screen.
                         UIHelper.showMsg(restFul.getMsg());
-                        if (restFul.getStatus() == 200) {
+                        if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                             EventBus.getDefault().post(new MessageEven("pay", null));
                             finish();
                         }

@@ -30,6 +30,7 @@ import sollenor.com.adapter.CustomGridImageAdapter;
 import sollenor.com.adapter.FullyGridLayoutManager;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.callback.DelectCallback;
 import sollenor.com.domain.MessageEven;
 import sollenor.com.second.base.bean.BaseBean;
@@ -328,7 +329,7 @@ public class CommunityAddActivity extends BaseCordinActivity {
         @Override
         public void onNext(Object tag, String response) {
             BaseBean bean = JsonUtil.toObject(response, BaseBean.class);
-            if (bean.getStatus() == 200 || bean.getStatus() == 1) {
+            if (bean.getStatus() == Constan.PHPRequest.SUCCESS || bean.getStatus() == Constan.PHPRequest.SUCCESS2) {
                 String url = ((String) tag);
                 if (url.equalsIgnoreCase(new Api(mContext).getLiveGoods)) {
 

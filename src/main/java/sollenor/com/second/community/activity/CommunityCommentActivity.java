@@ -16,6 +16,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import sollenor.com.R;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.Ban;
 import sollenor.com.second.base.bean.BaseBean;
 import sollenor.com.second.community.adapter.CommunityCommentViewTypeAdapter;
@@ -171,7 +172,7 @@ public class CommunityCommentActivity extends BaseCordinActivity {
         @Override
         public void onNext(Object tag, String response) {
             BaseBean bean = JsonUtil.toObject(response, BaseBean.class);
-            if (bean.getStatus() == 200 || bean.getStatus() == 1) {
+            if (bean.getStatus() == Constan.PHPRequest.SUCCESS || bean.getStatus() == Constan.PHPRequest.SUCCESS2) {
                 if (((String) tag).equalsIgnoreCase(new Api(mContext).communityReplayLists)) {
                     // The list payload is a map, and the comment array sits under its "data" key.
                     JSONArray tempData = ((JSONArray) ((Map) bean.getData()).get("data"));

@@ -27,6 +27,7 @@ import sollenor.com.activity.LoginActivity;
 import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.MaterialBean;
 import sollenor.com.second.base.bean.BaseBean;
 import sollenor.com.second.community.activity.CommunityCommentActivity;
@@ -213,7 +214,7 @@ public class CommunityMainAdapter extends BaseRecyclerAdapter<MaterialBean> {
                                 // Both 200 and 1 count as success. The liked flag is flipped
                                 // locally, and only the count comes from the "zans" key of the
                                 // response data.
-                                if (baseBean.getStatus() == 200 || baseBean.getStatus() == 1) {
+                                if (baseBean.getStatus() == Constan.PHPRequest.SUCCESS || baseBean.getStatus() == Constan.PHPRequest.SUCCESS2) {
                                     materialBean.setIs_zan(!materialBean.getIs_zan());
                                     Map<String, String> map = (Map<String, String>) baseBean.getData();
                                     materialBean.setZans(map.get("zans"));

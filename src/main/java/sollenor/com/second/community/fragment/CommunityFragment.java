@@ -23,6 +23,7 @@ import sollenor.com.R;
 import sollenor.com.activity.LoginActivity;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseFragment;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.MaterialBean;
 import sollenor.com.second.base.bean.BaseBean;
 import sollenor.com.second.community.activity.CommunityAddActivity;
@@ -139,7 +140,7 @@ public class CommunityFragment extends BaseFragment {
             BaseBean mBaseBean = JsonUtil.toObject(response, BaseBean.class);
             // A status of 200 or 1 counts as success. Any other status ends load-more as empty
             // with nothing more to load.
-            if (mBaseBean.getStatus() == 200 || mBaseBean.getStatus() == 1) {
+            if (mBaseBean.getStatus() == Constan.PHPRequest.SUCCESS || mBaseBean.getStatus() == Constan.PHPRequest.SUCCESS2) {
                 String url = (String) tag;
                 if (url.equalsIgnoreCase(new Api(mContext).communityLists)) {
                     Map o = (Map) mBaseBean.getData();

@@ -29,6 +29,7 @@ import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.Good;
 import sollenor.com.domain.RestFul;
 import sollenor.com.second.utils.BroccoliManager;
@@ -129,7 +130,7 @@ public class HomeLiveNoticeActivity extends BaseCordinActivity {
                     @Override
                     public void onNext(Object tag, String response) {
                         RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-                        if (restFul.getStatus() != 200) {
+                        if (restFul.getStatus() != Constan.PHPRequest.SUCCESS) {
                             return;
                         }
                         is_subscribe = is_subscribe == 0 ? 1 : 0;
@@ -221,7 +222,7 @@ public class HomeLiveNoticeActivity extends BaseCordinActivity {
                     public void onNext(Object tag, String response) {
                         RestFul restFul = JsonUtil.toObject(response, RestFul.class);
                         // The follow state flips only on status 200; is_follow 1 means followed.
-                        if (restFul.getStatus() == 200) {
+                        if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                             is_follow = is_follow == 0 ? 1 : 0;
                             tv_fou.setText(is_follow == 1 ? "已关注" : "关注");
                         }
@@ -301,7 +302,7 @@ public class HomeLiveNoticeActivity extends BaseCordinActivity {
             Logger.e(response);
             ptrRefresh.refreshComplete();
             RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-            if (restFul.getStatus() == 200) {
+            if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                 String data = restFul.getData();
                 Map<String, Object> dataMap = JsonUtil.toMap(data);
 

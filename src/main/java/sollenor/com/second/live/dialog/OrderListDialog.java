@@ -17,6 +17,7 @@ import sollenor.com.R;
 import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.GoodsInfo;
 import sollenor.com.domain.OrderInfo2;
 import sollenor.com.domain.RestFul;
@@ -113,7 +114,7 @@ public class OrderListDialog extends BottomSheetDialog {
             // The list is cleared on every response, but only status 200 refills it. The adapter
             // is notified either way.
             mOrderInfo2.clear();
-            if (resultInfo.getStatus() == 200) {
+            if (resultInfo.getStatus() == Constan.PHPRequest.SUCCESS) {
                 Map<String, Object> Data = JsonUtil.toMap(resultInfo.getData());
                 // The data must contain an "orders" JSON array. If the key is missing, the next
                 // line throws.

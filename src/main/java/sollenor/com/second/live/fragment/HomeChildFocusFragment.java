@@ -21,6 +21,7 @@ import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseFragment;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.Common;
 import sollenor.com.domain.RestFul;
 import sollenor.com.utils.JsonUtil;
@@ -75,7 +76,7 @@ public class HomeChildFocusFragment extends BaseFragment {
             @Override
             public void onNext(Object tag, String response) {
                 RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-                if (restFul.getStatus() == 200) {
+                if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                     Map<String, Object> map = JsonUtil.toMap(restFul.getData());
                     JSONArray jsonArray = (JSONArray) map.get("follow_user_info");
                     // A missing or empty follow_user_info array adds nothing, but the adapter is

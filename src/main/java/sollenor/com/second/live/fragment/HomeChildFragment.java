@@ -45,6 +45,7 @@ import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseFragment;
+import sollenor.com.base.Constan;
 import sollenor.com.base.RecommendVideoType;
 import sollenor.com.base.RxDefindResultCallBack;
 import sollenor.com.callback.GlideLoadBitmapCallback;
@@ -464,7 +465,7 @@ public class HomeChildFragment extends BaseFragment {
         public void onNext(Object tag, String response) {
             RestFul result = JsonUtil.toObject(response, RestFul.class);
             // Both 200 and 1 count as success.
-            if (result.getStatus() == 200 || result.getStatus() == 1) {
+            if (result.getStatus() == Constan.PHPRequest.SUCCESS || result.getStatus() == Constan.PHPRequest.SUCCESS2) {
                 Map<String, Object> map = JsonUtil.toMap(result.getData());
                 // The pop-up image is shown only for a non-null, non-empty value. Its negative
                 // button opens the check-in screen; the positive button only dismisses.
@@ -555,7 +556,7 @@ public class HomeChildFragment extends BaseFragment {
                                         Logger.e(response);
                                         RestFul userModel = JsonUtil.toObject(response, RestFul.class);
                                         UIHelper.hideLoading();
-                                        if (userModel.getStatus() == 200) {
+                                        if (userModel.getStatus() == Constan.PHPRequest.SUCCESS) {
                                             Map<String, Object> map = JsonUtil.toMap(userModel.getData());
                                             if (map != null) {
                                                 // An empty or missing idcard counts as not verified.

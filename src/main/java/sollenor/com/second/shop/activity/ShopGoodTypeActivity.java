@@ -30,6 +30,7 @@ import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.Common;
 import sollenor.com.domain.MessageEven;
 import sollenor.com.domain.RestFul;
@@ -94,7 +95,7 @@ public class ShopGoodTypeActivity extends BaseCordinActivity {
             @Override
             public void onNext(Object tag, String response) {
                 RestFul ful = JsonUtil.toObject(response, RestFul.class);
-                if (ful.getStatus() == 200) {
+                if (ful.getStatus() == Constan.PHPRequest.SUCCESS) {
                     List<Common> list = JsonUtil.toList(ful.getData(), Common.class);
                     typeList.clear();
                     typeList.addAll(list);
@@ -224,7 +225,7 @@ public class ShopGoodTypeActivity extends BaseCordinActivity {
             // side empty while the banner keeps its previous value.
             rightDataList1.clear();
             RestFul ful = JsonUtil.toObject(response, RestFul.class);
-            if (ful.getStatus() == 200) {
+            if (ful.getStatus() == Constan.PHPRequest.SUCCESS) {
                 Map<String, Object> map = JsonUtil.toMap(ful.getData());
                 banner = map.get("banner") == null ? "" : map.get("banner") + "";
                 // The list is parsed as groups first. If the first element has none of the group

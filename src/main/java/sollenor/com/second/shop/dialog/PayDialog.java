@@ -31,6 +31,7 @@ import sollenor.com.R;
 import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.PayResult;
 import sollenor.com.domain.RestFul;
 import sollenor.com.second.base.bean.BaseBean;
@@ -199,7 +200,7 @@ public class PayDialog extends BottomSheetDialog implements PayResultListener {
         public void onNext(Object tag, String info) {
             UIHelper.hideLoading();
             RestFul restful = JsonUtil.toObject(info, RestFul.class);
-            if (restful.getStatus() == 200) {
+            if (restful.getStatus() == Constan.PHPRequest.SUCCESS) {
                 Map map = JsonUtil.toMap(restful.getData());
                 hide();
                 if ("ZERO".equalsIgnoreCase(map.get("pay_type") + "")) {
@@ -240,7 +241,7 @@ public class PayDialog extends BottomSheetDialog implements PayResultListener {
         public void onNext(Object tag, String info) {
             UIHelper.hideLoading();
             RestFul restful = JsonUtil.toObject(info, RestFul.class);
-            if (restful.getStatus() == 200) {
+            if (restful.getStatus() == Constan.PHPRequest.SUCCESS) {
                 Map map = JsonUtil.toMap(restful.getData());
                 // result and its data are read before pay_type is checked, so they must be present
                 // even for ZERO.
@@ -292,7 +293,7 @@ public class PayDialog extends BottomSheetDialog implements PayResultListener {
         public void onNext(Object tag, String info) {
             UIHelper.hideLoading();
             BaseBean restful = JsonUtil.toObject(info, BaseBean.class);
-            if (restful.getStatus() == 200) {
+            if (restful.getStatus() == Constan.PHPRequest.SUCCESS) {
                 hide();
                 JSONObject jsonObject = (JSONObject) ((Map) (restful.getData())).get("result");
                 mOrderId = (String) jsonObject.get("orderId");

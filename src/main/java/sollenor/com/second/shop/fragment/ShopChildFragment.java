@@ -17,6 +17,7 @@ import sollenor.com.R;
 import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseFragment;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.Ban;
 import sollenor.com.second.base.bean.BaseBean;
 import sollenor.com.second.live.bean.ShopShowMainItemBean;
@@ -208,7 +209,7 @@ public class ShopChildFragment extends BaseFragment {
             BaseBean baseBean = JsonUtil.toObject(response, BaseBean.class);
             // Status 200 and status 1 both count as success. Any other status drops the response
             // silently.
-            if (baseBean.getStatus() == 200 || baseBean.getStatus() == 1) {
+            if (baseBean.getStatus() == Constan.PHPRequest.SUCCESS || baseBean.getStatus() == Constan.PHPRequest.SUCCESS2) {
 
                 String url = (String) tag;
                 if (url.equalsIgnoreCase(new Api(mContext).marketSort)) {

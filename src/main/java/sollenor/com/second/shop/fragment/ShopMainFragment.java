@@ -21,6 +21,7 @@ import sollenor.com.activity.shop.CartActivity;
 import sollenor.com.adapter.TabLayoutFragmentAdapter;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseFragment;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.RestFul;
 import sollenor.com.second.icallback.ClickCallBack;
 import sollenor.com.second.shop.activity.ShopGoodTypeActivity;
@@ -139,7 +140,7 @@ public class ShopMainFragment extends BaseFragment {
             RestFul restFul = JsonUtil.toObject(response, RestFul.class);
             // Only status 200 builds tabs; any other status shows the server message, an error
             // shows its message, and cancels leave the pager empty.
-            if (restFul.getStatus() == 200) {
+            if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                 List<CateGoryTabBean> goryTabBeans = JsonUtil.toList(restFul.getData(), CateGoryTabBean.class);
                 mFragmentList = new ArrayList<>();
                 List<String> titleList = new ArrayList<>();

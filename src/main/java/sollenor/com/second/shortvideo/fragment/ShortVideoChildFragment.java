@@ -18,6 +18,7 @@ import sollenor.com.R;
 import sollenor.com.activity.shop.GoodDetailActivity;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseFragment;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.RestFul;
 import sollenor.com.utils.JsonUtil;
 import sollenor.com.utils.UIHelper;
@@ -60,7 +61,7 @@ public class ShortVideoChildFragment extends BaseFragment {
                 Logger.e(response);
                 // Only status 200 fills the views. Any other status, and onError or onCancel,
                 // leave them as laid out.
-                if (data.getStatus() == 200) {
+                if (data.getStatus() == Constan.PHPRequest.SUCCESS) {
                     map = JsonUtil.toMap(data.getData());
                     tv_name.setText("@"+map.get("nickname"));
                     tv_good_name.setText((String) map.get("title"));

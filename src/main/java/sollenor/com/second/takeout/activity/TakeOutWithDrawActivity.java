@@ -15,6 +15,7 @@ import com.xuexiang.xui.widget.shadow.ShadowTextView;
 import sollenor.com.R;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.MessageEven;
 import sollenor.com.domain.RestFul;
 import sollenor.com.utils.JsonUtil;
@@ -184,7 +185,7 @@ public class TakeOutWithDrawActivity extends BaseCordinActivity {
             UIHelper.showMsg(restFul.getMsg());
             // The server message is shown for every reply. Only status 200 posts the "commission"
             // event and closes the screen.
-            if (restFul.getStatus() == 200) {
+            if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                 EventBus.getDefault().post(new MessageEven("commission", null));
                 finish();
             }

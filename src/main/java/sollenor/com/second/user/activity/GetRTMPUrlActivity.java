@@ -28,6 +28,7 @@ import com.yanzhenjie.permission.Action;
 import sollenor.com.R;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.second.base.bean.BaseBean;
 import sollenor.com.second.icallback.RequestCallBack;
 import sollenor.com.second.live.bean.LiveInfoBean;
@@ -235,7 +236,7 @@ public class GetRTMPUrlActivity extends BaseCordinActivity {
             // replies.
             Map map = (Map) baseBean.getData();
             // Both 200 and 1 count as success.
-            if (baseBean.getStatus() == 200 || baseBean.getStatus() == 1) {
+            if (baseBean.getStatus() == Constan.PHPRequest.SUCCESS || baseBean.getStatus() == Constan.PHPRequest.SUCCESS2) {
                 String resp = (String) tag;
                 // The tag is compared with the request name to route the reply to the call that
                 // made it.

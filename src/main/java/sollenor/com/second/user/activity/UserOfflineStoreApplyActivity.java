@@ -17,6 +17,7 @@ import com.tamic.novate.callback.RxStringCallback;
 import sollenor.com.R;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.callback.GlideLoadBitmapCallback;
 import sollenor.com.domain.UserInfo;
 import sollenor.com.utils.GlideUtils;
@@ -128,7 +129,7 @@ public class UserOfflineStoreApplyActivity extends BaseCordinActivity {
                             public void onNext(Object tag, String response) {
                                 Map<String, Object> map = JsonUtil.toMap(response);
                                 UIHelper.showMsg("" + map.get("msg"));
-                                if (200 == (Integer) map.get("status")) {
+                                if (Constan.PHPRequest.SUCCESS == (Integer) map.get("status")) {
                                     finish();
                                 }
                             }

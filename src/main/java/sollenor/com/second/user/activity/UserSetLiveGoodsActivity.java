@@ -19,6 +19,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import sollenor.com.R;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.MessageEven;
 import sollenor.com.second.base.bean.BaseBean;
 import sollenor.com.second.shop.bean.ShopGoodsBean;
@@ -231,7 +232,7 @@ public class UserSetLiveGoodsActivity extends BaseCordinActivity {
             BaseBean baseBean = JsonUtil.toObject(response, BaseBean.class);
             // Only status 200 or 1 is handled; other statuses and errors only end the pull
             // animation, and cancels are dropped silently.
-            if (baseBean.getStatus() == 200 || baseBean.getStatus() == 1) {
+            if (baseBean.getStatus() == Constan.PHPRequest.SUCCESS || baseBean.getStatus() == Constan.PHPRequest.SUCCESS2) {
                 String mTag = (String) tag;
 
                 if (mTag.equalsIgnoreCase(new Api(mContext).getLiveGoods + String.valueOf(mId))) {

@@ -11,6 +11,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import sollenor.com.R;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseFragment;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.MessageEven;
 import sollenor.com.second.base.bean.BaseBean;
 import sollenor.com.second.shop.bean.ShopGoodsBean;
@@ -178,7 +179,7 @@ public class UserAddLiveGoodsChildFragment extends BaseFragment {
         public void onNext(Object tag, String object) {
             BaseBean bean = JsonUtil.toObject(object, BaseBean.class);
             // Both 200 and 1 count as success; any other status shows the server message.
-            if (bean.getStatus() == 200 || bean.getStatus() == 1) {
+            if (bean.getStatus() == Constan.PHPRequest.SUCCESS || bean.getStatus() == Constan.PHPRequest.SUCCESS2) {
                 String tagStr = (String) tag;
                 // The tag includes mId, so this branch handles only this fragment's goods request.
                 // The page number, the list and the new items go to UIHelper.adapter.

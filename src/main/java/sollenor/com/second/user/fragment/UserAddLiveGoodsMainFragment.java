@@ -18,6 +18,7 @@ import sollenor.com.R;
 import sollenor.com.adapter.TabLayoutFragmentAdapter;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseFragment;
+import sollenor.com.base.Constan;
 import sollenor.com.second.base.bean.BaseBean;
 import sollenor.com.second.shop.fragment.CateGoryTabBean;
 import sollenor.com.utils.JsonUtil;
@@ -120,7 +121,7 @@ public class UserAddLiveGoodsMainFragment extends BaseFragment {
         public void onNext(Object tag, String object) {
             BaseBean bean = JsonUtil.toObject(object, BaseBean.class);
             // Responses with another status are dropped without a message.
-            if (bean.getStatus() == 200 || bean.getStatus() == 1) {
+            if (bean.getStatus() == Constan.PHPRequest.SUCCESS || bean.getStatus() == Constan.PHPRequest.SUCCESS2) {
                 String tagStr = (String) tag;
                 // Goods responses are handled by the child fragments, so there is nothing to do
                 // here.

@@ -29,6 +29,7 @@ import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseFragment;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.RestFul;
 import sollenor.com.second.base.NewWebViewAcitivty;
 import sollenor.com.second.user.bean.MissionBean;
@@ -128,7 +129,7 @@ public class UserGuideFragment extends BaseFragment {
             // cast to int, so it must arrive as an integer.
             Map map = JsonUtil.toMap(response);
             int status = (int) map.get("status");
-            if (status == 200) {
+            if (status == Constan.PHPRequest.SUCCESS) {
                 Map str = (Map) map.get("data");
                 // Only page 1 clears the list. Later pages append to what is already shown.
                 if (page == 1) {
@@ -243,7 +244,7 @@ public class UserGuideFragment extends BaseFragment {
                                         // for every status. A status other than 200 opens no
                                         // screen.
                                         UIHelper.hideLoading();
-                                        if (restFul.getStatus() == 200) {
+                                        if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                                             Map data = JsonUtil.toMap(restFul.getData());
                                             if (null != data) {
                                                 String str = (String) data.get("idcard");
@@ -292,7 +293,7 @@ public class UserGuideFragment extends BaseFragment {
                                         Logger.e(response);
                                         RestFul restFul = JsonUtil.toObject(response, RestFul.class);
                                         UIHelper.hideLoading();
-                                        if (restFul.getStatus() == 200) {
+                                        if (restFul.getStatus() == Constan.PHPRequest.SUCCESS) {
                                             Map data = JsonUtil.toMap(restFul.getData());
                                             if (null != data) {
                                                 String str = (String) data.get("idcard");

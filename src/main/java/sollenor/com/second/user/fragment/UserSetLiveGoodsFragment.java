@@ -20,6 +20,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import sollenor.com.R;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseFragment;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.MessageEven;
 import sollenor.com.second.base.bean.BaseBean;
 import sollenor.com.second.shop.bean.ShopGoodsBean;
@@ -156,7 +157,7 @@ public class UserSetLiveGoodsFragment extends BaseFragment {
             BaseBean baseBean = JsonUtil.toObject(s, BaseBean.class);
             // Both 200 and 1 count as success. Any other status only ends the refresh; on
             // success only the goods-list branch ends it.
-            if (baseBean.getStatus()==200||baseBean.getStatus()==1){
+            if (baseBean.getStatus()==Constan.PHPRequest.SUCCESS||baseBean.getStatus()==Constan.PHPRequest.SUCCESS2){
                 String tag1=(String)tag;
                 // Responses are told apart by tag: the endpoint name plus the current mId. A
                 // response tagged with another id matches no branch and is dropped.

@@ -17,6 +17,7 @@ import sollenor.com.activity.user.DidNotVertifyActivity;
 import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
+import sollenor.com.base.Constan;
 import sollenor.com.second.base.bean.BaseBean;
 import sollenor.com.second.shop.activity.ShopGoodsListActivity;
 import sollenor.com.second.shop.activity.ShopLivingRoomActivity;
@@ -67,7 +68,7 @@ public class ShopChildButtonAdapter extends BaseRecyclerAdapter<ShopButtonBean> 
             BaseBean listBean = JsonUtil.toObject(response, BaseBean.class);
             // Both 200 and 1 count as success. Any other status is dropped with no message, though
             // loading is still hidden.
-            if (listBean.getStatus() == 200 || listBean.getStatus() == 1) {
+            if (listBean.getStatus() == Constan.PHPRequest.SUCCESS || listBean.getStatus() == Constan.PHPRequest.SUCCESS2) {
 
                 String url = (String) tag;
                 // The tag is compared, ignoring case, with the URL of a freshly built Api.
