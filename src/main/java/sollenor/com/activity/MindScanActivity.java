@@ -14,6 +14,7 @@ import com.xuexiang.xqrcode.util.QRCodeAnalyzeUtils;
 
 import sollenor.com.R;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.utils.UIHelper;
 
 public class MindScanActivity extends BaseCordinActivity {
@@ -31,7 +32,7 @@ public class MindScanActivity extends BaseCordinActivity {
         public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
             Intent i = new Intent();
             i.putExtra("code", result);
-            setResult(5001, i);
+            setResult(Constan.SCAN, i);
             finish();
         }
 
@@ -39,7 +40,7 @@ public class MindScanActivity extends BaseCordinActivity {
         public void onAnalyzeFailed() {
             Intent i = new Intent();
             i.putExtra("code", "");
-            setResult(5001, i);
+            setResult(Constan.SCAN, i);
         }
     };
 

@@ -330,7 +330,7 @@ public class UpLoadVideoActivity extends BaseCordinActivity {
                         .onGranted(new Action<List<String>>() {
                             @Override
                             public void onAction(List<String> data) {
-                                PhotoUtil.selectVideo(mContext, videoList, 2002);
+                                PhotoUtil.selectVideo(mContext, videoList, Constan.REQUESTCODE.SELECTVIDEO);
                             }
                         }).start();
 
@@ -782,7 +782,7 @@ public class UpLoadVideoActivity extends BaseCordinActivity {
                 break;
             // 2002 is the request code passed to selectVideo above. Only the first picked item is
             // uploaded, and videoList is left as it was.
-            case 2002:
+            case Constan.REQUESTCODE.SELECTVIDEO:
                 copy = PictureSelector.obtainMultipleResult(data);
                 path = getMediaPath(copy.get(0));
                 upVideo(path);

@@ -28,6 +28,7 @@ import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseFragment;
+import sollenor.com.base.Constan;
 import sollenor.com.base.RecommendVideoType;
 import sollenor.com.callback.HttpState;
 import sollenor.com.domain.CommonLive;
@@ -83,13 +84,13 @@ public class LiveFragment extends BaseFragment {
                     if (livingArray != null && livingArray.size() > 0) {
                         List<CommonLive> livegroup = livingArray.toJavaList(CommonLive.class);
                         for (CommonLive live : livegroup) {
-                            mdatalist.add(new RecommendVideoType(5003, live));
+                            mdatalist.add(new RecommendVideoType(Constan.RECOMMENDTYPE.LIVING, live));
                         }
                     }
                     if (logArray != null && logArray.size() > 0) {
                         List<LiveLog> loggroup = logArray.toJavaList(LiveLog.class);
                         for (LiveLog log : loggroup) {
-                            mdatalist.add(new RecommendVideoType(5001, log));
+                            mdatalist.add(new RecommendVideoType(Constan.RECOMMENDTYPE.LIVELOG, log));
                         }
                     }
 
@@ -218,7 +219,7 @@ public class LiveFragment extends BaseFragment {
                 fl.setVisibility(View.GONE);
                 // Type 5001 is a replay. Any other type is treated as live and cast to CommonLive,
                 // which fails if obj does not match.
-                if(item.getType()==5001){
+                if(item.getType()==Constan.RECOMMENDTYPE.LIVELOG){
                     tv_state.setSelected(false);
                     final LiveLog obj = (LiveLog) item.getObj();
                     tv_state.setText("回播");

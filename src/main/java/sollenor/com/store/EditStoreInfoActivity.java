@@ -540,10 +540,10 @@ public class EditStoreInfoActivity extends BaseCordinActivity {
                                                                     // Request codes 1001 (camera) and 1002 (album,
                                                                     // single pick) are handled in onActivityResult,
                                                                     // which uploads the image through unLoad.
-                                                                    PhotoUtil.takePhotoZfx(mContext, 500, 1001);
+                                                                    PhotoUtil.takePhotoZfx(mContext, 500, Constan.REQUESTCODE.TAKEPIC);
                                                                 } else {
                                                                     PhotoUtil.selectMulitiPhotoZfx(mContext, 1, 1, 3, false, true
-                                                                            , 500, null, 1002);
+                                                                            , 500, null, Constan.REQUESTCODE.SELECTPIC);
                                                                 }
                                                                 dialog.dismiss();
                                                             }
@@ -731,12 +731,12 @@ public class EditStoreInfoActivity extends BaseCordinActivity {
             switch (requestCode) {
 
                 //独立拍照
-                case 1001:
+                case Constan.REQUESTCODE.TAKEPIC:
                     path = getPath(data);
                     unLoad(path);
                     break;
 
-                case 1002:
+                case Constan.REQUESTCODE.SELECTPIC:
                     path = getPath(data);
                     // Request 1002 puts the local path into row 2 first, so the image shows before
                     // the upload returns. unLoad then overwrites it with the URL.

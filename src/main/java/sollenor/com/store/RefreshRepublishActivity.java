@@ -50,6 +50,7 @@ import sollenor.com.adapter.DoubleViewRecylerAdapter;
 import sollenor.com.adapter.FullyGridLayoutManager;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.callback.DelectCallback;
 import sollenor.com.callback.HttpState;
 import sollenor.com.domain.Common;
@@ -450,9 +451,9 @@ public class RefreshRepublishActivity extends BaseCordinActivity {
                                 @Override
                                 public void onClick(BottomSheet dialog, View itemView, int position, String tag) {
                                     if (position == 0) {
-                                        PhotoUtil.takePhoto(mContext, 500, 1001, true);
+                                        PhotoUtil.takePhoto(mContext, 500, Constan.REQUESTCODE.TAKEPIC, true);
                                     } else {
-                                        PhotoUtil.selectMulitiPhoto(mContext, 9, 0, 3, false, true, 500, imgsList, 1002);
+                                        PhotoUtil.selectMulitiPhoto(mContext, 9, 0, 3, false, true, 500, imgsList, Constan.REQUESTCODE.SELECTPIC);
                                     }
                                     dialog.dismiss();
                                 }
@@ -759,9 +760,9 @@ public class RefreshRepublishActivity extends BaseCordinActivity {
                                                                         if (position == 0) {
                                                                             // Requests 3001 and 3002 pick a single image for one
                                                                             // spec value.
-                                                                            PhotoUtil.takePhoto((Activity) mContext, 500, 3001, true);
+                                                                            PhotoUtil.takePhoto((Activity) mContext, 500, Constan.REQUESTCODE.ITEMTAKEPIC, true);
                                                                         } else {
-                                                                            PhotoUtil.selectMulitiPhoto((Activity) mContext, 1, 0, 3, false, true, 500, null, 3002);
+                                                                            PhotoUtil.selectMulitiPhoto((Activity) mContext, 1, 0, 3, false, true, 500, null, Constan.REQUESTCODE.ITEMSELECTPIC);
                                                                         }
                                                                         dialog.dismiss();
                                                                     }
@@ -944,7 +945,7 @@ public class RefreshRepublishActivity extends BaseCordinActivity {
                                     UIHelper.preventRepeatedClick(img, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            PhotoUtil.selectVideo(RefreshRepublishActivity.this.mContext, videoList, 2002);
+                                            PhotoUtil.selectVideo(RefreshRepublishActivity.this.mContext, videoList, Constan.REQUESTCODE.SELECTVIDEO);
                                         }
                                     });
                                 } else {
@@ -1171,19 +1172,19 @@ public class RefreshRepublishActivity extends BaseCordinActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Without data there is no selection to read.
         if (requestCode == 0 || data == null) return;
-        if (requestCode == 1001) {
+        if (requestCode == Constan.REQUESTCODE.TAKEPIC) {
             List<LocalMedia> temp = PictureSelector.obtainMultipleResult(data);
             imgsList.addAll(temp);
             imgAdapter.notifyDataSetChanged();
 
-        } else if (requestCode == 1002) {
+        } else if (requestCode == Constan.REQUESTCODE.SELECTPIC) {
             List<LocalMedia> temp = PictureSelector.obtainMultipleResult(data);
             // The album was given imgsList as its current selection, so its result replaces the
             // list instead of adding to it.
             imgsList.clear();
             imgsList.addAll(temp);
             imgAdapter.notifyDataSetChanged();
-        }else if (requestCode == 2002) {
+        }else if (requestCode == Constan.REQUESTCODE.SELECTVIDEO) {
             List<LocalMedia> temp = PictureSelector.obtainMultipleResult(data);
             // Only the first selected video is used. The compressed file is sent when one exists.
             final String path = getMediaPath(temp.get(0));
@@ -1198,7 +1199,7 @@ public class RefreshRepublishActivity extends BaseCordinActivity {
                     adapter.notifyItemChanged(7);
                 }
             });
-        } else if (requestCode == 3001 || requestCode == 3002) {
+        } else if (requestCode == Constan.REQUESTCODE.ITEMTAKEPIC || requestCode == Constan.REQUESTCODE.ITEMSELECTPIC) {
             List<LocalMedia> temp = PictureSelector.obtainMultipleResult(data);
             final String path = getMediaPath(temp.get(0));
             UIHelper.UpImg(mContext, path, new RequestCallBack() {

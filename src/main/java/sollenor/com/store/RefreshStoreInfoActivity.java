@@ -625,9 +625,9 @@ public class RefreshStoreInfoActivity extends BaseCordinActivity {
                                                         if (position == 0) {
                                                             // Request codes 1001 and 1002 are read back in
                                                             // onActivityResult.
-                                                            PhotoUtil.takePhoto(mContext,500, 1001, true);
+                                                            PhotoUtil.takePhoto(mContext,500, Constan.REQUESTCODE.TAKEPIC, true);
                                                         }else {
-                                                            PhotoUtil.selectMulitiPhoto(mContext, 1, 1, 3, true, true,500,null,1002);
+                                                            PhotoUtil.selectMulitiPhoto(mContext, 1, 1, 3, true, true,500,null,Constan.REQUESTCODE.SELECTPIC);
                                                         }
                                                         dialog.dismiss();
                                                     }
@@ -763,7 +763,7 @@ public class RefreshStoreInfoActivity extends BaseCordinActivity {
         if (requestCode == 0 || data == null) return;
         switch (requestCode) {
             // Camera result: as in 1002, the preview is set before the upload.
-            case 1001:
+            case Constan.REQUESTCODE.TAKEPIC:
                 //如果是拍照从图库选择
                 path = getPath(data);
                 mdataList.get(2).setVue(path);
@@ -781,7 +781,7 @@ public class RefreshStoreInfoActivity extends BaseCordinActivity {
                 imgsList.addAll(PictureSelector.obtainMultipleResult(data));
                 Gridadapter.notifyDataSetChanged();
                 break;
-            case 1002:
+            case Constan.REQUESTCODE.SELECTPIC:
                 path = getPath(data);
                 // The preview path is set before the upload so the image shows at once. getValue
                 // is filled only when unLoad succeeds.

@@ -60,6 +60,7 @@ import sollenor.com.adapter.DoubleViewRecylerAdapter;
 import sollenor.com.adapter.FullyGridLayoutManager;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.callback.DelectCallback;
 import sollenor.com.callback.HttpState;
 import sollenor.com.domain.Common;
@@ -185,9 +186,9 @@ public class RefreshSupplierRepublishActivity extends BaseCordinActivity {
                                         @Override
                                         public void onClick(BottomSheet dialog, View itemView, int position, String tag) {
                                             if (position == 0) {
-                                                PhotoUtil.takePhoto(mContext, 500, 1001, true);
+                                                PhotoUtil.takePhoto(mContext, 500, Constan.REQUESTCODE.TAKEPIC, true);
                                             } else {
-                                                PhotoUtil.selectMulitiPhoto(mContext, 9, 0, 3, false, true, 500, imgsList, 1002);
+                                                PhotoUtil.selectMulitiPhoto(mContext, 9, 0, 3, false, true, 500, imgsList, Constan.REQUESTCODE.SELECTPIC);
                                             }
                                             dialog.dismiss();
                                         }
@@ -807,9 +808,9 @@ public class RefreshSupplierRepublishActivity extends BaseCordinActivity {
                                                                                 // result on it under codes 3001 or 3002.
                                                                                 childDetail = child;
                                                                                 if (position3 == 0) {
-                                                                                    PhotoUtil.takePhoto((Activity) mContext, 500, 3001, true);
+                                                                                    PhotoUtil.takePhoto((Activity) mContext, 500, Constan.REQUESTCODE.ITEMTAKEPIC, true);
                                                                                 } else {
-                                                                                    PhotoUtil.selectMulitiPhoto((Activity) mContext, 1, 0, 3, false, true, 500, null, 3002);
+                                                                                    PhotoUtil.selectMulitiPhoto((Activity) mContext, 1, 0, 3, false, true, 500, null, Constan.REQUESTCODE.ITEMSELECTPIC);
                                                                                 }
                                                                                 dialog.dismiss();
                                                                             }
@@ -995,7 +996,7 @@ public class RefreshSupplierRepublishActivity extends BaseCordinActivity {
                                         public void onClick(View v) {
                                             // The result comes back to onActivityResult with code
                                             // 2002.
-                                            PhotoUtil.selectVideo(mContext, videoList, 2002);
+                                            PhotoUtil.selectVideo(mContext, videoList, Constan.REQUESTCODE.SELECTVIDEO);
                                         }
                                     });
                                 } else {
@@ -1342,7 +1343,7 @@ public class RefreshSupplierRepublishActivity extends BaseCordinActivity {
         }
         switch (requestCode) {
             // 图片选择结果回调
-            case 1002:
+            case Constan.REQUESTCODE.SELECTPIC:
 
                     if (data != null) {
                         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
@@ -1355,14 +1356,14 @@ public class RefreshSupplierRepublishActivity extends BaseCordinActivity {
 
                 break;
             //Camera拍照结果返回
-            case 1001:
+            case Constan.REQUESTCODE.TAKEPIC:
                 if (data != null) {
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     imgsList.addAll(selectList);
                     imgAdapter.notifyDataSetChanged();
                 }
                 break;
-            case 2002:
+            case Constan.REQUESTCODE.SELECTVIDEO:
                 if (data != null) {
                     // Only the first picked video is used. Row 9 gets the uploaded address in
                     // value and the local path in vue for the thumbnail.
@@ -1383,9 +1384,9 @@ public class RefreshSupplierRepublishActivity extends BaseCordinActivity {
                 break;
             // 3001 falls through to 3002, and both store the uploaded image on childDetail, the
             // value row tapped last.
-            case 3001:
+            case Constan.REQUESTCODE.ITEMTAKEPIC:
                 //相册和相机
-            case 3002:
+            case Constan.REQUESTCODE.ITEMSELECTPIC:
                 if (data != null) {
                     LocalMedia localMedia = PictureSelector.obtainMultipleResult(data).get(0);
                     final String urlPath = getMediaPath(localMedia);

@@ -42,6 +42,7 @@ import sollenor.com.adapter.DoubleViewRecylerAdapter;
 import sollenor.com.adapter.FullyGridLayoutManager;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.callback.DelectCallback;
 import sollenor.com.callback.HttpState;
 import sollenor.com.domain.Common;
@@ -116,9 +117,9 @@ public class RepublishActivity extends BaseCordinActivity {
                             // Otherwise the album opens (request 1002) for up to 9 images, with
                             // imgsList passed as the current selection.
                             if (position == 0) {
-                                PhotoUtil.takePhotoZfx(mContext, 500, 1001);
+                                PhotoUtil.takePhotoZfx(mContext, 500, Constan.REQUESTCODE.TAKEPIC);
                             } else {
-                                PhotoUtil.selectMulitiPhotoZfx(mContext, 9, 0, 3, false, true, 500, imgsList, 1002);
+                                PhotoUtil.selectMulitiPhotoZfx(mContext, 9, 0, 3, false, true, 500, imgsList, Constan.REQUESTCODE.SELECTPIC);
                             }
                             dialog.dismiss();
                         }
@@ -645,10 +646,10 @@ public class RepublishActivity extends BaseCordinActivity {
                                                                 // pending pick is tracked at a time.
                                                                 childDetail = child;
                                                                 if (position == 0) {
-                                                                    PhotoUtil.takePhoto((Activity) mContext, 500, 3001, true);
+                                                                    PhotoUtil.takePhoto((Activity) mContext, 500, Constan.REQUESTCODE.ITEMTAKEPIC, true);
                                                                 } else {
                                                                     // The album pick here is limited to a single image.
-                                                                    PhotoUtil.selectMulitiPhoto((Activity) mContext, 1, 0, 3, false, true, 500, null, 3002);
+                                                                    PhotoUtil.selectMulitiPhoto((Activity) mContext, 1, 0, 3, false, true, 500, null, Constan.REQUESTCODE.ITEMSELECTPIC);
                                                                 }
                                                                 dialog.dismiss();
                                                             }
@@ -920,7 +921,7 @@ public class RepublishActivity extends BaseCordinActivity {
                                     UIHelper.preventRepeatedClick(img, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            PhotoUtil.selectVideo(mContext, videoList, 2002);
+                                            PhotoUtil.selectVideo(mContext, videoList, Constan.REQUESTCODE.SELECTVIDEO);
                                         }
                                     });
                                 }
@@ -1057,14 +1058,14 @@ public class RepublishActivity extends BaseCordinActivity {
         }
         List<LocalMedia> list;
         switch (requestCode) {
-            case 1001:
+            case Constan.REQUESTCODE.TAKEPIC:
                 //拍照
                 list = PictureSelector.obtainMultipleResult(intent);
                 // A camera shot is appended to the existing images.
                 imgsList.addAll(list);
                 imgAdapter.notifyDataSetChanged();
                 break;
-            case 1002:
+            case Constan.REQUESTCODE.SELECTPIC:
                 // 相册
                 List<LocalMedia> albumList = PictureSelector.obtainMultipleResult(intent);
                 // The album result replaces the list, because imgsList was passed to the picker as
@@ -1073,7 +1074,7 @@ public class RepublishActivity extends BaseCordinActivity {
                 imgsList.addAll(albumList);
                 imgAdapter.notifyDataSetChanged();
                 break;
-            case 2002:
+            case Constan.REQUESTCODE.SELECTVIDEO:
                 // 商品视频
                 List<LocalMedia> videoMedia = PictureSelector.obtainMultipleResult(intent);
                 // Only the first picked video is used. The row updates once the upload reports
@@ -1092,8 +1093,8 @@ public class RepublishActivity extends BaseCordinActivity {
                     }
                 });
                 break;
-            case 3001:
-            case 3002:
+            case Constan.REQUESTCODE.ITEMTAKEPIC:
+            case Constan.REQUESTCODE.ITEMSELECTPIC:
                 // 规格图片
                 List<LocalMedia> attrMedia = PictureSelector.obtainMultipleResult(intent);
                 // Only the first picked image is used for the spec value.

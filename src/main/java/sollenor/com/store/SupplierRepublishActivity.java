@@ -55,6 +55,7 @@ import sollenor.com.adapter.DoubleViewRecylerAdapter;
 import sollenor.com.adapter.FullyGridLayoutManager;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.callback.DelectCallback;
 import sollenor.com.callback.HttpState;
 import sollenor.com.domain.Common;
@@ -544,9 +545,9 @@ public class SupplierRepublishActivity extends BaseCordinActivity {
                                                                         // be set before either picker starts.
                                                                         childDetail = storeAttrDetail;
                                                                         if (position == 0) {
-                                                                            PhotoUtil.takePhoto((Activity) mContext, 500, 3001, true);
+                                                                            PhotoUtil.takePhoto((Activity) mContext, 500, Constan.REQUESTCODE.ITEMTAKEPIC, true);
                                                                         } else {
-                                                                            PhotoUtil.selectMulitiPhoto((Activity) mContext, 1, 0, 3, false, true, 500, null, 3002);
+                                                                            PhotoUtil.selectMulitiPhoto((Activity) mContext, 1, 0, 3, false, true, 500, null, Constan.REQUESTCODE.ITEMSELECTPIC);
                                                                         }
                                                                         dialog.dismiss();
                                                                     }
@@ -728,7 +729,7 @@ public class SupplierRepublishActivity extends BaseCordinActivity {
                                     UIHelper.preventRepeatedClick(img, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            PhotoUtil.selectVideo(mContext, videoList, 2002);
+                                            PhotoUtil.selectVideo(mContext, videoList, Constan.REQUESTCODE.SELECTVIDEO);
                                         }
                                     });
                                 } else {
@@ -1021,9 +1022,9 @@ public class SupplierRepublishActivity extends BaseCordinActivity {
                                 @Override
                                 public void onClick(BottomSheet dialog, View itemView, int position, String tag) {
                                     if (position == 0) {
-                                        PhotoUtil.takePhotoZfx(mContext, 500, 1001);
+                                        PhotoUtil.takePhotoZfx(mContext, 500, Constan.REQUESTCODE.TAKEPIC);
                                     } else {
-                                        PhotoUtil.selectMulitiPhotoZfx(mContext, 9, 0, 3, false, true, 500, imgsList, 1002);
+                                        PhotoUtil.selectMulitiPhotoZfx(mContext, 9, 0, 3, false, true, 500, imgsList, Constan.REQUESTCODE.SELECTPIC);
                                     }
                                     dialog.dismiss();
                                 }
@@ -1050,7 +1051,7 @@ public class SupplierRepublishActivity extends BaseCordinActivity {
             // Gallery result for the main images. The selector was opened with imgsList as its
             // current selection, so the returned list replaces imgsList rather than being added to
             // it.
-            case 1002:
+            case Constan.REQUESTCODE.SELECTPIC:
                 List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                 imgsList.clear();
                 imgsList.addAll(list);
@@ -1058,7 +1059,7 @@ public class SupplierRepublishActivity extends BaseCordinActivity {
                 break;
             // Video result. Only the first item is used. Row 9 is the video row, and its Vue keeps
             // the local path for the thumbnail preview.
-            case 2002:
+            case Constan.REQUESTCODE.SELECTVIDEO:
                 list = PictureSelector.obtainMultipleResult(data);
                 String path = getMediaPath(list.get(0));
                 UIHelper.upVideo(mContext, path, new RequestCallBack() {
@@ -1073,8 +1074,8 @@ public class SupplierRepublishActivity extends BaseCordinActivity {
             // Spec-value image from camera (3001) or gallery (3002). It applies to childDetail,
             // which the bottom sheet set just before the picker opened. Only the first selected
             // item is used.
-            case 3001:
-            case 3002:
+            case Constan.REQUESTCODE.ITEMTAKEPIC:
+            case Constan.REQUESTCODE.ITEMSELECTPIC:
                 list = PictureSelector.obtainMultipleResult(data);
                 String d = getMediaPath(list.get(0));
                 UIHelper.UpImg(mContext, d, new RequestCallBack() {
@@ -1091,7 +1092,7 @@ public class SupplierRepublishActivity extends BaseCordinActivity {
                 });
                 break;
             // Camera result for the main images. A single shot is appended to the existing images.
-            case 1001:
+            case Constan.REQUESTCODE.TAKEPIC:
                 list = PictureSelector.obtainMultipleResult(data);
                 imgsList.addAll(list);
                 imgAdapter.notifyDataSetChanged();

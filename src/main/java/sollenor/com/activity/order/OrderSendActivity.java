@@ -24,6 +24,7 @@ import sollenor.com.R;
 import sollenor.com.activity.MindScanActivity;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.base.RxMindListCallBack;
 import sollenor.com.callback.HttpState;
 import sollenor.com.domain.MessageEven;
@@ -170,7 +171,7 @@ public class OrderSendActivity extends BaseCordinActivity {
                     @Override
                     public void onAction(List<String> data) {
                         // 5001 is the request code for the scan screen's result.
-                        startActivityForResult(new Intent(mContext, MindScanActivity.class), 5001);
+                        startActivityForResult(new Intent(mContext, MindScanActivity.class), Constan.SCAN);
                     }
                 }).start();
 
@@ -274,7 +275,7 @@ public class OrderSendActivity extends BaseCordinActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data != null && resultCode == 5001) {
+        if (data != null && resultCode == Constan.SCAN) {
             String qr = data.getStringExtra("code");
             if (!TextUtils.isEmpty(qr)) {
 

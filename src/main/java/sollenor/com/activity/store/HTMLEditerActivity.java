@@ -180,7 +180,7 @@ public class HTMLEditerActivity extends BaseCordinActivity {
                                 mEditor.focusEditor();
                                 // Results come back through onActivityResult under request code
                                 // 3002.
-                                PhotoUtil.selectMulitiPhoto(mContext, Integer.MAX_VALUE, 1, 3, false, 200, null, 3002);
+                                PhotoUtil.selectMulitiPhoto(mContext, Integer.MAX_VALUE, 1, 3, false, 200, null, Constan.REQUESTCODE.ITEMSELECTPIC);
                             }
                         })
                         .start();
@@ -298,7 +298,7 @@ public class HTMLEditerActivity extends BaseCordinActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the picker's code 3002 is handled here; any other request code is ignored.
         switch (requestCode) {
-            case 3002:
+            case Constan.REQUESTCODE.ITEMSELECTPIC:
                 // 图片选择结果回调
                 if (data != null) {
                     copy = PictureSelector.obtainMultipleResult(data);

@@ -335,12 +335,12 @@ public class LiveEditNoticeActivity extends BaseCordinActivity {
                                                 // The request codes 1001 and 1002 must match the
                                                 // cases in onActivityResult.
                                                 if (position == 0) {
-                                                    PhotoUtil.takePhoto(mContext, 500, 1001, true);
+                                                    PhotoUtil.takePhoto(mContext, 500, Constan.REQUESTCODE.TAKEPIC, true);
                                                 } else {
                                                     // The album path uses request code 1002 and the
                                                     // camera uses 1001. The other arguments are passed
                                                     // through as given.
-                                                    PhotoUtil.selectMulitiPhoto(mContext, 1, 1, 3, false, true, 500, null, 1002);
+                                                    PhotoUtil.selectMulitiPhoto(mContext, 1, 1, 3, false, true, 500, null, Constan.REQUESTCODE.SELECTPIC);
                                                 }
                                                 dialog.dismiss();
                                             }
@@ -412,7 +412,7 @@ public class LiveEditNoticeActivity extends BaseCordinActivity {
         // Without an Intent there is nothing to read, so the result is ignored.
         if (requestCode != 0 && data != null) {
             switch (requestCode) {
-                case 1001:
+                case Constan.REQUESTCODE.TAKEPIC:
                     // Camera result. The local file is previewed at once, then uploaded, and it is
                     // replaced by the returned URL on success.
                     YgPath = getPath(data);
@@ -471,7 +471,7 @@ public class LiveEditNoticeActivity extends BaseCordinActivity {
                     break;
                 // Album result. It is handled the same as the camera case once the selection is
                 // stored in copy.
-                case 1002:
+                case Constan.REQUESTCODE.SELECTPIC:
                     //相册回调
                     copy = PictureSelector.obtainMultipleResult(data);
                     YgPath = getPath(data);

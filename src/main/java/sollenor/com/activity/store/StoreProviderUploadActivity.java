@@ -569,11 +569,11 @@ public class StoreProviderUploadActivity extends BaseCordinActivity {
                                     // request codes 1003 and 1004 route the result in
                                     // onActivityResult.
                                     if (position == 0) {
-                                        PhotoUtil.takePhoto(StoreProviderUploadActivity.this, 500, 1003);
+                                        PhotoUtil.takePhoto(StoreProviderUploadActivity.this, 500, Constan.REQUESTCODE.IDTAKEPIC);
                                     } else {
                                         // The current idList and the limit of 2 are passed to the
                                         // album picker.
-                                        PhotoUtil.selectMulitiPhoto(StoreProviderUploadActivity.this, 2, 0, 3, false, 500, idList, 1004);
+                                        PhotoUtil.selectMulitiPhoto(StoreProviderUploadActivity.this, 2, 0, 3, false, 500, idList, Constan.REQUESTCODE.IDSELECTPIC);
                                     }
                                     dialog.dismiss();
                                 }
@@ -646,9 +646,9 @@ public class StoreProviderUploadActivity extends BaseCordinActivity {
                                     if (position == 0) {
                                         // Camera result 1005 replaces the license list, so a new
                                         // photo takes the place of the old one.
-                                        PhotoUtil.takePhoto(StoreProviderUploadActivity.this, 500, 1005);
+                                        PhotoUtil.takePhoto(StoreProviderUploadActivity.this, 500, Constan.REQUESTCODE.HYTAKEPIC);
                                     } else {
-                                        PhotoUtil.selectMulitiPhoto(StoreProviderUploadActivity.this, 1, 0, 3, false, 500, hyList, 1006);
+                                        PhotoUtil.selectMulitiPhoto(StoreProviderUploadActivity.this, 1, 0, 3, false, 500, hyList, Constan.REQUESTCODE.HYSELECTPIC);
                                     }
                                     dialog.dismiss();
                                 }
@@ -717,11 +717,11 @@ public class StoreProviderUploadActivity extends BaseCordinActivity {
                                 @Override
                                 public void onClick(BottomSheet dialog, View itemView, int position, String tag) {
                                     if (position == 0) {
-                                        PhotoUtil.takePhoto(StoreProviderUploadActivity.this, 500, 1007);
+                                        PhotoUtil.takePhoto(StoreProviderUploadActivity.this, 500, Constan.REQUESTCODE.ZJTAKEPIC);
                                     } else {
                                         // The album result 1008 replaces zjList, while the camera
                                         // result 1007 appends one photo to it.
-                                        PhotoUtil.selectMulitiPhoto(StoreProviderUploadActivity.this, 6, 0, 3, false, 500, zjList, 1008);
+                                        PhotoUtil.selectMulitiPhoto(StoreProviderUploadActivity.this, 6, 0, 3, false, 500, zjList, Constan.REQUESTCODE.ZJSELECTPIC);
                                     }
                                     dialog.dismiss();
                                 }
@@ -747,14 +747,14 @@ public class StoreProviderUploadActivity extends BaseCordinActivity {
         List<LocalMedia> resultList;
         switch (requestCode) {
             // Camera results add to the existing ID photos.
-            case 1003://拍照身份证
+            case Constan.REQUESTCODE.IDTAKEPIC://拍照身份证
                 resultList = PictureSelector.obtainMultipleResult(intent);
                 idList.addAll(resultList);
                 idAdapter.notifyDataSetChanged();
                 tv_id_count.setText(idList.size() + "/2");
                 break;
             // Album results replace the whole ID list with what the picker returned.
-            case 1004://选择相册是身份证
+            case Constan.REQUESTCODE.IDSELECTPIC://选择相册是身份证
                 resultList = PictureSelector.obtainMultipleResult(intent);
                 idList.clear();
                 idList.addAll(resultList);
@@ -762,20 +762,20 @@ public class StoreProviderUploadActivity extends BaseCordinActivity {
                 tv_id_count.setText(idList.size() + "/2");
                 break;
             // There is only one license, so a new camera photo replaces the old one.
-            case 1005://拍照营业执照
+            case Constan.REQUESTCODE.HYTAKEPIC://拍照营业执照
                 resultList = PictureSelector.obtainMultipleResult(intent);
                 hyList.clear();
                 hyList.addAll(resultList);
                 hyAdapter.notifyDataSetChanged();
                 tv_hy_count.setText(hyList.size() + "/1");
                 break;
-            case 1006://选择相册是营业执照
+            case Constan.REQUESTCODE.HYSELECTPIC://选择相册是营业执照
                 resultList = PictureSelector.obtainMultipleResult(intent);
                 hyList.addAll(resultList);
                 hyAdapter.notifyDataSetChanged();
                 tv_hy_count.setText(hyList.size() + "/1");
                 break;
-            case 1007://拍照资质
+            case Constan.REQUESTCODE.ZJTAKEPIC://拍照资质
                 resultList = PictureSelector.obtainMultipleResult(intent);
                 zjList.addAll(resultList);
                 zjAdapter.notifyDataSetChanged();
@@ -783,7 +783,7 @@ public class StoreProviderUploadActivity extends BaseCordinActivity {
                 break;
             // The album selection replaces all qualification photos. The counter is then refreshed
             // from the new size.
-            case 1008://选择相册是资质
+            case Constan.REQUESTCODE.ZJSELECTPIC://选择相册是资质
                 resultList = PictureSelector.obtainMultipleResult(intent);
                 zjList.clear();
                 zjList.addAll(resultList);

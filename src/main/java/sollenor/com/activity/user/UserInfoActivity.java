@@ -117,12 +117,12 @@ public class UserInfoActivity extends BaseCordinActivity {
             switch (requestCode) {
                 // Request codes 1001 (camera) and 1002 (album) must match the codes passed to
                 // PhotoUtil in the rl_head sheet. Both codes follow the same upload path.
-                case 1001:
+                case Constan.REQUESTCODE.TAKEPIC:
                     UIHelper.showLoading(mContext);
                     upload(getPath(data));
                     Logger.e(getPath(data));
                     break;
-                case 1002:
+                case Constan.REQUESTCODE.SELECTPIC:
                     UIHelper.showLoading(mContext);
                     upload(getPath(data));
                     Logger.e(getPath(data));
@@ -204,9 +204,9 @@ public class UserInfoActivity extends BaseCordinActivity {
                                         // Position 0 is "拍照" and any other position is "相册",
                                         // matching the addItem order.
                                         if (position == 0) {
-                                            PhotoUtil.takePhotoZfx(UserInfoActivity.this, 100, 1001);
+                                            PhotoUtil.takePhotoZfx(UserInfoActivity.this, 100, Constan.REQUESTCODE.TAKEPIC);
                                         } else {
-                                            PhotoUtil.selectMulitiPhotoZfx(UserInfoActivity.this, 1, 1, 3, true, true, 50, null, 1002);
+                                            PhotoUtil.selectMulitiPhotoZfx(UserInfoActivity.this, 1, 1, 3, true, true, 50, null, Constan.REQUESTCODE.SELECTPIC);
                                         }
                                         dialog.dismiss();
 

@@ -149,9 +149,9 @@ public class VertifyRealNameActivity extends BaseCordinActivity {
                                         // other position is the album with 1002. These codes must
                                         // match the cases in onActivityResult.
                                         if (position == 0) {
-                                            PhotoUtil.takePhoto(VertifyRealNameActivity.this, 500, 1001);
+                                            PhotoUtil.takePhoto(VertifyRealNameActivity.this, 500, Constan.REQUESTCODE.TAKEPIC);
                                         } else {
-                                            PhotoUtil.selectMulitiPhoto(VertifyRealNameActivity.this, 1, 1, 3, false, 500, null, 1002);
+                                            PhotoUtil.selectMulitiPhoto(VertifyRealNameActivity.this, 1, 1, 3, false, 500, null, Constan.REQUESTCODE.SELECTPIC);
                                         }
                                         dialog.dismiss();
                                     }
@@ -217,9 +217,9 @@ public class VertifyRealNameActivity extends BaseCordinActivity {
                                     @Override
                                     public void onClick(BottomSheet dialog, View itemView, int position, String tag) {
                                         if (position == 0) {
-                                            PhotoUtil.takePhoto(VertifyRealNameActivity.this, 500, 1001);
+                                            PhotoUtil.takePhoto(VertifyRealNameActivity.this, 500, Constan.REQUESTCODE.TAKEPIC);
                                         } else {
-                                            PhotoUtil.selectMulitiPhoto(VertifyRealNameActivity.this, 1, 1, 3, false, 500, null, 1002);
+                                            PhotoUtil.selectMulitiPhoto(VertifyRealNameActivity.this, 1, 1, 3, false, 500, null, Constan.REQUESTCODE.SELECTPIC);
                                         }
                                         dialog.dismiss();
                                     }
@@ -337,13 +337,13 @@ public class VertifyRealNameActivity extends BaseCordinActivity {
         if (null == data) return;
         switch (requestCode) {
             // 1001 is the camera and 1002 is the album. Both upload a single path the same way.
-            case 1001:
+            case Constan.REQUESTCODE.TAKEPIC:
                 UIHelper.showLoading(mContext);
                 upload(getPath(data));
                 Logger.e(getPath(data));
                 break;
 
-            case 1002:
+            case Constan.REQUESTCODE.SELECTPIC:
                 UIHelper.showLoading(mContext);
                 upload(getPath(data));
                 Logger.e(getPath(data));

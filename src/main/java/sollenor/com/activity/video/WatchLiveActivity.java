@@ -2117,9 +2117,9 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
                                                         // onActivityResult. These codes are unrelated to the
                                                         // handler's 1001 message.
                                                         if (position == 0) {
-                                                            PhotoUtil.takePhoto(mContext, 500, 1001, true);
+                                                            PhotoUtil.takePhoto(mContext, 500, Constan.REQUESTCODE.TAKEPIC, true);
                                                         } else {
-                                                            PhotoUtil.selectMulitiPhoto(mContext, 1, 1, 3, false, true, 500, imgsList, 1002);
+                                                            PhotoUtil.selectMulitiPhoto(mContext, 1, 1, 3, false, true, 500, imgsList, Constan.REQUESTCODE.SELECTPIC);
 
                                                         }
                                                         dialog.dismiss();
@@ -2355,12 +2355,12 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
 
         } else {
             switch (requestCode) {
-                case 1001:
+                case Constan.REQUESTCODE.TAKEPIC:
                     imgsList.clear();
                     imgsList.addAll(PictureSelector.obtainMultipleResult(data));
                     unLoad(getPath(data));
                     break;
-                case 1002:
+                case Constan.REQUESTCODE.SELECTPIC:
                     imgsList.clear();
                     imgsList.addAll(PictureSelector.obtainMultipleResult(data));
                     unLoad(getPath(data));

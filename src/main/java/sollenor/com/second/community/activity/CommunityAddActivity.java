@@ -248,13 +248,13 @@ public class CommunityAddActivity extends BaseCordinActivity {
                                     if (position == 0) {
                                         // Request 1001: the photo is appended to imgsList in
                                         // onActivityResult.
-                                        PhotoUtil.takePhoto(mContext, 500, 1001, true);
+                                        PhotoUtil.takePhoto(mContext, 500, Constan.REQUESTCODE.TAKEPIC, true);
                                     } else {
                                         // Request 1002: imgsList is passed in as the current picks
                                         // and is replaced by the result, so earlier picks survive
                                         // only if kept in the picker. The 9 matches
                                         // setSelectMax(9).
-                                        PhotoUtil.selectMulitiPhoto(mContext, 9, 0, 3, false, true, 500, imgsList, 1002);
+                                        PhotoUtil.selectMulitiPhoto(mContext, 9, 0, 3, false, true, 500, imgsList, Constan.REQUESTCODE.SELECTPIC);
                                     }
                                     dialog.dismiss();
                                 }
@@ -273,7 +273,7 @@ public class CommunityAddActivity extends BaseCordinActivity {
                 @Override
                 public void onAction(List<String> data) {
                     // Request 2002 replaces vidsList. The grid allows only 1 video.
-                    PhotoUtil.selectVideo(mContext, vidsList, 2002);
+                    PhotoUtil.selectVideo(mContext, vidsList, Constan.REQUESTCODE.SELECTVIDEO);
                 }
             });
 
@@ -438,20 +438,20 @@ public class CommunityAddActivity extends BaseCordinActivity {
             return;
         }
         switch (requestCode) {
-            case 1001:
+            case Constan.REQUESTCODE.TAKEPIC:
                 // Camera results are added to the existing images rather than replacing them.
                 List<LocalMedia> results = PictureSelector.obtainMultipleResult(data);
                 imgsList.addAll(results);
                 imgAdapter.notifyDataSetChanged();
                 break;
-            case 1002:
+            case Constan.REQUESTCODE.SELECTPIC:
                 // 图片选择结果回调
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 imgsList.clear();
                 imgsList.addAll(selectList);
                 imgAdapter.notifyDataSetChanged();
                 break;
-            case 2002:
+            case Constan.REQUESTCODE.SELECTVIDEO:
                 List<LocalMedia> results2 = PictureSelector.obtainMultipleResult(data);
                 vidsList.clear();
                 vidsList.addAll(results2);

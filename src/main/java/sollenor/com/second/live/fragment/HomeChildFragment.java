@@ -288,7 +288,7 @@ public class HomeChildFragment extends BaseFragment {
                 cv_pic.setVisibility(View.GONE);
 
                 switch (recommendVideoType.getType()) {
-                    case 5001:
+                    case Constan.RECOMMENDTYPE.LIVELOG:
                         ll_state.setSelected(false);
                         ll_state.setBackgroundResource(R.drawable.bg_huifangbeijing);
                         //回放
@@ -334,7 +334,7 @@ public class HomeChildFragment extends BaseFragment {
                             fl.addView(flexChildView(null, 0));
                         }
                         break;
-                    case 5002:
+                    case Constan.RECOMMENDTYPE.LIVENOTICE:
                         ll_state.setSelected(true);
                         ll_state.setBackgroundResource(R.drawable.bg_yugaoyugao);
                         //预告
@@ -380,7 +380,7 @@ public class HomeChildFragment extends BaseFragment {
                             }
                         });
                         break;
-                    case 5003:
+                    case Constan.RECOMMENDTYPE.LIVING:
                         ll_state.setSelected(true);
                         ll_state.setBackgroundResource(R.drawable.bg_zhibaozhongbshi);
                         //直播
@@ -432,8 +432,8 @@ public class HomeChildFragment extends BaseFragment {
                             fl.addView(flexChildView(null, 0));
                         }
                         break;
-                    case 5004:
-                    case 5005:
+                    case Constan.RECOMMENDTYPE.PICLOG:
+                    case Constan.RECOMMENDTYPE.PICNOTICE:
                         // Image-only entries, types 5004 and 5005, hide the live card and show
                         // just the picture card.
                         ll_main.setVisibility(View.GONE);
@@ -623,7 +623,7 @@ public class HomeChildFragment extends BaseFragment {
 
             if (living != null && living.size() > 0) {
                 for (CommonLive h1 : living) {
-                    mRecommendList.add(new RecommendVideoType(5003, h1));
+                    mRecommendList.add(new RecommendVideoType(Constan.RECOMMENDTYPE.LIVING, h1));
                 }
             }
 
@@ -631,11 +631,11 @@ public class HomeChildFragment extends BaseFragment {
                 // Notice images are added only when at least one notice exists.
                 if (notice_img != null) {
                     for (Ban b : notice_img) {
-                        mRecommendList.add(new RecommendVideoType(5005, b));
+                        mRecommendList.add(new RecommendVideoType(Constan.RECOMMENDTYPE.PICNOTICE, b));
                     }
                 }
                 for (CommonLive o : notice) {
-                    mRecommendList.add(new RecommendVideoType(5002, o));
+                    mRecommendList.add(new RecommendVideoType(Constan.RECOMMENDTYPE.LIVENOTICE, o));
                 }
             }
 
@@ -644,11 +644,11 @@ public class HomeChildFragment extends BaseFragment {
                 // empty.
                 if (log_img != null) {
                     for (Ban b : log_img) {
-                        mRecommendList.add(new RecommendVideoType(5005, b));
+                        mRecommendList.add(new RecommendVideoType(Constan.RECOMMENDTYPE.PICNOTICE, b));
                     }
                 }
                 for (LiveLog l : log) {
-                    mRecommendList.add(new RecommendVideoType(5001, l));
+                    mRecommendList.add(new RecommendVideoType(Constan.RECOMMENDTYPE.LIVELOG, l));
                 }
             }
             adapter.notifyDataSetChanged();
@@ -698,21 +698,21 @@ public class HomeChildFragment extends BaseFragment {
                     if (living != null && living.size() > 0) {
                         List<CommonLive> hn = living.toJavaList(CommonLive.class);
                         for (CommonLive h : hn) {
-                            mRecommendList.add(new RecommendVideoType(5003, h));
+                            mRecommendList.add(new RecommendVideoType(Constan.RECOMMENDTYPE.LIVING, h));
                         }
                     }
                     // Tag 3 never shows replay rows, even if the response contains them.
                     if (log != null && log.size() > 0 && mTag != 3) {
                         List<LiveLog> hn = log.toJavaList(LiveLog.class);
                         for (LiveLog h : hn) {
-                            mRecommendList.add(new RecommendVideoType(5001, h));
+                            mRecommendList.add(new RecommendVideoType(Constan.RECOMMENDTYPE.LIVELOG, h));
                         }
                     }
                     if (notice != null && notice.size() > 0) {
                         if (notice_img != null && notice_img.size() > 0) {
                             List<Ban> img1 = notice_img.toJavaList(Ban.class);
                             for (Ban b : img1) {
-                                mRecommendList.add(new RecommendVideoType(5005, b));
+                                mRecommendList.add(new RecommendVideoType(Constan.RECOMMENDTYPE.PICNOTICE, b));
                             }
                         }
                         List<LiveLog> ln = notice.toJavaList(LiveLog.class);
@@ -721,7 +721,7 @@ public class HomeChildFragment extends BaseFragment {
                             // CommonLive so the 5002 branch of the recommend adapter can read
                             // getLive() and getUser() the same way it does for the home feed.
                             CommonLive live = new CommonLive(h, (List) h.getGoods(), h.getUser(), h.getGoods_num());
-                            mRecommendList.add(new RecommendVideoType(5002, live));
+                            mRecommendList.add(new RecommendVideoType(Constan.RECOMMENDTYPE.LIVENOTICE, live));
                         }
                     }
 
