@@ -12,6 +12,7 @@ import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.imsdk.TIMValueCallBack;
 
+import sollenor.com.base.Constan;
 import sollenor.com.base.MainApplication;
 import sollenor.com.domain.TimCustomMsg;
 import sollenor.com.domain.UserInfo;
@@ -88,7 +89,7 @@ public class TimUtils {
         TIMCustomElem elem = new TIMCustomElem();
         //新建一个自定义消息体，用于保存用户要保存的
         TimCustomMsg msg = new TimCustomMsg();
-        msg.setContent_type("99");
+        msg.setContent_type(Constan.TIMMSGTYPE.ENTERAVROOM);
         msg.setAvatar(user.getAvatar());
         msg.setContent(user.getNickname() + "来了");
         msg.setNickname(user.getNickname());
@@ -110,7 +111,7 @@ public class TimUtils {
         TIMCustomElem elem = new TIMCustomElem();
         //新建一个自定义消息体，用于保存用户要保存的
         TimCustomMsg msg = new TimCustomMsg();
-        msg.setContent_type("1");
+        msg.setContent_type(Constan.TIMMSGTYPE.SENDMSG);
         msg.setContent(content);
         msg.setNickname(user.getNickname());
         msg.setUser_id(user.getId() + "");
@@ -132,7 +133,7 @@ public class TimUtils {
         TIMCustomElem elem = new TIMCustomElem();
         //新建一个自定义消息体，用于保存用户要保存的
         TimCustomMsg msg = new TimCustomMsg();
-        msg.setContent_type("5");
+        msg.setContent_type(Constan.TIMMSGTYPE.FOUCE);
         String me = user.getNickname();
         msg.setContent(isMouc ? me + "关注了您" : me + "取消了关注");
         msg.setNickname(user.getNickname());
@@ -153,7 +154,7 @@ public class TimUtils {
         msg.setNickname(user.getNickname());
         msg.setUser_id(user.getId() + "");
         msg.setRandom(System.currentTimeMillis() / 1000 + "");
-        msg.setContent_type("4");
+        msg.setContent_type(Constan.TIMMSGTYPE.GIFT);
         // For example, content "A" and gift_num "3" give "送了AX3".
         msg.setContent("送了" + content + "X" + gift_num);
         msg.setGift_id(gift_id);
@@ -175,7 +176,7 @@ public class TimUtils {
         msg.setFic_num(zan_num);
         msg.setRandom(System.currentTimeMillis() / 1000 + "");
         msg.setLive_id(live_id);
-        msg.setContent_type("190");
+        msg.setContent_type(Constan.TIMMSGTYPE.ZAN);
         msg.setContent(type);
         elem.setDesc(JsonUtil.toJsonString(msg));
         elem.setData(msg.getContent().getBytes());
@@ -190,7 +191,7 @@ public class TimUtils {
         msg.setUser_id(user.getId() + "");
         msg.setRandom(System.currentTimeMillis() / 1000 + "");
         msg.setLive_id(live_id);
-        msg.setContent_type("9999");
+        msg.setContent_type(Constan.TIMMSGTYPE.FINISH);
         msg.setContent("本次直播已经结束");
         elem.setDesc(JsonUtil.toJsonString(msg));
         elem.setData(msg.getContent().getBytes());
@@ -205,7 +206,7 @@ public class TimUtils {
         msg.setRandom(System.currentTimeMillis() / 1000 + "");
         msg.setLive_id(live_id);
         // Same type 2555 as sendPause; the two messages differ only in their content text.
-        msg.setContent_type("2555");
+        msg.setContent_type(Constan.TIMMSGTYPE.FAIL);
         msg.setContent("本次直播已经结束");
         elem.setDesc(JsonUtil.toJsonString(msg));
         elem.setData(msg.getContent().getBytes());
@@ -219,7 +220,7 @@ public class TimUtils {
         msg.setNickname(user.getNickname());
         msg.setUser_id(user.getId() + "");
         msg.setRandom(System.currentTimeMillis() / 1000 + "");
-        msg.setContent_type("3001");
+        msg.setContent_type(Constan.TIMMSGTYPE.CANCELBG);
         msg.setContent(goodBG);
         elem.setDesc(JsonUtil.toJsonString(msg));
         elem.setData(msg.getContent().getBytes());
@@ -237,10 +238,10 @@ public class TimUtils {
         msg.setUser_id(to_id);
         msg.setRandom(System.currentTimeMillis() / 1000 + "");
         if (mute) {//禁言
-            msg.setContent_type("400");
+            msg.setContent_type(Constan.TIMMSGTYPE.JY);
             Content = "系统消息" + nickname + "用户被禁言";
         } else {
-            msg.setContent_type("600");
+            msg.setContent_type(Constan.TIMMSGTYPE.CANCELJY);
             Content = "系统消息" + nickname + "用户被解除禁言";
         }
         msg.setContent(Content);
@@ -259,10 +260,10 @@ public class TimUtils {
         msg.setRandom(System.currentTimeMillis() / 1000 + "");
         // true sends type 500, false sends type 700.
         if (couldBlack) {
-            msg.setContent_type("500");
+            msg.setContent_type(Constan.TIMMSGTYPE.LH);
             Content = "系统消息" + nickname + "用户被拉黑";
         } else {
-            msg.setContent_type("700");
+            msg.setContent_type(Constan.TIMMSGTYPE.CANCELLH);
             Content = "系统消息" + nickname + "用户被解除拉黑";
         }
         msg.setContent(Content);
@@ -278,7 +279,7 @@ public class TimUtils {
         msg.setNickname(user.getNickname());
         msg.setUser_id(user.getId() + "");
         msg.setRandom(System.currentTimeMillis() / 1000 + "");
-        msg.setContent_type("404");
+        msg.setContent_type(Constan.TIMMSGTYPE.REMOVEGOOD);
         msg.setContent(move_num);
         elem.setDesc(JsonUtil.toJsonString(msg));
         elem.setData(msg.getContent().getBytes());
@@ -292,7 +293,7 @@ public class TimUtils {
         msg.setNickname(user.getNickname());
         msg.setUser_id(user.getId() + "");
         msg.setRandom(System.currentTimeMillis() / 1000 + "");
-        msg.setContent_type("2555");
+        msg.setContent_type(Constan.TIMMSGTYPE.FAIL);
         msg.setContent("本次直播已停止");
         elem.setDesc(JsonUtil.toJsonString(msg));
         elem.setData(msg.getContent().getBytes());
@@ -307,7 +308,7 @@ public class TimUtils {
         msg.setUser_id(user.getId() + "");
         msg.setRandom(System.currentTimeMillis() / 1000 + "");
         msg.setContent(appName);
-        msg.setContent_type("300");
+        msg.setContent_type(Constan.TIMMSGTYPE.BG);
         elem.setDesc(JsonUtil.toJsonString(msg));
         elem.setData(msg.getContent().getBytes());
         TimSend(conversation, elem);

@@ -750,7 +750,7 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
                 String content = item.getContent();
                 String nickname = item.getNickname();
                 // "99" rows are system text and never get a nickname prefix.
-                if ("99".equals(item.getContent_type())) {
+                if (Constan.TIMMSGTYPE.ENTERAVROOM.equals(item.getContent_type())) {
                     tv_text.setText(content);
                 } else {
                     if (TextUtils.isEmpty(nickname)) {
@@ -2394,17 +2394,17 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
                         Message message = mhandler.obtainMessage();
                         try {
                             switch (customMsg.getContent_type()) {
-                                case "1":
+                                case Constan.TIMMSGTYPE.SENDMSG:
                                     MessageList.add(customMsg);
                                     imAdapter.notifyDataSetChanged();
                                     break;
-                                case "5":
+                                case Constan.TIMMSGTYPE.FOUCE:
                                     MessageList.add(customMsg);
                                     imAdapter.notifyDataSetChanged();
                                     break;
                                 // A gift from another viewer raises heat by one locally and posts
                                 // a 4 so the gift banner shows the sender.
-                                case "4":
+                                case Constan.TIMMSGTYPE.GIFT:
                                     message.what = Integer.valueOf("4");
                                     message.obj = customMsg;
                                     fic_num += 1;
@@ -2415,14 +2415,14 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
                                     msg1001.obj = customMsg;
                                     mhandler.sendMessage(msg1001);
                                     break;
-                                case "99":
+                                case Constan.TIMMSGTYPE.ENTERAVROOM:
                                     MessageList.add(customMsg);
                                     imAdapter.notifyDataSetChanged();
                                     break;
                                 // A like from the room raises the badge count by one. Heat is
                                 // taken from the payload when it carries one; otherwise the local
                                 // value stays.
-                                case "190":
+                                case Constan.TIMMSGTYPE.ZAN:
                                     zanNum += 1;
                                     badge.setBadgeNumber(zanNum);
                                     //确保热度
@@ -2441,17 +2441,17 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
                                     zanview.addLoveIcon(mList.get(mIndex));
                                     mIndex++;
                                     break;
-                                case "300":
+                                case Constan.TIMMSGTYPE.BG:
                                     // setBGGood only tests its argument for emptiness. A non-empty
                                     // value makes it refetch the live info for this room and
                                     // redraw the featured goods card.
                                     setBGGood("111");
                                     break;
-                                case "3001":
+                                case Constan.TIMMSGTYPE.CANCELBG:
                                     // A null argument hides the featured goods row.
                                     setBGGood(null);
                                     break;
-                                case "2555":
+                                case Constan.TIMMSGTYPE.FAIL:
                                     // canShowFinish keeps a second network warning from stacking
                                     // on the first. Choosing cancel re-arms it.
                                     if (canShowFinish) {
@@ -2472,7 +2472,7 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
                                         }).show();
                                     }
                                     break;
-                                case "290":
+                                case Constan.TIMMSGTYPE.HONGBAO1:
                                     //新增红包
                                     MessageList.add(customMsg);
                                     imAdapter.notifyDataSetChanged();
@@ -2481,17 +2481,17 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
                                     grab_id = customMsg.getGrab_id();
                                     btn_hongbao.setVisibility(View.VISIBLE);
                                     break;
-                                case "291":
+                                case Constan.TIMMSGTYPE.HONGBAO2:
                                     //开启了红包
                                     btn_hongbao.setVisibility(View.INVISIBLE);
                                     MessageList.add(customMsg);
                                     imAdapter.notifyDataSetChanged();
                                     break;
-                                case "400":
+                                case Constan.TIMMSGTYPE.JY:
                                     break;
-                                case "600":
+                                case Constan.TIMMSGTYPE.CANCELJY:
                                     break;
-                                case "9999":
+                                case Constan.TIMMSGTYPE.FINISH:
                                     new MaterialDialog.Builder(mContext)
                                             .cancelable(false)
                                             .content("主播结束主播")
@@ -2505,9 +2505,9 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
                                             .build()
                                             .show();
                                     break;
-                                case "500":
+                                case Constan.TIMMSGTYPE.LH:
                                     break;
-                                case "7777":
+                                case Constan.TIMMSGTYPE.WEIGUI:
                                     //违规
                                     new MaterialDialog.Builder(mContext)
                                             .cancelable(false)
@@ -2523,7 +2523,7 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
                                             .show();
 
                                     break;
-                                case "700":
+                                case Constan.TIMMSGTYPE.CANCELLH:
                                     break;
                             }
                             // Keeps chat scrolled to the newest row after every handled element,

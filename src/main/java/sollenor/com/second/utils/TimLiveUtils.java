@@ -14,6 +14,7 @@ import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.imsdk.TIMValueCallBack;
 
+import sollenor.com.base.Constan;
 import sollenor.com.base.MainApplication;
 import sollenor.com.domain.TimCustomMsg;
 import sollenor.com.domain.UserInfo;
@@ -118,7 +119,7 @@ public class TimLiveUtils {
     public void SendEnterMsg(){
         TIMCustomElem elem = new TIMCustomElem();
         TimCustomMsg timCustomMsg = new TimCustomMsg();
-        timCustomMsg.setContent_type("99");
+        timCustomMsg.setContent_type(Constan.TIMMSGTYPE.ENTERAVROOM);
         timCustomMsg.setAvatar(user.getAvatar());
         timCustomMsg.setContent(user.getNickname() + "来了");
         timCustomMsg.setNickname(user.getNickname());
@@ -142,7 +143,7 @@ public class TimLiveUtils {
     public void SendMsg(String content, TIMValueCallBack back){
         TIMCustomElem elem = new TIMCustomElem();
         TimCustomMsg timCustomMsg = new TimCustomMsg();
-        timCustomMsg.setContent_type("1");
+        timCustomMsg.setContent_type(Constan.TIMMSGTYPE.SENDMSG);
         timCustomMsg.setContent(content);
         timCustomMsg.setNickname(user.getNickname());
         timCustomMsg.setUser_id(""+user.getId());
@@ -162,7 +163,7 @@ public class TimLiveUtils {
     public void SendFouc(boolean follow, String follow_num ){
         TIMCustomElem elem = new TIMCustomElem();
         TimCustomMsg timCustomMsg = new TimCustomMsg();
-        timCustomMsg.setContent_type("5");
+        timCustomMsg.setContent_type(Constan.TIMMSGTYPE.FOUCE);
         String nickname = user.getNickname();
         // The content is built from the current user's nickname, so it reads as that user
         // following or unfollowing.
@@ -187,7 +188,7 @@ public class TimLiveUtils {
         timCustomMsg.setNickname(user.getNickname());
         timCustomMsg.setUser_id(""+user.getId());
         timCustomMsg.setRandom(""+System.currentTimeMillis()/1000);
-        timCustomMsg.setContent_type("4");
+        timCustomMsg.setContent_type(Constan.TIMMSGTYPE.GIFT);
         // With gift_name "rose" and gift_num "3", the content reads "送了roseX3".
         timCustomMsg.setContent("送了" + gift_name + "X" + gift_num);
         timCustomMsg.setGift_id(gift_id);
@@ -208,7 +209,7 @@ public class TimLiveUtils {
         timCustomMsg.setFic_num(fic_num);
         timCustomMsg.setRandom(""+System.currentTimeMillis()/1000);
         timCustomMsg.setLive_id(live_id);
-        timCustomMsg.setContent_type("190");
+        timCustomMsg.setContent_type(Constan.TIMMSGTYPE.ZAN);
         // The content is the raw zan_num string, so the data bytes carry only that count.
         timCustomMsg.setContent(zan_num);
         elem.setDesc(JsonUtil.toJsonString(timCustomMsg));
@@ -222,7 +223,7 @@ public class TimLiveUtils {
         timCustomMsg.setUser_id(""+user.getId());
         timCustomMsg.setRandom(""+System.currentTimeMillis()/1000);
         timCustomMsg.setLive_id(live_id);
-        timCustomMsg.setContent_type("9999");
+        timCustomMsg.setContent_type(Constan.TIMMSGTYPE.FINISH);
         timCustomMsg.setContent("本次直播已经结束");
         elem.setDesc(JsonUtil.toJsonString(timCustomMsg));
         elem.setData(timCustomMsg.getContent().getBytes());
@@ -240,7 +241,7 @@ public class TimLiveUtils {
         timCustomMsg.setUser_id(""+user.getId());
         timCustomMsg.setRandom(""+System.currentTimeMillis()/1000);
         timCustomMsg.setLive_id(live_id);
-        timCustomMsg.setContent_type("2555");
+        timCustomMsg.setContent_type(Constan.TIMMSGTYPE.FAIL);
         timCustomMsg.setContent("本次直播已经结束");
         elem.setDesc(JsonUtil.toJsonString(timCustomMsg));
         elem.setData(timCustomMsg.getContent().getBytes());
@@ -254,7 +255,7 @@ public class TimLiveUtils {
         timCustomMsg.setNickname(user.getNickname());
         timCustomMsg.setUser_id(""+user.getId());
         timCustomMsg.setRandom(""+System.currentTimeMillis()/1000);
-        timCustomMsg.setContent_type("3001");
+        timCustomMsg.setContent_type(Constan.TIMMSGTYPE.CANCELBG);
         timCustomMsg.setContent(goods_id);
         elem.setDesc(JsonUtil.toJsonString(timCustomMsg));
         elem.setData(timCustomMsg.getContent().getBytes());
@@ -274,10 +275,10 @@ public class TimLiveUtils {
         timCustomMsg.setRandom(""+System.currentTimeMillis()/1000);
         String content;
         if (forbid){
-            timCustomMsg.setContent_type("400");
+            timCustomMsg.setContent_type(Constan.TIMMSGTYPE.JY);
             content="系统消息" + nickname + "用户被禁言";
         }else {
-            timCustomMsg.setContent_type("600");
+            timCustomMsg.setContent_type(Constan.TIMMSGTYPE.CANCELJY);
             content = "系统消息" + nickname + "用户被解除禁言";
         }
         timCustomMsg.setContent(content);
@@ -300,10 +301,10 @@ public class TimLiveUtils {
         timCustomMsg.setRandom(""+System.currentTimeMillis()/1000);
         String content;
         if (forbid){
-            timCustomMsg.setContent_type("500");
+            timCustomMsg.setContent_type(Constan.TIMMSGTYPE.LH);
             content="系统消息" + nickname + "用户被拉黑";
         }else {
-            timCustomMsg.setContent_type("700");
+            timCustomMsg.setContent_type(Constan.TIMMSGTYPE.CANCELLH);
             content = "系统消息" + nickname + "用户被解除拉黑";
         }
         timCustomMsg.setContent(content);
@@ -320,7 +321,7 @@ public class TimLiveUtils {
         timCustomMsg.setNickname(user.getNickname());
         timCustomMsg.setUser_id(""+user.getId());
         timCustomMsg.setRandom(""+System.currentTimeMillis()/1000);
-        timCustomMsg.setContent_type("404");
+        timCustomMsg.setContent_type(Constan.TIMMSGTYPE.REMOVEGOOD);
         timCustomMsg.setContent(content);
         elem.setDesc(JsonUtil.toJsonString(timCustomMsg));
         elem.setData(timCustomMsg.getContent().getBytes());
@@ -334,7 +335,7 @@ public class TimLiveUtils {
         timCustomMsg.setNickname(user.getNickname());
         timCustomMsg.setUser_id(""+user.getId());
         timCustomMsg.setRandom(""+System.currentTimeMillis()/1000);
-        timCustomMsg.setContent_type("2555");
+        timCustomMsg.setContent_type(Constan.TIMMSGTYPE.FAIL);
         timCustomMsg.setContent("本次直播已停止");
         elem.setDesc(JsonUtil.toJsonString(timCustomMsg));
         elem.setData(timCustomMsg.getContent().getBytes());
@@ -353,7 +354,7 @@ public class TimLiveUtils {
         timCustomMsg.setUser_id(""+user.getId());
         timCustomMsg.setRandom(""+System.currentTimeMillis()/1000);
         timCustomMsg.setContent(goods_id);
-        timCustomMsg.setContent_type("300");
+        timCustomMsg.setContent_type(Constan.TIMMSGTYPE.BG);
         elem.setDesc(JsonUtil.toJsonString(timCustomMsg));
         elem.setData(timCustomMsg.getContent().getBytes());
         TimSend(conversation, elem);

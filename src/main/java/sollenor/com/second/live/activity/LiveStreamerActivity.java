@@ -34,6 +34,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import sollenor.com.R;
 import sollenor.com.activity.video.LiveStaticActivity;
 import sollenor.com.base.Api;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.Common;
 import sollenor.com.domain.Shared;
 import sollenor.com.domain.TimCustomMsg;
@@ -472,12 +473,12 @@ public class LiveStreamerActivity extends LiveStreamerBaseActivity implements TI
                     if (!TextUtils.isEmpty(str)) {
                         TimCustomMsg customMsg = JsonUtil.toObject(str, TimCustomMsg.class);
                         switch (customMsg.getContent_type()) {
-                            case "190":
-                            case "4"://热度
+                            case Constan.TIMMSGTYPE.ZAN:
+                            case Constan.TIMMSGTYPE.GIFT://热度
                                 tv_count2.setText("热度" + customMsg.getFic_num());
                                 break;
 
-                            case "7777"://直播间被管理员关闭
+                            case Constan.TIMMSGTYPE.WEIGUI://直播间被管理员关闭
                                 UIHelper.ShowSingleDialog(mContext, "您的直播间涉嫌违规，已被管理员关闭!！", "确定", "", new ClickCallBack() {
                                     @Override
                                     public void doCallback(String msg) {
@@ -486,7 +487,7 @@ public class LiveStreamerActivity extends LiveStreamerBaseActivity implements TI
                                     }
                                 });
                                 return true;
-                            case "2555"://推流失败
+                            case Constan.TIMMSGTYPE.FAIL://推流失败
                                 UIHelper.ShowSingleDialog(mContext, "推流失败！", "确定", "", new ClickCallBack() {
                                     @Override
                                     public void doCallback(String msg) {

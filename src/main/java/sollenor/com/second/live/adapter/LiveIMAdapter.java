@@ -9,6 +9,7 @@ import android.widget.TextView;
 import sollenor.com.R;
 import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
+import sollenor.com.base.Constan;
 import sollenor.com.domain.TimCustomMsg;
 import sollenor.com.utils.JsonUtil;
 
@@ -35,11 +36,11 @@ public class LiveIMAdapter extends BaseRecyclerAdapter<TimCustomMsg> {
             Log.e("imAdapter", JsonUtil.toJsonString(s));
             // Types are compared as strings. "1" shows "nickname: content", "190" ignores content,
             // "4" joins them without a separator.
-            if ("1".equals(s.getContent_type())) {
+            if (Constan.TIMMSGTYPE.SENDMSG.equals(s.getContent_type())) {
                 textView.setText(nickname + ": " + content);
-            } else if ("190".equals(s.getContent_type())) { //点赞
+            } else if (Constan.TIMMSGTYPE.ZAN.equals(s.getContent_type())) { //点赞
                 textView.setText(nickname + "点了赞 ");
-            } else if ("4".equals(s.getContent_type())) {
+            } else if (Constan.TIMMSGTYPE.GIFT.equals(s.getContent_type())) {
                 textView.setText(nickname + content);
                 textView.setTextColor(0xffff4d4f);
             } else {
