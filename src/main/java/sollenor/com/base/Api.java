@@ -612,14 +612,14 @@ public class Api {
     public void collectList(int page, ResponseCallback subscriber) {
 
         map.put("page", page);
-        map.put("limit", 20);
+        map.put("limit", Constan.PAGESIZE);
         novate.rxGet("api/goods/collect/list", map, subscriber);
     }
 
     public void shopCollectList(int page, ResponseCallback subscriber) {
 
         map.put("page", page);
-        map.put("limit", 20);
+        map.put("limit", Constan.PAGESIZE);
         novate.rxGet("api/merch/user/store/collect-list", map, subscriber);
     }
 
@@ -885,7 +885,7 @@ public class Api {
     public void creditbill(int pm, int page, ResponseCallback subscriber) {
         map.put("page", page);
         map.put("pm", pm);
-        map.put("limit", 20);
+        map.put("limit", Constan.PAGESIZE);
         novate.rxGet("api/member/credit/bill", map, subscriber);
     }
 
@@ -1498,7 +1498,7 @@ public class Api {
     public void bill(int income, int page, ResponseCallback subscriber) {
         map.put("income", income);
         map.put("page", page);
-        map.put("limit", 20);
+        map.put("limit", Constan.PAGESIZE);
         novate.rxGet("api/merch/store/manager/bill", map, subscriber);
     }
 
@@ -1519,7 +1519,7 @@ public class Api {
         map.put("cid", 0);
         map.put("keyword", keywords);
         map.put("page", page);
-        map.put("limit", 20);
+        map.put("limit", Constan.PAGESIZE);
         map.put("news", news);
         map.put("priceOrder", priceOrder);
         map.put("salesOrder", salesOrder);
@@ -2094,13 +2094,13 @@ public class Api {
 
     public void search(String keywords, int page, ResponseCallback subscriber) {
         map.put("keyword", keywords);
-        map.put("limit", 20);
+        map.put("limit", Constan.PAGESIZE);
         map.put("page", page);
         novate.rxGet(search, map, subscriber);
     }
     public void search(String keywords, int page, int type, ResponseCallback subscriber) {
         map.put("keyword", keywords);
-        map.put("limit", 20);
+        map.put("limit", Constan.PAGESIZE);
         map.put("page", page);
         map.put("search_type", type);
         novate.rxGet(search, map, subscriber);
@@ -2108,21 +2108,21 @@ public class Api {
 
     public void sameShop(String keywords, int page, ResponseCallback subscriber) {
         map.put("keywords", keywords);
-        map.put("limit", 20);
+        map.put("limit", Constan.PAGESIZE);
         map.put("page", page);
         novate.rxGet(sameShop, map, subscriber);
     }
 
     public void sameShop(String shop_id, String cate_id, int page, ResponseCallback subscriber) {
         map.put("cate_id", cate_id);
-        map.put("limit", 20);
+        map.put("limit", Constan.PAGESIZE);
         map.put("page", page);
         novate.rxGet(sameShop, map, subscriber);
     }
 
     public void addGoods(String keywords, int page, String cate_id, ResponseCallback subscriber) {
         map.put("keywords", keywords);
-        map.put("limit", 20);
+        map.put("limit", Constan.PAGESIZE);
         map.put("page", page);
         if (!TextUtils.isEmpty(cate_id)) {
             map.put("cate_id", cate_id);
@@ -2627,7 +2627,7 @@ public class Api {
     public void CommonDetailList(String id,int page,int type,ResponseCallback subscriber) {
         map.put("page",page);
         map.put("type",type);
-        map.put("limit",20);
+        map.put("limit",Constan.PAGESIZE);
         novate.rxGet("api/shop/goods/reply/list/"+id, map, subscriber);
     }
 
@@ -2693,7 +2693,7 @@ public class Api {
     public void gb_record(int pm, int page, ResponseCallback subscriber) {
         map.put("pm", pm);
         map.put("page", page);
-        map.put("limit", 20);
+        map.put("limit", Constan.PAGESIZE);
         novate.rxPost("api/cardrecharge/gb_record", map, subscriber);
     }
 
