@@ -207,7 +207,7 @@ public class MindFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 //跳转代付款
-                startActivity(new Intent(mContext, MindOrderActivity.class).putExtra("order", "0"));
+                startActivity(new Intent(mContext, MindOrderActivity.class).putExtra("order", Constan.ORDERSTATE.WAITEPAY));
             }
         });
 
@@ -215,7 +215,7 @@ public class MindFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 //跳转代发货
-                startActivity(new Intent(mContext, MindOrderActivity.class).putExtra("order", "1"));
+                startActivity(new Intent(mContext, MindOrderActivity.class).putExtra("order", Constan.ORDERSTATE.WAITSEND));
             }
         });
 
@@ -223,7 +223,7 @@ public class MindFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 //跳转代收货
-                startActivity(new Intent(mContext, MindOrderActivity.class).putExtra("order", "2"));
+                startActivity(new Intent(mContext, MindOrderActivity.class).putExtra("order", Constan.ORDERSTATE.WAITRECEIVE));
 
             }
         });
@@ -233,7 +233,7 @@ public class MindFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 //跳转代评价
-                startActivity(new Intent(mContext, MindOrderActivity.class).putExtra("order", "3"));
+                startActivity(new Intent(mContext, MindOrderActivity.class).putExtra("order", Constan.ORDERSTATE.WAITCOMMOND));
             }
         });
 
@@ -241,7 +241,7 @@ public class MindFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 //退款
-                startActivity(new Intent(mContext, MindOrderActivity.class).putExtra("order", "-3"));
+                startActivity(new Intent(mContext, MindOrderActivity.class).putExtra("order", Constan.ORDERSTATE.REFUND));
             }
         });
 

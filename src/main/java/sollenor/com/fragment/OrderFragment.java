@@ -21,6 +21,7 @@ import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseFragment;
+import sollenor.com.base.Constan;
 import sollenor.com.base.RxMindListCallBack;
 import sollenor.com.domain.GoodsInfo;
 import sollenor.com.domain.OrderInfo;
@@ -241,29 +242,29 @@ public class OrderFragment extends BaseFragment {
                 // Buttons per status: 0 pay and cancel, 1 details, 2 details and cancel, 3 review,
                 // 4 details, -3 none.
                 switch (types) {
-                    case "-3":
+                    case Constan.ORDERSTATE.REFUND:
                         tv_btn.setVisibility(View.GONE);
                         break;
-                    case "0":
+                    case Constan.ORDERSTATE.WAITEPAY:
                         tv_btn.setVisibility(View.VISIBLE);
                         tv_cancel.setVisibility(View.VISIBLE);
                         tv_btn.setText("立即付款");
                         break;
-                    case "1":
+                    case Constan.ORDERSTATE.WAITSEND:
                         tv_cancel.setVisibility(View.GONE);
                         tv_btn.setVisibility(View.VISIBLE);
                         tv_btn.setText("查看详情");
                         break;
-                    case "2":
+                    case Constan.ORDERSTATE.WAITRECEIVE:
                         tv_btn.setVisibility(View.VISIBLE);
                         tv_cancel.setVisibility(View.VISIBLE);
                         tv_btn.setText("查看详情");
                         break;
-                    case "3":
+                    case Constan.ORDERSTATE.WAITCOMMOND:
                         tv_btn.setVisibility(View.VISIBLE);
                         tv_btn.setText("去评价");
                         break;
-                    case "4":
+                    case Constan.ORDERSTATE.DONE:
                         tv_btn.setVisibility(View.VISIBLE);
                         tv_btn.setText("查看详情");
                         break;
@@ -293,11 +294,11 @@ public class OrderFragment extends BaseFragment {
                         // Status 0 opens the pay dialog for this order. Every other status,
                         // including 3, opens the order detail screen.
                         switch (finalTypes) {
-                            case "0":
+                            case Constan.ORDERSTATE.WAITEPAY:
                                 mTmpOrderInfo = item;
                                 mPayDialog.show();
                                 break;
-                            case "3":
+                            case Constan.ORDERSTATE.WAITCOMMOND:
                                 startActivity(new Intent(mContext, OrderDetailActivity.class).putExtra("id", item.getOrder_id()));
                                 break;
                             default:

@@ -116,11 +116,11 @@ public class MindOrderActivity extends BaseCordinActivity {
     private void initTab() {
         fragmentList = new ArrayList<>();
         fragmentList.add(new OrderFragment("all"));
-        fragmentList.add(new OrderFragment("0"));
-        fragmentList.add(new OrderFragment("1"));
-        fragmentList.add(new OrderFragment("2"));
-        fragmentList.add(new OrderFragment("3"));
-        fragmentList.add(new OrderFragment("-3"));
+        fragmentList.add(new OrderFragment(Constan.ORDERSTATE.WAITEPAY));
+        fragmentList.add(new OrderFragment(Constan.ORDERSTATE.WAITSEND));
+        fragmentList.add(new OrderFragment(Constan.ORDERSTATE.WAITRECEIVE));
+        fragmentList.add(new OrderFragment(Constan.ORDERSTATE.WAITCOMMOND));
+        fragmentList.add(new OrderFragment(Constan.ORDERSTATE.REFUND));
         List<String> titles = new ArrayList<>();
         titles.add("全部");
         titles.add("待付款");
@@ -150,19 +150,19 @@ public class MindOrderActivity extends BaseCordinActivity {
             tabLayout.setCurrentTab(0);
         } else {
             switch (orderState) {
-                case "0":
+                case Constan.ORDERSTATE.WAITEPAY:
                     tabLayout.setCurrentTab(1);
                     break;
-                case "1":
+                case Constan.ORDERSTATE.WAITSEND:
                     tabLayout.setCurrentTab(2);
                     break;
-                case "2":
+                case Constan.ORDERSTATE.WAITRECEIVE:
                     tabLayout.setCurrentTab(3);
                     break;
-                case "3":
+                case Constan.ORDERSTATE.WAITCOMMOND:
                     tabLayout.setCurrentTab(4);
                     break;
-                case "-3":
+                case Constan.ORDERSTATE.REFUND:
                     tabLayout.setCurrentTab(5);
                     break;
                 case "all":

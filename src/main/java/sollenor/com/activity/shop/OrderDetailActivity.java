@@ -30,6 +30,7 @@ import sollenor.com.adapter.BaseRecyclerAdapter;
 import sollenor.com.adapter.BaseRecyclerHolder;
 import sollenor.com.base.Api;
 import sollenor.com.base.BaseCordinActivity;
+import sollenor.com.base.Constan;
 import sollenor.com.callback.HttpState;
 import sollenor.com.domain.GoodsInfo;
 import sollenor.com.domain.MessageEven;
@@ -369,8 +370,8 @@ public class OrderDetailActivity extends BaseCordinActivity {
         // Each known status picks a state image and marks one step of tv1..tv5 and img1..img5 as
         // selected. An unknown status falls to the last step and does not set orderType.
         switch (type) {
-            case "0": //0: 未支付
-                orderType = "0";
+            case Constan.ORDERSTATE.WAITEPAY: //0: 未支付
+                orderType = Constan.ORDERSTATE.WAITEPAY;
                 tv_ext.setVisibility(View.VISIBLE);
                 tv_next.setVisibility(View.VISIBLE);
                 tv_ext.setText("取消订单");
@@ -385,23 +386,23 @@ public class OrderDetailActivity extends BaseCordinActivity {
 
 
                 break;
-            case "1":
-                orderType = "1";
+            case Constan.ORDERSTATE.WAITSEND:
+                orderType = Constan.ORDERSTATE.WAITSEND;
 
                 img_state.setImageResource(R.drawable.oreder_wsend);
 
                 tv2.setSelected(true);
                 img2.setSelected(true);
                 break;
-            case "2": // 2: 待收货
-                orderType = "2";
+            case Constan.ORDERSTATE.WAITRECEIVE: // 2: 待收货
+                orderType = Constan.ORDERSTATE.WAITRECEIVE;
 
                 img_state.setImageResource(R.drawable.order_waitreceive);
                 tv3.setSelected(true);
                 img3.setSelected(true);
                 break;
-            case "3": // 3: 待评价
-                orderType = "3";
+            case Constan.ORDERSTATE.WAITCOMMOND: // 3: 待评价
+                orderType = Constan.ORDERSTATE.WAITCOMMOND;
 
                 img_state.setImageResource(R.drawable.order_w_com);
 
@@ -410,8 +411,8 @@ public class OrderDetailActivity extends BaseCordinActivity {
                 break;
             // Status "-3" hides the progress row and marks the fourth step, and it clears the state
             // image.
-            case "-3":
-                orderType = "-3";
+            case Constan.ORDERSTATE.REFUND:
+                orderType = Constan.ORDERSTATE.REFUND;
                 img_state.setImageDrawable(null);
                 ll_state.setVisibility(View.GONE);
                 tv_next.setVisibility(View.GONE);
@@ -419,8 +420,8 @@ public class OrderDetailActivity extends BaseCordinActivity {
                 tv4.setSelected(true);
                 img4.setSelected(true);
                 break;
-            case "-99": // -99: 删除
-                orderType = "-99";
+            case Constan.ORDERSTATE.FINISH: // -99: 删除
+                orderType = Constan.ORDERSTATE.FINISH;
 
                 img_state.setImageResource(R.drawable.del);
                 tv4.setSelected(true);
@@ -535,13 +536,13 @@ public class OrderDetailActivity extends BaseCordinActivity {
 
                 // Reads the screen's current status, so rows follow each refresh.
                 switch (type) {
-                    case "0":
+                    case Constan.ORDERSTATE.WAITEPAY:
                         tv_btn1.setVisibility(View.GONE);
                         break;
-                    case "4":
+                    case Constan.ORDERSTATE.DONE:
                         tv_btn1.setVisibility(View.GONE);
                         break;
-                    case "-99":
+                    case Constan.ORDERSTATE.FINISH:
                         tv_btn1.setVisibility(View.GONE);
                         tv_btn2.setVisibility(View.GONE);
                         tv_btn3.setVisibility(View.GONE);
@@ -550,7 +551,7 @@ public class OrderDetailActivity extends BaseCordinActivity {
 
                         // Appending "" compares each status as text whether it arrives as a number
                         // or a string. A null becomes "null" and matches no branch.
-                        if ("2".equals(item.getOrder_status() + "") && "0".equals(item.getRefund_status() + "")) {
+                        if (Constan.ORDERSTATE.WAITRECEIVE.equals(item.getOrder_status() + "") && "0".equals(item.getRefund_status() + "")) {
                             tv_btn1.setVisibility(View.VISIBLE);
                             tv_btn2.setVisibility(View.GONE);
                             tv_btn3.setVisibility(View.GONE);
@@ -633,7 +634,7 @@ public class OrderDetailActivity extends BaseCordinActivity {
                                     startActivity(new Intent(mContext, RefundIngActivity.class).putExtra("id", item.getCart_info_id() + ""));
                                 }
                             });
-                        } else if ("3".equals(item.getOrder_status() + "") && "0".equals(item.getRefund_status() + "")) {
+                        } else if (Constan.ORDERSTATE.WAITCOMMOND.equals(item.getOrder_status() + "") && "0".equals(item.getRefund_status() + "")) {
                             tv_btn1.setVisibility(View.VISIBLE);
                             tv_btn2.setVisibility(View.GONE);
                             tv_btn3.setVisibility(View.GONE);
@@ -642,7 +643,7 @@ public class OrderDetailActivity extends BaseCordinActivity {
 
                         // An order_status of "0" hides the logistics and receipt buttons whatever
                         // the refund branch above turned on.
-                        if ("0".equals(item.getOrder_status() + "")) {
+                        if (Constan.ORDERSTATE.WAITEPAY.equals(item.getOrder_status() + "")) {
                             tv_btn2.setVisibility(View.GONE);
                             tv_btn3.setVisibility(View.GONE);
                         }
