@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.logger.Logger;
 import com.tamic.novate.callback.RxStringCallback;
@@ -702,7 +703,7 @@ public class EditStoreInfoActivity extends BaseCordinActivity {
                                         PhotoUtil.takePhoto(mContext, 500, 909, true);
                                     } else {
                                         PhotoUtil.selectMulitiPhotoZfx(mContext, 6, 0, 3, false, true
-                                                , 500, imgsList, 188);
+                                                , 500, imgsList, PictureConfig.CHOOSE_REQUEST);
                                     }
                                     dialog.dismiss();
                                 }
@@ -747,7 +748,7 @@ public class EditStoreInfoActivity extends BaseCordinActivity {
 
 
                 //店铺宣传图片多选
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // The album result replaces imgsList completely, so the selection returned
                     // here becomes the full set of images.
                     List<LocalMedia> selectedPhotos = PictureSelector.obtainMultipleResult(data);

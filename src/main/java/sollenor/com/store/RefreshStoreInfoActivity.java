@@ -22,6 +22,7 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.logger.Logger;
 import com.tamic.novate.callback.RxStringCallback;
@@ -771,7 +772,7 @@ public class RefreshStoreInfoActivity extends BaseCordinActivity {
                 unLoad(path);
                 break;
             // 188 replaces the whole banner list with the picker result, while 909 appends to it.
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 copy = PictureSelector.obtainMultipleResult(data);
                 imgsList.clear();
                 imgsList.addAll(copy);

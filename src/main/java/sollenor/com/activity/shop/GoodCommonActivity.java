@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.logger.Logger;
 import com.tamic.novate.callback.RxStringCallback;
@@ -404,7 +405,7 @@ public class GoodCommonActivity extends BaseCordinActivity {
         if (requestCode == 0) return;
         if (data == null) return;
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 //图片、视频、音频选择结果回调
                 copy = PictureSelector.obtainMultipleResult(data);
                 // A picker result replaces the whole selection rather than adding to it.

@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tamic.novate.callback.RxStringCallback;
 import com.xuexiang.xui.widget.dialog.bottomsheet.BottomSheet;
@@ -155,7 +156,7 @@ public class LiveConfigStreamerActivity extends LiveStreamerBaseActivity {
                                     PhotoUtil.takePhoto(mContext, 500, 909, true);
                                 } else {
                                     PhotoUtil.selectMulitiPhoto(mContext, 1, 0, 3,
-                                            false, true, 500, imgsList, 188);
+                                            false, true, 500, imgsList, PictureConfig.CHOOSE_REQUEST);
                                 }
                                 dialog.dismiss();
                             }
@@ -219,7 +220,7 @@ public class LiveConfigStreamerActivity extends LiveStreamerBaseActivity {
         if (data == null) {
             return;
         }
-        if (requestCode == 188 || requestCode == 909) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == 909) {
             copy = PictureSelector.obtainMultipleResult(data);
             // The new pick replaces any earlier one before the upload. The uploaded picture's URL
             // (upImg puts it in place of the path) becomes the live's cover and is shown.

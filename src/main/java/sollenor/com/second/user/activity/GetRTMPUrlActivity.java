@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tamic.novate.callback.RxStringCallback;
 import com.xuexiang.xui.widget.dialog.bottomsheet.BottomSheet;
@@ -170,7 +171,7 @@ public class GetRTMPUrlActivity extends BaseCordinActivity {
                             } else {
                                 // 188 must match the album branch in onActivityResult.
                                 PhotoUtil.selectMulitiPhoto(mContext, 1, 0, 3, false,
-                                        true, 500, imgsList, 188);
+                                        true, 500, imgsList, PictureConfig.CHOOSE_REQUEST);
                             }
                             dialog.dismiss();
                         }
@@ -310,7 +311,7 @@ public class GetRTMPUrlActivity extends BaseCordinActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 188: 相册选择, 909: 拍照
-        if (requestCode != 0 && data != null && (requestCode == 188 || requestCode == 909)) {
+        if (requestCode != 0 && data != null && (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == 909)) {
             // 结果回调
             btn_add_cover.setVisibility(View.GONE);
             img_cover.setVisibility(View.VISIBLE);
