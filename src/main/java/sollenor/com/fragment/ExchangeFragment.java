@@ -59,8 +59,8 @@ public class ExchangeFragment extends BaseFragment {
      */
     private RxMindListCallBack<List<Common>> callback= new RxMindListCallBack<List<Common>>() {
         @Override
-        public void onNext(Object tag, int id, String msg, List<Common> data) {
-            UIHelper.adapter(page,mdataList,id,data,swRcy);
+        public void onNext(Object tag, int code, String msg, List<Common> data) {
+            UIHelper.adapter(page,mdataList,code,data,swRcy);
             ptrRefresh.refreshComplete();
             adapter.notifyDataSetChanged();
 

@@ -70,8 +70,8 @@ public class GBFragment extends BaseFragment {
      */
     private RxMindListCallBack<List<Credit>> callback= new RxMindListCallBack<List<Credit>>() {
         @Override
-        public void onNext(Object tag, int id, String msg, List<Credit> data) {
-            UIHelper.adapter(page,mdatalist,id,data,sw_rcy);
+        public void onNext(Object tag, int code, String msg, List<Credit> data) {
+            UIHelper.adapter(page,mdatalist,code,data,sw_rcy);
 
             adapter.notifyDataSetChanged();
             ptrRefresh.refreshComplete();

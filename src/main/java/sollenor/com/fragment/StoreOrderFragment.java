@@ -88,10 +88,8 @@ public class StoreOrderFragment extends BaseFragment {
 
     private RxMindListCallBack<List<OrderInfo>> callback = new RxMindListCallBack<List<OrderInfo>>() {
         @Override
-        public void onNext(Object tag, int page, String msg, List<OrderInfo> datalist) {
-            // The outer page is qualified because the callback's page parameter shadows it;
-            // UIHelper.adapter gets both.
-            UIHelper.adapter(StoreOrderFragment.this.page, mdatalist, page, datalist, sw_rcy);
+        public void onNext(Object tag, int code, String msg, List<OrderInfo> datalist) {
+            UIHelper.adapter(page, mdatalist, code, datalist, sw_rcy);
             adapter.notifyDataSetChanged();
             // Called for load-more results too, not only after a pull.
             ptrRefresh.refreshComplete();

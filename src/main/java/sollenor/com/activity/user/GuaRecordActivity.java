@@ -47,8 +47,8 @@ public class GuaRecordActivity extends BaseCordinActivity {
      */
     private RxMindListCallBack<List<Gua>> callback = new RxMindListCallBack<List<Gua>>() {
         @Override
-        public void onNext(Object tag, int total, String msg, List<Gua> result) {
-            UIHelper.adapter(page, mdataList, total, result, sw_rcy);
+        public void onNext(Object tag, int code, String msg, List<Gua> result) {
+            UIHelper.adapter(page, mdataList, code, result, sw_rcy);
             adapter.notifyDataSetChanged();
             // Ends the pull-to-refresh animation. Only onNext reaches this line.
             ptrRefresh.refreshComplete();

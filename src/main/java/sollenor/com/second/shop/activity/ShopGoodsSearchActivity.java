@@ -75,7 +75,7 @@ public class ShopGoodsSearchActivity extends BaseCordinActivity {
         key = getIntent().getStringExtra("keyword");
         new Api(mContext).getKeyWord(new RxMindListCallBack<List<String>>() {
             @Override
-            public void onNext(Object tag, int type, String msg, List<String> data) {
+            public void onNext(Object tag, int code, String msg, List<String> data) {
                 // Suggestions are appended and all chips are rebuilt, so history is redrawn too.
                 keyWordList.addAll(data);
                 initTip();
