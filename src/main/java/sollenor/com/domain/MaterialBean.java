@@ -100,7 +100,7 @@ public class MaterialBean implements Serializable{
         MaterialBean other = (MaterialBean) o;
         // The check is asked of the other object, so a subclass that narrowed canEqual can refuse
         // the match from its side.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$cover = this.getCover();
         final Object other$cover = other.getCover();
         if (this$cover == null ? other$cover != null : !this$cover.equals(other$cover)) return false;

@@ -30,7 +30,7 @@ public class MessageEven implements Serializable{
         if (o == this) return true;
         if (!(o instanceof MessageEven)) return false;
         MessageEven other = (MessageEven) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$tag = this.getTag();
         final Object other$tag = other.getTag();
         if (this$tag == null ? other$tag != null : !this$tag.equals(other$tag)) return false;

@@ -25,7 +25,7 @@ public class MulitImage implements Serializable{
         if (o == this) return true;
         if (!(o instanceof MulitImage)) return false;
         MulitImage other = (MulitImage) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$url = this.getUrl();
         final Object other$url = other.getUrl();
         if (this$url == null ? other$url != null : !this$url.equals(other$url)) return false;

@@ -34,7 +34,7 @@ public class OilInfoList implements Serializable{
         if (o == this) return true;
         if (!(o instanceof OilInfoList)) return false;
         OilInfoList other = (OilInfoList) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getOiltype() != other.getOiltype()) return false;
         final Object this$oiltypename = this.getOiltypename();
         final Object other$oiltypename = other.getOiltypename();
@@ -119,7 +119,7 @@ public class OilInfoList implements Serializable{
             if (o == this) return true;
             if (!(o instanceof Oilnos)) return false;
             Oilnos other = (Oilnos) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             final Object this$oilno = this.getOilno();
             final Object other$oilno = other.getOilno();
             if (this$oilno == null ? other$oilno != null : !this$oilno.equals(other$oilno)) return false;

@@ -29,7 +29,7 @@ public class RestFulList implements Serializable{
         RestFulList other = (RestFulList) o;
         // The other object is asked too, so a subclass that overrides canEqual can refuse equality
         // and keep equals symmetric.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getStatus() != other.getStatus()) return false;
         Object this$msg = this.getMsg();
         Object other$msg = other.getMsg();

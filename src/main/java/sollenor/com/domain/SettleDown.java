@@ -33,7 +33,7 @@ public class SettleDown implements Serializable{
         if (o == this) return true;
         if (!(o instanceof SettleDown)) return false;
         SettleDown other = (SettleDown) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$goods = this.getGoods();
         Object other$goods = other.getGoods();
         if (this$goods == null ? other$goods != null : !this$goods.equals(other$goods))

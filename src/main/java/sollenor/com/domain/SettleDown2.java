@@ -27,7 +27,7 @@ public class SettleDown2 implements Serializable {
         if (o == this) return true;
         if (!(o instanceof SettleDown2)) return false;
         SettleDown2 other = (SettleDown2) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$goods = this.getGoods();
         Object other$goods = other.getGoods();
         // List equality depends on order: the same GoodsInfo3 entries in another order make the

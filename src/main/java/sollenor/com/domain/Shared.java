@@ -44,7 +44,7 @@ public class Shared implements Serializable {
         Shared other = (Shared) o;
         // The other object is asked too, so a subclass that overrides canEqual can refuse equality
         // and keep equals symmetric.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$WxPath = this.getWxPath();
         Object other$WxPath = other.getWxPath();
         if (this$WxPath == null ? other$WxPath != null : !this$WxPath.equals(other$WxPath))

@@ -43,7 +43,7 @@ public class ShopHome implements Serializable {
         ShopHome other = (ShopHome) o;
         // The check runs on the other object, so a subclass overriding canEqual can decline
         // equality in both directions.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$banner = this.getBanner();
         Object other$banner = other.getBanner();
         // A null list and an empty list are not equal here.

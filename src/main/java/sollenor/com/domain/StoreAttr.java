@@ -34,7 +34,7 @@ public class  StoreAttr implements Serializable {
         if (o == this) return true;
         if (!(o instanceof StoreAttr)) return false;
         StoreAttr other = (StoreAttr) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$name = this.getName();
         Object other$name = other.getName();
         if (this$name == null ? other$name != null : !this$name.equals(other$name))
