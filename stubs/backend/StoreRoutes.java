@@ -44,9 +44,8 @@ final class StoreRoutes {
         b.on("api/merch/store/manager/store_info", r -> {
             JSONObject st = storeOf(s, r.user());
             if (st == null) st = blankStore();
-            JSONObject out = Store.pick(st, "id", "name", "logo", "category_id", "region", "address", "intro", "notice",
+            return Store.pick(st, "id", "name", "logo", "category_id", "region", "address", "intro", "notice",
                     "banners", "apply_type", "person_info", "company_info", "check_status");
-            return out;
         });
         b.on("api/merch/store/manager/update", r -> {
             JSONObject u = r.user();

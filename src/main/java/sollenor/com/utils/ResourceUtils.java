@@ -45,7 +45,6 @@ public class ResourceUtils {
     */
     public static String[] getStringArray(Context context, int id) {
         // An unknown id throws Resources.NotFoundException.
-        String[] stringArray = context.getResources().getStringArray(id);
-        return stringArray;
+        return context.getResources().getStringArray(id);
     }
 }

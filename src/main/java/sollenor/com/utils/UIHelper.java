@@ -181,8 +181,7 @@ public class UIHelper {
     // There are always two decimals and at least one integer digit: 3.5 gives "3.50" and 0.456
     // gives "0.46".
     DecimalFormat sf = new DecimalFormat("#0.00");
-    String big = sf.format(price);
-    return big;
+    return sf.format(price);
   }
 
 
@@ -238,8 +237,7 @@ public class UIHelper {
 
   public static String getRandomPath(Context context) {
     //文件路径
-    String path = context.getExternalCacheDir().getPath() + "/" + System.currentTimeMillis();
-    return path;
+    return context.getExternalCacheDir().getPath() + "/" + System.currentTimeMillis();
   }
 
   //获取APP版本号
@@ -271,17 +269,15 @@ public class UIHelper {
   public static Divider getDiver(Context context) {
 
     // The height of 2 is passed as given, while the sized overload converts dp to px.
-    Divider divider = Divider.builder().height(2).color(context.getResources().getColor(R.color.bg_aty))
+    return Divider.builder().height(2).color(context.getResources().getColor(R.color.bg_aty))
         .build();
-    return divider;
   }
 
   public static Divider getDiver(Context context, int size) {
 
-    Divider divider = Divider.builder().height(DensityUtils.dp2px(size))
+    return Divider.builder().height(DensityUtils.dp2px(size))
         .color(context.getResources().getColor(R.color.bg_aty))
         .build();
-    return divider;
   }
 
 

@@ -452,8 +452,7 @@ public class HomeChildFragment extends BaseFragment {
      */
     public static int getDrawableId(Context context, String name) {
         try {
-            int id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
-            return id;
+            return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
         } catch (Exception e) {
             return 0;
         }
