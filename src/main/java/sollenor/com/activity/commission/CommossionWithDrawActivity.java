@@ -61,7 +61,7 @@ public class CommossionWithDrawActivity extends BaseCordinActivity {
      * 1 selects Alipay and 2 selects WeChat. Here it only changes the account hint and the
      * selection indicator.
      */
-    private int payType = 1;
+    private int payType = Constan.PAYTYPE.ALIPAY;
     private String number;
 
     @Override
@@ -139,14 +139,14 @@ public class CommossionWithDrawActivity extends BaseCordinActivity {
         UIHelper.preventRepeatedClick(ll_alipay, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                payType = 1;
+                payType = Constan.PAYTYPE.ALIPAY;
                 setPayUI();
             }
         });
         UIHelper.preventRepeatedClick(ll_wx, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                payType = 2;
+                payType = Constan.PAYTYPE.WX;
                 setPayUI();
             }
         });
@@ -158,12 +158,12 @@ public class CommossionWithDrawActivity extends BaseCordinActivity {
      */
     public void setPayUI() {
         switch (payType) {
-            case 1:
+            case Constan.PAYTYPE.ALIPAY:
                 ed_zfb.setHint("请填写支付宝账号");
                 v_alipay.setVisibility(View.VISIBLE);
                 v_wx.setVisibility(View.INVISIBLE);
                 break;
-            case 2:
+            case Constan.PAYTYPE.WX:
                 ed_zfb.setHint("请填写微信账号");
                 v_wx.setVisibility(View.VISIBLE);
                 v_alipay.setVisibility(View.INVISIBLE);

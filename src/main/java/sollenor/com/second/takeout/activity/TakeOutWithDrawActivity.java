@@ -54,7 +54,7 @@ public class TakeOutWithDrawActivity extends BaseCordinActivity {
     /**
      * 1 and 2 pick the layout state in setPayUI; any other value leaves the UI unchanged.
      */
-    private int payType = 1;
+    private int payType = Constan.PAYTYPE.ALIPAY;
     private String number;
     /**
      * Replaced in allowData by the intent extra, which is null if the extra was not supplied.
@@ -131,14 +131,14 @@ public class TakeOutWithDrawActivity extends BaseCordinActivity {
         UIHelper.preventRepeatedClick(ll_alipay, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                payType = 1;
+                payType = Constan.PAYTYPE.ALIPAY;
                 setPayUI();
             }
         });
         UIHelper.preventRepeatedClick(ll_wx, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                payType = 2;
+                payType = Constan.PAYTYPE.WX;
                 setPayUI();
             }
         });
@@ -152,12 +152,12 @@ public class TakeOutWithDrawActivity extends BaseCordinActivity {
      */
     public void setPayUI() {
         switch (payType) {
-            case 1:
+            case Constan.PAYTYPE.ALIPAY:
                 ed_zfb.setHint("请填写支付宝账号");
                 v_alipay.setVisibility(View.VISIBLE);
                 v_wx.setVisibility(View.INVISIBLE);
                 break;
-            case 2:
+            case Constan.PAYTYPE.WX:
                 ed_zfb.setHint("请填写微信账号");
                 v_wx.setVisibility(View.VISIBLE);
                 v_alipay.setVisibility(View.INVISIBLE);
