@@ -18,7 +18,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -711,13 +710,13 @@ public class WatchLiveActivity extends BaseCordinActivity implements TIMMessageL
                 break;
 
             case "1000":
-                inflate = (FrameLayout) LayoutInflater.from(mContext).inflate(R.layout.item_hint, null);
+                inflate = LayoutInflater.from(mContext).inflate(R.layout.item_hint, null);
                 TextView tv_hint = inflate.findViewById(R.id.tv_hint);
                 MindLinearLayout ll_main3 = inflate.findViewById(R.id.ll_main);
                 break;
 
             case "99":
-                inflate = (FrameLayout) LayoutInflater.from(mContext).inflate(R.layout.item_hint, null);
+                inflate = LayoutInflater.from(mContext).inflate(R.layout.item_hint, null);
                 TextView tv_hint99 = inflate.findViewById(R.id.tv_hint);
                 MindLinearLayout ll_main4 = inflate.findViewById(R.id.ll_main);
                 break;
