@@ -188,7 +188,7 @@ public class RefreshStoreInfoActivity extends BaseCordinActivity {
                                             for (StroreInfo info:mdataList){
                                                 switch (info.getType()){
                                                     case 1:
-                                                        info.setValue(textOf(map.get(info.getKey())));
+                                                        info.setValue(Objects.toString(map.get(info.getKey()), ""));
                                                         break;
                                                     case 2:
                                                         Integer id = (Integer) map.get(info.getKey());
@@ -202,14 +202,14 @@ public class RefreshStoreInfoActivity extends BaseCordinActivity {
                                                         }
                                                         break;
                                                     case 3:
-                                                        info.setValue(textOf(map.get(info.getKey())));
+                                                        info.setValue(Objects.toString(map.get(info.getKey()), ""));
                                                         break;
                                                     case 4:
-                                                        info.setValue(textOf(map.get(info.getKey())));
+                                                        info.setValue(Objects.toString(map.get(info.getKey()), ""));
                                                         // Type 4 needs both fields: getValue is checked and
                                                         // submitted, and getVue drives the thumbnail shown
                                                         // by the adapter.
-                                                        info.setVue(textOf(map.get(info.getKey())));
+                                                        info.setVue(Objects.toString(map.get(info.getKey()), ""));
                                                         break;
                                                     case 5:
                                                         //{"address":"","district":"海安区","province":"江苏省","city":"南通市"}
@@ -807,10 +807,6 @@ public class RefreshStoreInfoActivity extends BaseCordinActivity {
         return path2;
     }
 
-
-    private static String textOf(Object value) {
-        return value == null ? "" : value + "";
-    }
 
     /**
      * The compressed file is used for upload when there is one, and the original path otherwise.

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -158,8 +159,7 @@ public class TakeOutNPCOrderDetailActivity extends BaseCordinActivity {
                         case "":
                             break;
                         default:
-                            Object value = orderData.get(item.getKey());
-                            item.setValue(value == null ? null : String.valueOf(value));
+                            item.setValue(Objects.toString(orderData.get(item.getKey()), null));
                             break;
                     }
                 }

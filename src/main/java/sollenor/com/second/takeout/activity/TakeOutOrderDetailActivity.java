@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -180,8 +181,7 @@ public class TakeOutOrderDetailActivity extends BaseCordinActivity {
                         default:
                             // Every key not handled above is looked up by name in the response
                             // data.
-                            Object value = map.get(takeOutShop2Bean.getKey());
-                            takeOutShop2Bean.setValue(value == null ? null : String.valueOf(value));
+                            takeOutShop2Bean.setValue(Objects.toString(map.get(takeOutShop2Bean.getKey()), null));
                             break;
                     }
                 }

@@ -23,6 +23,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Order detail for one shop and order. Rows come from a template list, and each row's value is
@@ -124,8 +125,7 @@ public class TakeOutStoreOrderDetailActivity extends BaseCordinActivity {
                 } else if (item.getKey().equalsIgnoreCase("other")) {
                     item.setCommon(takeOutOrderDetailBean);
                 } else {
-                    Object value = result.get(item.getKey());
-                    item.setValue(value == null ? null : String.valueOf(value));
+                    item.setValue(Objects.toString(result.get(item.getKey()), null));
                 }
             }
             // The spinner stops on success and on error; onCancel leaves it as it is.
