@@ -32,11 +32,7 @@ public class ShopChildNewerAdapter extends BaseRecyclerAdapter<ShopNewerBean> {
             holder.setImageByUrl(R.id.iv_goods, "", R.drawable.ic_placeholder);
             holder.setText(R.id.tv_goods, "");
             holder.setText(R.id.tv_price, "");
-            holder.setViewClickLisenter(R.id.cv_main, new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                }
-            });
+            holder.setViewClickLisenter(R.id.cv_main, null);
             return;
         }
         // Appending "" turns a null thumb into the text "null" instead of passing null.
