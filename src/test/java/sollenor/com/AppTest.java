@@ -15,11 +15,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -36,6 +38,7 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -169,6 +172,25 @@ public abstract class AppTest {
         top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(12000, View.MeasureSpec.EXACTLY));
         top.layout(0, 0, 1080, 12000);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What a list's footer shows while it loads its next page. */
+    private static final String LOADING = "Loading, please wait later";
+
+    /** Scrolls a list to its last row and drags it there, as a user does, which asks for its next page. */
+    public static void dragAtTheEnd(SwipeRecyclerView list) {
+        list.scrollToPosition(list.getLayoutManager().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_DRAGGING);
+        list.onScrolled(0, 1);
+    }
+
+    /** Asks the list for its next page while the server can't be reached; returns once the list has stopped loading. */
+    public void failTheNextPage(SwipeRecyclerView list) {
+        backend.stop();
+        dragAtTheEnd(list);
+        if (!texts(list).contains(LOADING)) throw new AssertionError("the list asked for no next page");
+        waitFor(() -> !texts(list).contains(LOADING));
     }
 
     /** Whether a shown TextView under root contains the text. */

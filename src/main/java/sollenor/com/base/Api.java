@@ -2864,11 +2864,13 @@ public class Api {
      * 奖金日志
      *
      * @param type
+     * @param page
      * @param subscriber
      */
-    public void bonusDetail(String type, ResponseCallback subscriber) {
+    public void bonusDetail(String type, int page, ResponseCallback subscriber) {
 
         map.put("type", type);
+        map.put("page", page);
         novate.rxGet("api/clock/bonus_detail", map, subscriber);
     }
 

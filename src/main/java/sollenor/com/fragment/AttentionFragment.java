@@ -1,6 +1,7 @@
 package sollenor.com.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -83,6 +84,19 @@ public class AttentionFragment extends BaseFragment {
 
     public AttentionFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", this.type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets its constructor's values back from its
+        // arguments.
+        if (savedInstanceState != null) {
+            type = getArguments().getInt("type");
+        }
     }
 
     @Override

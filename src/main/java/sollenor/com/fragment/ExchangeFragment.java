@@ -1,5 +1,6 @@
 package sollenor.com.fragment;
 
+import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
@@ -46,11 +47,23 @@ public class ExchangeFragment extends BaseFragment {
     }
 
     /**
-     * type is passed to every Api.bill call; the no-argument constructor leaves it 0.
+     * type is passed to every Api.bill call.
      */
     public ExchangeFragment(int  type){
         this.type=type;
+        Bundle args = new Bundle();
+        args.putInt("type", this.type);
+        setArguments(args);
+    }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets its constructor's values back from its
+        // arguments.
+        if (savedInstanceState != null) {
+            type = getArguments().getInt("type");
+        }
     }
 
     /**

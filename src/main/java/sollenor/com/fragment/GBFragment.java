@@ -1,5 +1,6 @@
 package sollenor.com.fragment;
 
+import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
@@ -33,10 +34,23 @@ public class GBFragment extends BaseFragment {
 
     }
     /**
-     * type goes to every gb_record request; the no-argument constructor leaves it 0.
+     * type goes to every gb_record request.
      */
     public GBFragment(int type){
         this.type=type;
+        Bundle args = new Bundle();
+        args.putInt("type", this.type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets its constructor's values back from its
+        // arguments.
+        if (savedInstanceState != null) {
+            type = getArguments().getInt("type");
+        }
     }
     int type;
     int page=1;

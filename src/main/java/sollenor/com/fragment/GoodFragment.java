@@ -1,6 +1,7 @@
 package sollenor.com.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -40,8 +41,7 @@ public class GoodFragment extends BaseFragment {
     private List<LiveLog> mdatalist= new ArrayList<>();
     private int page=1;
     /**
-     * Defaults to an empty string so the no-argument constructor never sends null keywords; cateId
-     * stays null then.
+     * Defaults to an empty string so a fragment built without keywords never sends null.
      */
     private String keywords="";
 
@@ -81,6 +81,21 @@ public class GoodFragment extends BaseFragment {
     public GoodFragment(String cateId,String keywords){
         this.cateId=cateId;
         this.keywords=keywords;
+        Bundle args = new Bundle();
+        args.putString("cateId", this.cateId);
+        args.putString("keywords", this.keywords);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets its constructor's values back from its
+        // arguments.
+        if (savedInstanceState != null) {
+            cateId = getArguments().getString("cateId");
+            keywords = getArguments().getString("keywords");
+        }
     }
 
     /**

@@ -1,5 +1,6 @@
 package sollenor.com.fragment;
 
+import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
@@ -72,11 +73,23 @@ public class IntegralFragment extends BaseFragment {
     }
 
     /**
-     * type is passed unchanged to every creditbill request. The no-argument constructor leaves it
-     * at 0.
+     * type is passed unchanged to every creditbill request.
      */
     public IntegralFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", this.type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets its constructor's values back from its
+        // arguments.
+        if (savedInstanceState != null) {
+            type = getArguments().getInt("type");
+        }
     }
 
     @Override

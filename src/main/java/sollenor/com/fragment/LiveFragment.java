@@ -1,6 +1,7 @@
 package sollenor.com.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -113,14 +114,20 @@ public class LiveFragment extends BaseFragment {
                     // load-more.
                     mdatalist.clear();
                     sw_rcy.loadMoreFinish(false, false);
-
+                    adapter.notifyDataSetChanged();
+                    ptrRefresh.refreshComplete();
                 }
             });
         }
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            if (page > 1) {
+                page--;
+            }
+            ptrRefresh.refreshComplete();
+            sw_rcy.loadMoreFinish(mdatalist.size() == 0, true);
+            UIHelper.showSnackMsg(e.getMessage(), sw_rcy);
         }
 
         @Override
@@ -139,6 +146,19 @@ public class LiveFragment extends BaseFragment {
      */
     public LiveFragment(Long id) {
         this.id = id+"";
+        Bundle args = new Bundle();
+        args.putString("id", this.id);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets its constructor's values back from its
+        // arguments.
+        if (savedInstanceState != null) {
+            id = getArguments().getString("id");
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package sollenor.com.fragment;
 
 import android.content.Intent;
 import android.graphics.Paint;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,11 +84,28 @@ public class MillionsFragment extends BaseFragment {
         more_cate = "";
         this.cate_id = one_cate;
         this.active_id = active_id;
+        Bundle args = new Bundle();
+        args.putString("cate_id", cate_id);
+        args.putString("active_id", this.active_id);
+        args.putString("more_cate", more_cate);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets its constructor's values back from its
+        // arguments.
+        if (savedInstanceState != null) {
+            cate_id = getArguments().getString("cate_id");
+            active_id = getArguments().getString("active_id");
+            more_cate = getArguments().getString("more_cate");
+        }
     }
 
     /**
-     * The system uses this constructor when it recreates the fragment, so cate_id and active_id
-     * stay null in that case.
+     * The system uses this constructor when it recreates the fragment; onCreate then takes cate_id,
+     * active_id and more_cate from the arguments.
      */
     public MillionsFragment() {
 

@@ -2,6 +2,7 @@ package sollenor.com.fragment;
 
 import android.content.Intent;
 import android.graphics.Paint;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -151,6 +152,8 @@ public class NinePointFragment extends BaseFragment {
 
         @Override
         public void onError(Object tag, Throwable e) {
+            page--;
+            sw_title.loadMoreFinish(false, true);
         }
 
         @Override
@@ -178,6 +181,23 @@ public class NinePointFragment extends BaseFragment {
         this.more_cate="";
         this.cate_id=secondp;
         this.active_id=active_id;
+        Bundle args = new Bundle();
+        args.putString("cate_id", cate_id);
+        args.putString("active_id", this.active_id);
+        args.putString("more_cate", more_cate);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets its constructor's values back from its
+        // arguments.
+        if (savedInstanceState != null) {
+            cate_id = getArguments().getString("cate_id");
+            active_id = getArguments().getString("active_id");
+            more_cate = getArguments().getString("more_cate");
+        }
     }
 
 

@@ -87,8 +87,7 @@ public class OrderFragment extends BaseFragment {
         }
     };
     /**
-     * This state filter is passed unchanged to orderList. It stays null when the no-argument
-     * constructor is used.
+     * This state filter is passed unchanged to orderList.
      */
     private String state;
 
@@ -97,6 +96,9 @@ public class OrderFragment extends BaseFragment {
 
     public OrderFragment(String state) {
         this.state = state;
+        Bundle args = new Bundle();
+        args.putString("state", this.state);
+        setArguments(args);
     }
 
     @Override
@@ -128,6 +130,11 @@ public class OrderFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets its constructor's values back from its
+        // arguments.
+        if (savedInstanceState != null) {
+            state = getArguments().getString("state");
+        }
         // The dialog is registered with the PayListenerUtils singleton here and removed in
         // onDestroy. Both calls must stay paired so the singleton does not keep a destroyed
         // fragment's dialog.

@@ -1,6 +1,7 @@
 package sollenor.com.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -51,8 +52,7 @@ public class OtherOrderFragment extends BaseFragment {
     private List<OrderInfo> mdatalist = new ArrayList<>();
     private int page = 1;
     /**
-     * The type id is sent with every request and stays -1 when the no-argument constructor is
-     * used.
+     * The type id is sent with every request.
      */
     private long typeid = -1;
     private String keyWords = "";
@@ -71,7 +71,12 @@ public class OtherOrderFragment extends BaseFragment {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+            if (page > 1) {
+                page--;
+            }
+            ptrRefresh.refreshComplete();
+            sw_rcy.loadMoreFinish(mdatalist.size() == 0, true);
+            UIHelper.showSnackMsg(e.getMessage(), sw_rcy);
         }
 
         @Override
@@ -87,6 +92,19 @@ public class OtherOrderFragment extends BaseFragment {
 
     public OtherOrderFragment(long typeid) {
         this.typeid = typeid;
+        Bundle args = new Bundle();
+        args.putLong("typeid", this.typeid);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets its constructor's values back from its
+        // arguments.
+        if (savedInstanceState != null) {
+            typeid = getArguments().getLong("typeid");
+        }
     }
 
     @Override

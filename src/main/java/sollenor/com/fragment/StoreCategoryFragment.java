@@ -1,6 +1,7 @@
 package sollenor.com.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -35,14 +36,27 @@ public class StoreCategoryFragment extends BaseFragment {
     private String id;
 
     /**
-     * A public no-argument constructor is needed when the framework recreates the fragment; id is
-     * left null in that case.
+     * A public no-argument constructor is needed when the framework recreates the fragment; onCreate
+     * then takes id from the arguments.
      */
     public StoreCategoryFragment() {
     }
 
     public StoreCategoryFragment(String id) {
         this.id = id;
+        Bundle args = new Bundle();
+        args.putString("id", this.id);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets its constructor's values back from its
+        // arguments.
+        if (savedInstanceState != null) {
+            id = getArguments().getString("id");
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package sollenor.com.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -49,6 +50,19 @@ public class StoreGoodFragment extends BaseFragment {
 
     public StoreGoodFragment(String id) {
         this.id = id;
+        Bundle args = new Bundle();
+        args.putString("id", this.id);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets its constructor's values back from its
+        // arguments.
+        if (savedInstanceState != null) {
+            id = getArguments().getString("id");
+        }
     }
 
     @Override

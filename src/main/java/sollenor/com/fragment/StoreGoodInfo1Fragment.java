@@ -1,6 +1,7 @@
 package sollenor.com.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -84,11 +85,24 @@ public class StoreGoodInfo1Fragment extends BaseFragment {
 
     public StoreGoodInfo1Fragment(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", this.type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets its constructor's values back from its
+        // arguments.
+        if (savedInstanceState != null) {
+            type = getArguments().getString("type");
+        }
     }
 
     /**
      * The framework needs this public no-arg constructor to re-create the fragment. On that path
-     * type stays null and is passed as-is to goodsList.
+     * onCreate takes type from the arguments.
      */
     public StoreGoodInfo1Fragment() {
     }

@@ -1,6 +1,7 @@
 package sollenor.com.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -46,10 +47,24 @@ public class StoreGoodInfo2Fragment extends BaseFragment {
 
     public StoreGoodInfo2Fragment(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", this.type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets its constructor's values back from its
+        // arguments.
+        if (savedInstanceState != null) {
+            type = getArguments().getString("type");
+        }
     }
 
     /**
-     * The framework needs this no-arg constructor for re-creation. type stays null on that path.
+     * The framework needs this no-arg constructor for re-creation. onCreate then takes type from
+     * the arguments.
      */
     public StoreGoodInfo2Fragment() {
     }

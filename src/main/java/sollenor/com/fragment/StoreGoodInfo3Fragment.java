@@ -1,6 +1,7 @@
 package sollenor.com.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -111,8 +112,8 @@ public class StoreGoodInfo3Fragment extends BaseFragment {
     }
 
     /**
-     * This is the constructor the framework can use to create the fragment. type stays null here
-     * and is passed as null to goodsList.
+     * This is the constructor the framework can use to create the fragment. onCreate then takes
+     * type from the arguments.
      */
     public StoreGoodInfo3Fragment() {
     }
@@ -122,6 +123,19 @@ public class StoreGoodInfo3Fragment extends BaseFragment {
      */
     public StoreGoodInfo3Fragment(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", this.type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets its constructor's values back from its
+        // arguments.
+        if (savedInstanceState != null) {
+            type = getArguments().getString("type");
+        }
     }
 
     private void initHead() {

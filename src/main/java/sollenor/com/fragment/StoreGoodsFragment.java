@@ -1,6 +1,7 @@
 package sollenor.com.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +71,11 @@ public class StoreGoodsFragment extends BaseFragment {
 
         @Override
         public void onError(Object tag, Throwable e) {
-
+            if (page > 1) {
+                page--;
+            }
+            sw_rcy.loadMoreFinish(mdataList.size() == 0, true);
+            UIHelper.showSnackMsg(e.getMessage(), sw_rcy);
         }
 
         @Override
@@ -195,10 +200,23 @@ public class StoreGoodsFragment extends BaseFragment {
     }
 
     /**
-     * id is the store id passed to every merchGoods call. The no-arg constructor leaves it null.
+     * id is the store id passed to every merchGoods call.
      */
     public StoreGoodsFragment(String id) {
         this.id = id;
+        Bundle args = new Bundle();
+        args.putString("id", this.id);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets its constructor's values back from its
+        // arguments.
+        if (savedInstanceState != null) {
+            id = getArguments().getString("id");
+        }
     }
 
     @Override

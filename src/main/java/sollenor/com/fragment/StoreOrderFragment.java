@@ -1,6 +1,7 @@
 package sollenor.com.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -54,8 +55,7 @@ public class StoreOrderFragment extends BaseFragment {
     private List<OrderInfo> mdatalist = new ArrayList<>();
     private int page = 1;
     /**
-     * Sent unchanged with every merchOrderList call; null when the no-argument constructor is
-     * used.
+     * Sent unchanged with every merchOrderList call.
      */
     private String state;
 
@@ -65,6 +65,19 @@ public class StoreOrderFragment extends BaseFragment {
 
     public StoreOrderFragment(String state) {
         this.state = state;
+        Bundle args = new Bundle();
+        args.putString("state", this.state);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets its constructor's values back from its
+        // arguments.
+        if (savedInstanceState != null) {
+            state = getArguments().getString("state");
+        }
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -34,6 +35,19 @@ public class LiveGoodsTest extends AppTest {
             if (o.getIntValue("live_id") == 1 && o.getIntValue("goods_id") == goods) return o;
         }
         return null;
+    }
+
+    @Test
+    public void theGoodsPickerStaysWhenTheScreenIsRecreated() {
+        LiveTests.login(backend, 21);
+        ActivityController<UserSetLiveGoodsActivity> screen = Robolectric.buildActivity(UserSetLiveGoodsActivity.class).setup();
+        String third = backend.store.find("goods", 3).getString("title");
+        screen.get().findViewById(R.id.tv_next).performClick();
+        LiveTests.await(() -> texts(screen.get().findViewById(R.id.container)).contains(third));
+        screen.recreate();
+        LiveTests.advance();
+        screen.get().findViewById(R.id.tv_next).performClick();
+        LiveTests.await(() -> texts(screen.get().findViewById(R.id.container)).contains(third));
     }
 
     @Test

@@ -2,6 +2,7 @@ package sollenor.com.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import backend.Backend;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import sollenor.com.AppTest;
 import sollenor.com.R;
@@ -136,6 +138,34 @@ public class LiveHomeTest extends AppTest {
         LiveTests.settle();
         layout(food);
         assertFalse(texts(food).contains("夏日穿搭直播") || texts(food).contains("上周穿搭回放"));
+    }
+
+    @Test
+    public void aLiveTabWhoseListFailsClearsItsRoomsAndClosesItsHeader() {
+        ViewPager pager = host(new LiveVideoFragment()).getView().findViewById(R.id.vp_content);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        View tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        LiveTests.await(() -> {
+            layout(tab);
+            return texts(tab).contains("夏日穿搭直播");
+        });
+        // the server refuses the list: the rooms go and the header closes
+        backend.on("api/category/waterfall-live-lists", r -> {
+            throw new Backend.Reply(500, "服务器繁忙");
+        });
+        PtrFrameLayout pull = tab.findViewById(R.id.ptrRefresh);
+        pull.autoRefresh();
+        assertTrue(pull.isRefreshing());
+        LiveTests.await(() -> {
+            layout(tab);
+            return !pull.isRefreshing() && !texts(tab).contains("夏日穿搭直播");
+        });
+        // the server can't be reached: the header closes as well
+        backend.stop();
+        LiveTests.await(() -> pull.getContentView().getTop() == 0);
+        pull.autoRefresh();
+        assertTrue(pull.isRefreshing());
+        LiveTests.await(() -> !pull.isRefreshing());
     }
 
     @Test

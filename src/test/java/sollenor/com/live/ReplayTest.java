@@ -1,6 +1,7 @@
 package sollenor.com.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import sollenor.com.AppTest;
 import sollenor.com.R;
@@ -46,6 +49,23 @@ public class ReplayTest extends AppTest {
         waitFor(() -> backend.store.find("lives", 5).getIntValue("hidden") == 1);
         LiveTests.advance();
         waitFor(() -> !texts(root).contains("上周穿搭回放"));
+    }
+
+    @Test
+    public void theReplayListEndsAFailedRefreshAndOffersARetryWhenItCannotLoad() {
+        LiveTests.login(backend, 21);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplayLiveActivity.class).putExtra("id", "21");
+        ReplayLiveActivity list = Robolectric.buildActivity(ReplayLiveActivity.class, intent).setup().get();
+        waitFor(() -> texts(list.getWindow().getDecorView()).contains("上周穿搭回放"));
+        backend.stop();
+        PtrFrameLayout pull = list.findViewById(R.id.ptrRefresh);
+        pull.autoRefresh();
+        assertTrue(pull.isRefreshing());
+        LiveTests.await(() -> !pull.isRefreshing());
+
+        ReplayLiveActivity offline = Robolectric.buildActivity(ReplayLiveActivity.class, intent).setup().get();
+        waitFor(() -> texts(offline.getWindow().getDecorView()).contains("Loading failed"));
+        assertNotNull(offline.findViewById(R.id.button_content));
     }
 
     @Test

@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import sollenor.com.R;
 import sollenor.com.activity.shop.exercise.KnockActivity;
 import sollenor.com.activity.shop.exercise.KnockBonusActivity;
@@ -108,6 +110,36 @@ public class ClockTest extends PromoTestBase {
         Intent settled = new Intent(app(), KnockDayActivity.class).putExtra("year", "2020").putExtra("month", "1").putExtra("day", "2");
         KnockDayActivity day = Robolectric.buildActivity(KnockDayActivity.class, settled).setup().get();
         waitFor(() -> shows(root(day), "3.50") && shows(root(day), "打卡瓜分奖金"));
+    }
+
+    @Test
+    public void theBonusRecordsPageOnAndAFailedRefreshEnds() {
+        logIn();
+        for (int i = 1; i <= 24; i++) {
+            JSONObject log = new JSONObject();
+            log.put("uid", 1);
+            log.put("type", "4");
+            log.put("title", "瓜分第" + i + "天");
+            log.put("change", "1.00");
+            log.put("time", String.format("2020-02-%02d 23:59:00", i));
+            backend.store.insert("clock_logs", log);
+        }
+        KnockBonusActivity bonus = Robolectric.buildActivity(KnockBonusActivity.class).setup().get();
+        View all = bonus.getSupportFragmentManager().getFragments().get(0).getView();
+        waitFor(() -> shows(all, "瓜分第19天"));
+        // The second page brings the last records, and no record twice.
+        dragAtTheEnd(all.findViewById(R.id.sw_rcy));
+        waitFor(() -> shows(all, "瓜分第24天"));
+        assertEquals(1, find(all, TextView.class, t -> "瓜分第19天".contentEquals(t.getText())).size());
+
+        backend.stop();
+        PtrFrameLayout pull = all.findViewById(R.id.ptrRefresh);
+        pull.autoRefresh();
+        assertTrue(pull.isRefreshing());
+        waitFor(() -> {
+            pass(100);
+            return !pull.isRefreshing();
+        });
     }
 
     @Test

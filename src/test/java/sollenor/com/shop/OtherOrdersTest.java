@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import sollenor.com.AppTest;
 import sollenor.com.R;
 import sollenor.com.activity.order.OtherOrderActivity;
@@ -51,6 +53,13 @@ public class OtherOrdersTest extends AppTest {
         assertTrue(shows(root(d), "T恤加耳机超值组合"));
         assertTrue(shows(root(d), "纯棉T恤"));
         assertTrue(shows(root(d), "¥199.00"));
+
+        // a refresh that can't reach the server still closes its header
+        backend.stop();
+        PtrFrameLayout pull = (PtrFrameLayout) byId(tab(a), R.id.ptrRefresh);
+        pull.autoRefresh();
+        assertTrue(pull.isRefreshing());
+        refreshed(tab(a));
     }
 
     @Test

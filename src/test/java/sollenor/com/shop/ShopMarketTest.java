@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import sollenor.com.AppTest;
@@ -22,6 +23,7 @@ import sollenor.com.R;
 import sollenor.com.activity.LiveingRoomListActivity;
 import sollenor.com.activity.NinePointNineActivity;
 import sollenor.com.activity.shop.MillionsActivity;
+import sollenor.com.fragment.NinePointFragment;
 import sollenor.com.second.shop.activity.ShopBuyBigQudaoActivity;
 import sollenor.com.second.shop.activity.ShopGoodsDetailActivity;
 import sollenor.com.second.shop.activity.ShopLivingRoomActivity;
@@ -37,6 +39,18 @@ public class ShopMarketTest extends AppTest {
         assertTrue(shows(root(a), "9.9包邮"));
         assertTrue(shows(root(a), "牛肉干"));
         assertFalse(shows(root(a), "纯棉T恤"));
+    }
+
+    @Test
+    public void aRecreatedZoneStillListsItsGoodsAndEndsAFailedNextPage() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), NinePointNineActivity.class).putExtra("active_id", "1");
+        ActivityController<NinePointNineActivity> c = Robolectric.buildActivity(NinePointNineActivity.class, i).setup();
+        waitFor(() -> ticked(root(c.get()), "坚果礼盒"));
+        c.recreate();
+        waitFor(() -> ticked(root(c.get()), "坚果礼盒"));
+        View zone = c.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NinePointFragment).findFirst().get().getView();
+        failTheNextPage(zone.findViewById(R.id.sw_good));
     }
 
     @Test

@@ -12,12 +12,16 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import sollenor.com.R;
 import sollenor.com.activity.Integral.IntegralTXActivity;
 import sollenor.com.activity.shop.GoodListActivity;
 import sollenor.com.activity.user.MyShopCollectActivity;
 import sollenor.com.activity.store.StoreAnalisyActivity;
+import sollenor.com.fragment.StoreGoodInfo3Fragment;
+import sollenor.com.fragment.StoreGoodsFragment;
 import sollenor.com.store.StoreCountInfoActivity;
 import sollenor.com.store.StoreExChangeDetailActivity;
 import sollenor.com.store.EditShopNoticeActivity;
@@ -25,6 +29,7 @@ import sollenor.com.store.EditShopTypeActivity;
 import sollenor.com.store.StoreCenterActivity;
 import sollenor.com.store.StoreGoodMangerActivity;
 import sollenor.com.store.StoreHomeInfoActivity;
+import sollenor.com.store.SupplierGoodMangerActivity;
 
 /** The owner's dashboard, notice, categories and goods; the store front and its collection by a buyer. */
 public class StoreManageTest extends StoreTestBase {
@@ -140,6 +145,33 @@ public class StoreManageTest extends StoreTestBase {
         GoodListActivity list = next(h, GoodListActivity.class);
         waitShows(root(list), "牛肉干");
         assertFalse(shows(root(list), "纯棉T恤"));
+
+        // the goods tab's next page, asked for while the server can't be reached, ends its loading
+        View goods = h.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof StoreGoodsFragment).findFirst().get().getView();
+        failTheNextPage(goods.findViewById(R.id.sw_rcy));
+    }
+
+    @Test
+    public void recreatedScreensKeepWhatTheirTabsList() {
+        logIn(OWNER);
+        java.util.List<JSONObject> selling = backend.store.where("goods", g -> g.getIntValue("shop_id") == 1 && g.getIntValue("status") == 1);
+        JSONObject stored = selling.get(0);
+        stored.put("status", 0);
+        ActivityController<StoreGoodMangerActivity> m = Robolectric.buildActivity(StoreGoodMangerActivity.class, intent(StoreGoodMangerActivity.class)).setup();
+        clickText(root(m.get()), "仓库中");
+        m.recreate();
+        // the warehouse tab still lists the goods off the shelf, and only those
+        View warehouse = m.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof StoreGoodInfo3Fragment).findFirst().get().getView();
+        waitShows(warehouse, stored.getString("title"));
+        assertFalse(shows(warehouse, selling.get(1).getString("title")));
+        // so does the supplier's tab of goods not on the shelf
+        ActivityController<SupplierGoodMangerActivity> supplier = Robolectric.buildActivity(SupplierGoodMangerActivity.class, intent(SupplierGoodMangerActivity.class)).setup();
+        clickText(root(supplier.get()), "未上架");
+        waitShows(root(supplier.get()), "散装坚果");
+        supplier.recreate();
+        waitShows(root(supplier.get()), "散装坚果");
     }
 
     @Test

@@ -9,7 +9,9 @@ import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -23,7 +25,11 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import backend.Backend;
 import sollenor.com.R;
@@ -300,9 +306,16 @@ public class TakeoutJobsTest extends TakeoutTestBase {
         waitFor(() -> row("to_shops", 1).getIntValue("status") == 0);
 
         row("to_shops", 1).put("login_url", "https://shop.example.com/admin");
+        ByteArrayOutputStream front = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB), "png", front);
+        row("to_shops", 1).put("logo", backend.store.saveUpload(backend.url(), ".png", front.toByteArray()));
         my.findViewById(R.id.ll_config).performClick();
         TakeOutStoreEditActivity config = open(TakeOutStoreEditActivity.class, shadowOf(my).getNextStartedActivity());
         waitFor(() -> "一食堂二楼".equals(((TextView) config.findViewById(R.id.et_address)).getText().toString()));
+        // the shop front's picture shows (cropped to its frame), not the square placeholder
+        ImageView frontView = config.findViewById(R.id.imageView9);
+        waitFor(() -> frontView.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) frontView.getDrawable()).getBitmap().getWidth() != ((BitmapDrawable) frontView.getDrawable()).getBitmap().getHeight());
         config.findViewById(R.id.tv_copy).performClick();
         ClipboardManager clip = (ClipboardManager) config.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://shop.example.com/admin", clip.getPrimaryClip().getItemAt(0).getText().toString());

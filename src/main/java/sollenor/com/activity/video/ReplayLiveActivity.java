@@ -66,8 +66,8 @@ public class ReplayLiveActivity extends BaseCordinActivity {
     public void allowData() {
         // The id is kept in a field because every pull-to-refresh reloads with this same id.
         id=getIntent().getStringExtra("id");
-        // The loading state stays up until a response arrives. onCancel and onError leave it
-        // unchanged.
+        // The loading state stays up until a response arrives. onCancel leaves it unchanged, and
+        // onError shows the error view with its retry.
         statusLayoutManager.showLoading();
         new Api(mContext).liveLog(id, new RxMindListCallBack<List<Common>>() {
             @Override
@@ -90,7 +90,7 @@ public class ReplayLiveActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                statusLayoutManager.showError();
             }
         });
     }
@@ -137,7 +137,8 @@ public class ReplayLiveActivity extends BaseCordinActivity {
 
                     @Override
                     public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                        adapter.notifyDataSetChanged();
+                        ptrRefresh.refreshComplete();
                     }
                 });
 

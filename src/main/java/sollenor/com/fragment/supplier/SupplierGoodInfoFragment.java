@@ -1,6 +1,7 @@
 package sollenor.com.fragment.supplier;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -112,10 +113,23 @@ public class SupplierGoodInfoFragment extends BaseFragment {
     };
 
     /**
-     * type is passed unchanged into every list request. The no-arg constructor leaves it null.
+     * type is passed unchanged into every list request.
      */
     public SupplierGoodInfoFragment(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", this.type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets its constructor's values back from its
+        // arguments.
+        if (savedInstanceState != null) {
+            type = getArguments().getString("type");
+        }
     }
 
     public SupplierGoodInfoFragment() {

@@ -1,6 +1,7 @@
 package sollenor.com.fragment.supplier;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -113,10 +114,23 @@ public class SupplierGoodInfoFragment2 extends BaseFragment {
     };
 
     /**
-     * type goes unchanged into every list request. The no-arg constructor leaves it null.
+     * type goes unchanged into every list request.
      */
     public SupplierGoodInfoFragment2(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", this.type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets its constructor's values back from its
+        // arguments.
+        if (savedInstanceState != null) {
+            type = getArguments().getString("type");
+        }
     }
 
     public SupplierGoodInfoFragment2() {

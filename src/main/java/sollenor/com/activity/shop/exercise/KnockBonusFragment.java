@@ -1,5 +1,6 @@
 package sollenor.com.activity.shop.exercise;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -19,6 +20,7 @@ import sollenor.com.base.Constan;
 import sollenor.com.domain.ClockSlice;
 import sollenor.com.domain.RestFul;
 import sollenor.com.utils.JsonUtil;
+import sollenor.com.utils.UIHelper;
 
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -47,7 +49,8 @@ public class KnockBonusFragment extends BaseFragment {
     private String state;
 
     /**
-     * A fragment the system recreates is built through this constructor, so state stays null.
+     * A fragment the system recreates is built through this constructor; onCreate then takes state
+     * from the arguments.
      */
     public KnockBonusFragment() {
     }
@@ -58,6 +61,19 @@ public class KnockBonusFragment extends BaseFragment {
      */
     public KnockBonusFragment(String state) {
         this.state = state;
+        Bundle args = new Bundle();
+        args.putString("state", this.state);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets its constructor's values back from its
+        // arguments.
+        if (savedInstanceState != null) {
+            state = getArguments().getString("state");
+        }
     }
 
     @Override
@@ -71,7 +87,7 @@ public class KnockBonusFragment extends BaseFragment {
     @Override
     protected void initData() {
         // page is 1 here, so the response replaces the list.
-        new Api(mContext).bonusDetail(state, callback);
+        new Api(mContext).bonusDetail(state, page, callback);
     }
 
     @Override
@@ -99,7 +115,7 @@ public class KnockBonusFragment extends BaseFragment {
                 // Going back to page 1 makes the callback clear the old rows and turn load-more
                 // back on.
                 page = 1;
-                new Api(mContext).bonusDetail(state, callback);
+                new Api(mContext).bonusDetail(state, page, callback);
             }
         });
     }
@@ -133,7 +149,7 @@ public class KnockBonusFragment extends BaseFragment {
             public void onLoadMore() {
                 // Incremented before the request, so the callback appends instead of clearing.
                 page++;
-                new Api(mContext).bonusDetail(state, callback);
+                new Api(mContext).bonusDetail(state, page, callback);
             }
         });
         // Load-more starts enabled before the first response arrives.
@@ -171,6 +187,12 @@ public class KnockBonusFragment extends BaseFragment {
 
         @Override
         public void onError(Object tag, com.tamic.novate.Throwable e) {
+            if (page > 1) {
+                page--;
+            }
+            ptrRefresh.refreshComplete();
+            sw_rcy.loadMoreFinish(mdataList.size() == 0, true);
+            UIHelper.showSnackMsg(e.getMessage(), sw_rcy);
         }
 
         @Override

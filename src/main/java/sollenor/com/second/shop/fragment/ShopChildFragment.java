@@ -1,5 +1,6 @@
 package sollenor.com.second.shop.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -77,14 +78,30 @@ public class ShopChildFragment extends BaseFragment {
     List<Ban> bans2 = new ArrayList<>();
     private ShopChildViewTypeAdapter mAdapter;
     ShopChildGird2GoodsAdapter mShopAdapter;
-    private final String mCateId;
+    private String mCateId;
 
+
+    public ShopChildFragment() {
+    }
 
     /**
      * cateId must not be null, because it is compared with "0" on every refresh and load-more.
      */
     public ShopChildFragment(String cateId) {
         mCateId = cateId;
+        Bundle args = new Bundle();
+        args.putString("mCateId", mCateId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets its constructor's values back from its
+        // arguments.
+        if (savedInstanceState != null) {
+            mCateId = getArguments().getString("mCateId");
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package sollenor.com.second.shop.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -50,9 +51,25 @@ public class ShopGoodsListLinearFragment extends BaseFragment {
     @BindView(R.id.ptrRefresh)
     PtrFrameLayout ptrRefresh;
 
+    public ShopGoodsListLinearFragment() {
+    }
+
     public ShopGoodsListLinearFragment(Context context,String key) {
         mKey = key;
         mContext = context;
+        Bundle args = new Bundle();
+        args.putString("mKey", mKey);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets its constructor's values back from its
+        // arguments.
+        if (savedInstanceState != null) {
+            mKey = getArguments().getString("mKey");
+        }
     }
 
     /**

@@ -1,5 +1,6 @@
 package sollenor.com.second.shop.fragment;
 
+import android.os.Bundle;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import butterknife.BindView;
@@ -39,6 +40,10 @@ public class ShopLivingRoomFragment extends BaseFragment {
     private String mCateID;
     private String mKeyword = "";
     private String mType;
+
+    public ShopLivingRoomFragment() {
+    }
+
     /**
      * cate_id and type stay fixed for this instance; type "guabi" or null selects liveGoods,
      * "pifa" selects piHuoList, compared case-insensitively.
@@ -46,6 +51,21 @@ public class ShopLivingRoomFragment extends BaseFragment {
     public ShopLivingRoomFragment(String cate_id, String type) {
         mCateID = cate_id;
         mType = type;
+        Bundle args = new Bundle();
+        args.putString("mCateID", mCateID);
+        args.putString("mType", mType);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets its constructor's values back from its
+        // arguments.
+        if (savedInstanceState != null) {
+            mCateID = getArguments().getString("mCateID");
+            mType = getArguments().getString("mType");
+        }
     }
 
     @Override

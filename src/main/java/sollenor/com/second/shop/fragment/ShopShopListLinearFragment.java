@@ -1,6 +1,7 @@
 package sollenor.com.second.shop.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -40,9 +41,25 @@ public class ShopShopListLinearFragment extends BaseFragment {
     private int mPage = 1;
     private boolean mRefreshing;
 
+    public ShopShopListLinearFragment() {
+    }
+
     public ShopShopListLinearFragment(Context context, String key) {
         mKey = key;
         mContext = context;
+        Bundle args = new Bundle();
+        args.putString("mKey", mKey);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets its constructor's values back from its
+        // arguments.
+        if (savedInstanceState != null) {
+            mKey = getArguments().getString("mKey");
+        }
     }
 
     /**

@@ -2,6 +2,7 @@ package sollenor.com.second.shortvideo.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -44,10 +45,26 @@ public class ShortVideoChildFragment extends BaseFragment {
     private Map<String, Object> map;
     private String goods;
     private String mId;
+
+    public ShortVideoChildFragment() {
+    }
+
     public ShortVideoChildFragment(Context mContext,String id) {
         this.mId = id;
         this.mContext = mContext;
+        Bundle args = new Bundle();
+        args.putString("mId", mId);
+        setArguments(args);
+    }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets its constructor's values back from its
+        // arguments.
+        if (savedInstanceState != null) {
+            mId = getArguments().getString("mId");
+        }
     }
 
     @Override

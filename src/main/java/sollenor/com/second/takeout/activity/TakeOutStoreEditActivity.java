@@ -187,7 +187,7 @@ public class TakeOutStoreEditActivity extends BaseCordinActivity {
                 et_address.setText(mTakeOutShopEditBean.getAddress());
                 tv_address2.setText(mTakeOutShopEditBean.getLogin_url());
                 GlideUtils.into(mContext, mTakeOutShopEditBean.getAvatar(), imageView8, R.drawable.ic_takeout_up7);
-                GlideUtils.into(mContext, mTakeOutShopEditBean.getAddress(), imageView9, R.drawable.ic_takeout_up7);
+                GlideUtils.into(mContext, mTakeOutShopEditBean.getLogo(), imageView9, R.drawable.ic_takeout_up7);
                 et_name.setText(mTakeOutShopEditBean.getName());
                 tv_time.setText(mTakeOutShopEditBean.getOpen_time());
                 tv_time2.setText(mTakeOutShopEditBean.getClose_time());

@@ -1,5 +1,6 @@
 package sollenor.com.second.takeout.fragment;
 
+import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
@@ -37,12 +38,30 @@ public class TakeOutAccountDetail1Fragment extends BaseFragment {
     private Integer mShopId;
     private Integer mCategory;
 
+    public TakeOutAccountDetail1Fragment() {
+    }
+
     /**
      * Both values are passed unchanged to getTradeDetail. Nothing here checks them for null.
      */
     public TakeOutAccountDetail1Fragment(Integer shopId, Integer category) {
         mShopId = shopId;
         mCategory = category;
+        Bundle args = new Bundle();
+        args.putSerializable("mShopId", mShopId);
+        args.putSerializable("mCategory", mCategory);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets its constructor's values back from its
+        // arguments.
+        if (savedInstanceState != null) {
+            mShopId = (Integer) getArguments().getSerializable("mShopId");
+            mCategory = (Integer) getArguments().getSerializable("mCategory");
+        }
     }
 
 

@@ -1,6 +1,7 @@
 package sollenor.com.second.takeout.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -51,6 +52,9 @@ public class TakeOutNPCOrderFragment extends BaseFragment {
     private TakeOutStoreOrderAdapter mTakeOutShopOrderAdapter;
     private Integer mCategory;
 
+    public TakeOutNPCOrderFragment() {
+    }
+
     /**
      * category is sent with every list request. It also decides taps: category 1 opens no detail
      * screen.
@@ -58,6 +62,19 @@ public class TakeOutNPCOrderFragment extends BaseFragment {
     public TakeOutNPCOrderFragment(Integer category) {
 
         mCategory = category;
+        Bundle args = new Bundle();
+        args.putSerializable("mCategory", mCategory);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets its constructor's values back from its
+        // arguments.
+        if (savedInstanceState != null) {
+            mCategory = (Integer) getArguments().getSerializable("mCategory");
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package sollenor.com.second.takeout.fragment;
 
+import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
@@ -84,8 +85,24 @@ public class TakeOutStore2Fragment extends BaseFragment {
         }
     };
 
+    public TakeOutStore2Fragment() {
+    }
+
     public TakeOutStore2Fragment(Integer shopId) {
         this.mShopId = shopId;
+        Bundle args = new Bundle();
+        args.putSerializable("mShopId", mShopId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets its constructor's values back from its
+        // arguments.
+        if (savedInstanceState != null) {
+            mShopId = (Integer) getArguments().getSerializable("mShopId");
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package sollenor.com.second.takeout.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,9 +102,27 @@ public class TakeOutStoreOrderFragment extends BaseFragment {
         }
     };
 
+    public TakeOutStoreOrderFragment() {
+    }
+
     public TakeOutStoreOrderFragment(Integer shopId, Integer category) {
         this.mShopId = shopId;
         this.mCategory = category;
+        Bundle args = new Bundle();
+        args.putSerializable("mShopId", mShopId);
+        args.putSerializable("mCategory", mCategory);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets its constructor's values back from its
+        // arguments.
+        if (savedInstanceState != null) {
+            mShopId = (Integer) getArguments().getSerializable("mShopId");
+            mCategory = (Integer) getArguments().getSerializable("mCategory");
+        }
     }
 
     @Override

@@ -62,9 +62,9 @@ public class CategoryAdapter extends BaseRecyclerAdapter<CateGoryTabBean> {
         holder.setViewClickLisenter(R.id.ll_main, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This only records the tapped position. The highlight changes when rows are bound
-                // again.
+                // Rebinding the rows moves the highlight to the tapped position.
                 categoryIndex = position;
+                notifyDataSetChanged();
             }
         });
 

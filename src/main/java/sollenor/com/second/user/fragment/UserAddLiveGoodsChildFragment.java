@@ -1,5 +1,6 @@
 package sollenor.com.second.user.fragment;
 
+import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
@@ -49,11 +50,33 @@ public class UserAddLiveGoodsChildFragment extends BaseFragment {
     String mCateId, mKeywords, mId;
     int mTag;
 
+    public UserAddLiveGoodsChildFragment() {
+    }
+
     public UserAddLiveGoodsChildFragment(String cateId, String keywords, String id, int tag) {
         mCateId = cateId;
         mKeywords = keywords;
         mId = id;
         mTag = tag;
+        Bundle args = new Bundle();
+        args.putString("mCateId", mCateId);
+        args.putString("mKeywords", mKeywords);
+        args.putString("mId", mId);
+        args.putInt("mTag", mTag);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets its constructor's values back from its
+        // arguments.
+        if (savedInstanceState != null) {
+            mCateId = getArguments().getString("mCateId");
+            mKeywords = getArguments().getString("mKeywords");
+            mId = getArguments().getString("mId");
+            mTag = getArguments().getInt("mTag");
+        }
     }
 
     /**

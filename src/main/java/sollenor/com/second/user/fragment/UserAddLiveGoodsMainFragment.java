@@ -1,6 +1,7 @@
 package sollenor.com.second.user.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -50,10 +51,28 @@ public class UserAddLiveGoodsMainFragment extends BaseFragment {
     private ArrayList<Fragment> mFragmentList;
     private String mKeywords = "";
 
+    public UserAddLiveGoodsMainFragment() {
+    }
+
     public UserAddLiveGoodsMainFragment(String id, int tag) {
 
         mId = id;
         mTag = tag;
+        Bundle args = new Bundle();
+        args.putString("mId", mId);
+        args.putInt("mTag", mTag);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets its constructor's values back from its
+        // arguments.
+        if (savedInstanceState != null) {
+            mId = getArguments().getString("mId");
+            mTag = getArguments().getInt("mTag");
+        }
     }
 
     @Override
