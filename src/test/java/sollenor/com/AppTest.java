@@ -175,7 +175,7 @@ public abstract class AppTest {
     }
 
     /** What a list's footer shows while it loads its next page. */
-    private static final String LOADING = "Loading, please wait later";
+    protected static final String LOADING = "Loading, please wait later";
 
     /** Scrolls a list to its last row and drags it there, as a user does, which asks for its next page. */
     public static void dragAtTheEnd(SwipeRecyclerView list) {

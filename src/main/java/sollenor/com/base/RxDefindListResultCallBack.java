@@ -68,8 +68,13 @@ public abstract class RxDefindListResultCallBack<T> extends RxGenericsCallback<T
             }
             dataResponse = new Gson().fromJson(dataStr, collectionType);
         } catch (Exception e) {
-            // Failures are only printed, and the previously held dataResponse is returned.
+            // A failure is thrown on as a ClassCastException, so the caller gets onError instead
+            // of a stale or null list.
             e.printStackTrace();
+            dataResponse = null;
+            ClassCastException failure = new ClassCastException(e.getMessage());
+            failure.initCause(e);
+            throw failure;
         }
         return dataResponse;
     }

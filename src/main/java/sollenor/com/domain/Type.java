@@ -1,7 +1,5 @@
 package sollenor.com.domain;
 
-import android.util.Log;
-
 import java.io.Serializable;
 
 import lombok.AllArgsConstructor;
@@ -14,7 +12,7 @@ import lombok.NoArgsConstructor;
 public  class Type implements Serializable {
 
     /**
-     * Lombok generates getId() and setId(Log), and the all-args constructor takes the one Log.
+     * Lombok generates getId() and setId(Long), and the all-args constructor takes the one id.
      */
-    private Log id;
+    private Long id;
 }

@@ -326,10 +326,11 @@ public class NinePointFragment extends BaseFragment {
             @Override
             public void onNext(Object tag, String response) {
                 RestFul restFul = JsonUtil.toObject(response, RestFul.class);
-                // Only the first page replaces the list. Later pages go through the load-more
-                // callback, which appends and never clears.
+                // Only the first page replaces the list and arms load-more again. Later pages go
+                // through the load-more callback, which appends and never clears.
                 if (page==1){
                     mdatalist.clear();
+                    sw_title.loadMoreFinish(false, true);
                 }
                 if (restFul.getStatus() == Constan.PHPRequest.SUCCESS || restFul.getStatus() == Constan.PHPRequest.SUCCESS2) {
                     Map<String, Object> data = JsonUtil.toLinkMap(restFul.getData());

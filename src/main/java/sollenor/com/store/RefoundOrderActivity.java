@@ -55,6 +55,7 @@ public class RefoundOrderActivity extends BaseCordinActivity {
 
                     @Override
                     public void onError(Object tag, com.tamic.novate.Throwable e) {
+                        statusLayoutManager.showError();
                     }
 
                     @Override

@@ -54,6 +54,14 @@ public class OtherOrdersTest extends AppTest {
         assertTrue(shows(root(d), "纯棉T恤"));
         assertTrue(shows(root(d), "¥199.00"));
 
+        // a detail that can't reach the server offers a retry, which loads it
+        System.setProperty("sollenor.api.url", "http://127.0.0.1:1/");
+        OtherOrderDetailActivity offline = Robolectric.buildActivity(OtherOrderDetailActivity.class, i).setup().get();
+        waitFor(() -> shows(root(offline), "Retry"));
+        System.setProperty("sollenor.api.url", backend.url());
+        clickText(root(offline), "Retry");
+        waitFor(() -> shows(root(offline), key));
+
         // a refresh that can't reach the server still closes its header
         backend.stop();
         PtrFrameLayout pull = (PtrFrameLayout) byId(tab(a), R.id.ptrRefresh);

@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
 import sollenor.com.AppTest;
 import sollenor.com.R;
 import sollenor.com.activity.HomeActivity;
@@ -99,6 +101,24 @@ public class ShopBrowseTest extends AppTest {
             List<String> t = titles(root(l), "纯棉T恤", "休闲裤", "运动鞋");
             return t.equals(List.of("运动鞋", "休闲裤", "纯棉T恤")) || t.equals(List.of("纯棉T恤", "休闲裤", "运动鞋"));
         });
+    }
+
+    @Test
+    public void aNextPageAskedForBeforeTheFirstArrivesListsEachGoodOnce() {
+        GoodListActivity l;
+        SwipeRecyclerView list;
+        // the server holds its replies while the list asks for its first page and then its next
+        synchronized (backend.store) {
+            l = Robolectric.buildActivity(GoodListActivity.class, intent(GoodListActivity.class)).setup().get();
+            list = (SwipeRecyclerView) byId(root(l), R.id.sw_rcy);
+            dragAtTheEnd(list);
+            assertTrue(texts(list).contains(LOADING));
+        }
+        waitFor(() -> !texts(list).contains(LOADING) && shows(root(l), "纯棉T恤"));
+        List<String> names = new ArrayList<>();
+        for (View v : all(list, R.id.tv_title)) names.add(((TextView) v).getText().toString());
+        assertFalse(names.contains(""));
+        assertEquals(new java.util.HashSet<>(names).size(), names.size());
     }
 
     @Test

@@ -12,11 +12,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import sollenor.com.AppTest;
 import sollenor.com.R;
@@ -39,6 +43,21 @@ public class ShopMarketTest extends AppTest {
         assertTrue(shows(root(a), "9.9包邮"));
         assertTrue(shows(root(a), "牛肉干"));
         assertFalse(shows(root(a), "纯棉T恤"));
+
+        // once a page comes back empty the list asks for no more, until a refresh starts it over
+        View zone = a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NinePointFragment).findFirst().get().getView();
+        SwipeRecyclerView list = zone.findViewById(R.id.sw_good);
+        dragAtTheEnd(list);
+        assertTrue(texts(list).contains(LOADING));
+        waitFor(() -> !texts(list).contains(LOADING));
+        dragAtTheEnd(list);
+        assertFalse(texts(list).contains(LOADING));
+        ((PtrFrameLayout) zone.findViewById(R.id.ptrRefresh)).autoRefresh();
+        waitFor(() -> {
+            dragAtTheEnd(list);
+            return texts(list).contains(LOADING);
+        });
     }
 
     @Test

@@ -198,5 +198,13 @@ public class StoreOrdersTest extends StoreTestBase {
         StoreOrderDetailActivity d = next(list, StoreOrderDetailActivity.class);
         waitShows(root(d), "同意退款");
         assertEquals(REFUND, d.getIntent().getStringExtra("id"));
+
+        // a list that can't reach the server offers a retry, which loads it
+        System.setProperty("sollenor.api.url", "http://127.0.0.1:1/");
+        sollenor.com.store.RefoundOrderActivity offline = open(sollenor.com.store.RefoundOrderActivity.class, intent(sollenor.com.store.RefoundOrderActivity.class));
+        waitShows(root(offline), "Retry");
+        System.setProperty("sollenor.api.url", backend.url());
+        clickText(root(offline), "Retry");
+        waitShows(root(offline), "牛肉干");
     }
 }

@@ -65,6 +65,8 @@ public class GoodListActivity extends BaseCordinActivity {
 
     private List<Good> mdataList = new ArrayList<>();
     private int page = 1;
+    /** The page requested by the call whose reply is being handled. */
+    private int replyPage = 1;
 
     private BaseRecyclerAdapter<Good> adapter;
     private String cid, sid;
@@ -336,14 +338,38 @@ public class GoodListActivity extends BaseCordinActivity {
         // The hot list uses only the page. The category list uses cid, page and keyword and
         // ignores sort, news, sid, brand and shop.
         if (type == null) {
-            new Api(mContext).goodList(page, keyword, cid, news,priceOrder,salesOrder, sid,brand_id, shopId,callback);
+            new Api(mContext).goodList(page, keyword, cid, news,priceOrder,salesOrder, sid,brand_id, shopId,pageCallback(page));
         } else {
             if (type.equalsIgnoreCase("hot")) {
-                new Api(mContext).hotGoodsList(type, "", page, callback);
+                new Api(mContext).hotGoodsList(type, "", page, pageCallback(page));
             } else {
-                new Api(mContext).cateGoodsList(cid, page, keyword, callback);
+                new Api(mContext).cateGoodsList(cid, page, keyword, pageCallback(page));
             }
         }
+    }
+
+    private RxStringCallback pageCallback(final int requested) {
+        return new RxStringCallback() {
+            @Override
+            public void onCancel(Object tag, com.tamic.novate.Throwable e) {
+                callback.onCancel(tag, e);
+            }
+
+            @Override
+            public void onError(Object tag, com.tamic.novate.Throwable e) {
+                callback.onError(tag, e);
+            }
+
+            @Override
+            public void onNext(Object tag, String response) {
+                // A load-more reply that arrives after a refresh reset the page is dropped, so
+                // the next load-more asks for that page again.
+                if (requested > page)
+                    return;
+                replyPage = requested;
+                callback.onNext(tag, response);
+            }
+        };
     }
 
     private void onLoadFailed() {
@@ -369,8 +395,9 @@ public class GoodListActivity extends BaseCordinActivity {
         public void onNext(Object tag, String response) {
             BaseBean baseBean = JsonUtil.toObject(response, BaseBean.class);
             // Page 1 clears the list, including the placeholders, before the status is checked. A
-            // non-200 first page therefore leaves the grid empty.
-            if (page == 1) {
+            // non-200 first page therefore leaves the grid empty. replyPage is the page that this
+            // reply's request asked for.
+            if (replyPage == 1) {
                 mdataList.clear();
             }
             if (baseBean.getStatus() == Constan.PHPRequest.SUCCESS) {

@@ -257,7 +257,7 @@ public class OtherOrderDetailActivity extends BaseCordinActivity {
 
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
-
+                statusLayoutManager.showError();
             }
         });
         new Api(mContext).getUserInfo(new RxStringCallback() {

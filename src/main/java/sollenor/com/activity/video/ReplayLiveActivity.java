@@ -114,10 +114,11 @@ public class ReplayLiveActivity extends BaseCordinActivity {
         ptrRefresh.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // The list is cleared before the request so a refresh replaces rows instead of
-                // duplicating them. If the reply is not 200, the list stays empty after the notify
-                // below.
+                // The list is cleared, and the adapter told so, before the request so a refresh
+                // replaces rows instead of duplicating them. If the reply is not 200, the list
+                // stays empty.
                 mdatalist.clear();
+                adapter.notifyDataSetChanged();
                 new Api(mContext).liveLog(id, new RxMindListCallBack<List<Common>>() {
                     @Override
                     public void onNext(Object tag, int code, String message, List<Common> data) {
